@@ -1,0 +1,85 @@
+package app.ads.ui
+
+import android.os.Bundle
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ads.revenue.AdPlacement
+import app.ads.listener.AdCloseListener
+import app.ads3.AdType
+import app.ads3.NativeAdLoader
+import app.ads4.InterstitialManager
+import app.session.SessionHelper
+
+abstract class AdActivity : AppCompatActivity() {
+    /**
+     * Placeholders until onCreate replaces them with the subclass values.
+     */
+    private var fromScreen: AdPlacement = AdPlacement.NOLL
+    private var adId: AdType = AdType.AD_UNIT_OPEN_APP_OPEN
+    var adShown = false
+
+
+    /**
+     * Called once from onCreate, after super.onCreate.
+     */
+    abstract fun getFromScreen(): AdPlacement
+    abstract fun getAdId(): AdType
+    fun loadInterstitial() {
+        Log.i("","loadInterstitial-----")
+        SessionHelper.getAdManager()
+        // The remote config key is the AdType enum name.
+        val adUnitId =
+            FirebaseRemoteConfig.getInstance().getString(adId.name)!!
+        Log.i("","loadInterstitial-----adUnitId")
+        InterstitialManager.loadAd(
+            this,
+            fromScreen.placement,
+            adUnitId,
+            adId
+        )
+    }
+
+    fun showInterstitial(listener: AdCloseListener) {
+        SessionHelper.getAdManager()
+        val adUnitId =
+            FirebaseRemoteConfig.getInstance().getString(adId.name)!!
+        // Failure and success both call onClose, so the caller continues either way.
+        InterstitialManager.showAd(
+            this,
+            fromScreen.placement,
+            adUnitId,
+            fail = {
+                listener.onClose()
+            },
+            showSuccess = {
+                listener.onClose()
+            },
+            mob = adId
+        )
+    }
+
+    override fun onBackPressed() {
+        Log.i("", "onBackPressed ishsow $adShown")
+        // Plain back navigation until adShown is set; after that, back shows an interstitial and
+        // finishes once it closes or fails.
+        if (!adShown)
+            super.onBackPressed()
+        else
+            showInterstitial { finish() }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This can prompt the user to install or update Google Play services.
+        GoogleApiAvailability().makeGooglePlayServicesAvailable(this)
+        fromScreen = getFromScreen()
+        adId = getAdId()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Clears the shared native ad session whenever any AdActivity is destroyed.
+        NativeAdLoader.adSession = null
+    }
+}

@@ -1,0 +1,12 @@
+package app.ads4
+
+import app.ads2.AdCallback
+
+// Kind 0 forwards to onAdFailed, any other kind to onAdClosed.
+class CallbackInvoker(private val kind: Int, private val callback: AdCallback?) : () -> Unit {
+    override fun invoke() {
+        // A null callback makes this a no-op for either kind.
+        if (kind == 0) callback?.onAdFailed()
+        else callback?.onAdClosed()
+    }
+}

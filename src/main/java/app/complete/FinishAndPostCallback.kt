@@ -1,0 +1,20 @@
+package app.complete
+
+import kit.clean.quick.toolful.ui.complete.CompleteAc
+import kit.clean.quick.toolful.ui.main.MainViewModel
+import kotlin.jvm.internal.Ref
+
+class FinishAndPostCallback(
+    private val activity: CompleteAc,
+    private val result: Ref.ObjectRef<Any?>
+) : ActionHandler {
+
+    override fun onFinish() {
+        activity.finish()
+        // POSTVALUE HANDS THE RESULT TO OBSERVERS ON THE MAIN THREAD; DISMISSAL POSTS NOTHING.
+        activity.viewModel<MainViewModel>().typeLiveData.postValue(result.element)
+    }
+
+    override fun onDismiss() {
+    }
+}

@@ -1,0 +1,26 @@
+package app.norvolio
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.drawerlayout.widget.DrawerLayout
+import kit.clean.quick.toolful.ui.main.MainActivity
+
+class MainDrawerListener(private val activity: MainActivity) : DrawerLayout.DrawerListener {
+    override fun onDrawerSlide(
+        drawerView: View,
+        slideOffset: Float
+    ) {
+    }
+
+    override fun onDrawerOpened(drawerView: View) {
+        // Shows the ad 300 ms after opening; the post is not cancelled if the drawer closes first.
+        Handler(Looper.getMainLooper()).postDelayed({
+            activity.showNativeAd()
+        }, 300)
+    }
+
+    override fun onDrawerClosed(drawerView: View) {}
+
+    override fun onDrawerStateChanged(newState: Int) {}
+}

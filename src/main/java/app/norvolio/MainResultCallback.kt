@@ -1,0 +1,36 @@
+package app.norvolio
+
+import android.os.Environment
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import kit.clean.quick.toolful.ui.main.MainActivity
+
+class MainResultCallback(
+    private val activity: MainActivity,
+    private val mode: Int
+) : ActivityResultCallback<Any?> {
+    /**
+     * Mode 0 handles the all-files-access result; other modes expect a map of permission name to
+     * grant result.
+     */
+    override fun onActivityResult(result: Any?) {
+        if (mode == 0) {
+            val result = result as ActivityResult
+            // The returned result is not read; access is checked again through the system.
+            if (Environment.isExternalStorageManager()) {
+                activity.navigateToPage()
+            }
+        } else {
+            // Continue only when every requested permission was granted
+            var i = true
+            (result as Map<String?, Boolean>).entries.forEach {
+                // An empty map leaves i true, so navigation still happens.
+                if (!it.value!!) i = false
+            }
+
+            if (i) {
+                activity.navigateToPage()
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package clean.ui
+
+import android.content.Context
+import android.media.MediaScannerConnection
+import android.os.Environment
+import android.util.Log
+import java.io.File
+import kit.clean.quick.toolful.data.bean.CleanFileTrashInfo
+import kit.clean.quick.toolful.ui.clean.CleanViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+internal suspend fun deleteTrash(
+    it: Iterator<CleanFileTrashInfo>,
+    viewModel: CleanViewModel,
+    context: Context
+) {
+    while (it.hasNext()) {
+        // next() and the deletion run while holding the iterator's lock.
+        synchronized(it) {
+            it.next().also { cleanItemViewModel ->
+                if (cleanItemViewModel.checked) {
+                    Log.i("", "info.path---" + cleanItemViewModel.path)
+                    cleanItemViewModel.path?.let { it1 ->
+                        File(it1).apply { if (exists()) delete() }
+                    }
+                }
+            }
+        }
+    }
+    delay(1000)
+    // LiveData's value setter must run on the main thread.
+    withContext(Dispatchers.Main) {
+        var paths: Array<String>
+        viewModel.isScanning = false
+
+        val dirExternal = Environment.getExternalStorageDirectory()
+        if (dirExternal.exists()) {
+            paths = arrayOf(Environment.getExternalStorageDirectory().getAbsolutePath())
+            // Rescans the storage root so the media index drops the deleted files.
+            MediaScannerConnection.scanFile(context, paths, null, null)
+        }
+        viewModel.finishEvent.value = true
+    }
+    viewModel.isCleaning.set(true)
+}

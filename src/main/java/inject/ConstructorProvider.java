@@ -1,0 +1,79 @@
+package inject;
+
+import android.widget.CheckBox;
+
+import androidx.databinding.InverseBindingListener;
+
+import com.bumptech.glide.d;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+import holder.Holder;
+
+import kit.clean.quick.toolful.ui.splash.SplashViewModel;
+
+import app.binding.SplashBinding;
+
+import observable.ObservableText;
+
+import construct.Instantiator;
+
+import reflection.ReflectionUtils;
+
+/**
+ * Holds one target that each interface reads differently: as a plain value, as a no-arg
+ * constructor, or as a splash binding.
+ */
+public final class ConstructorProvider implements ScopedProvider, Holder, Instantiator, InverseBindingListener {
+    public final Object target;
+
+    public ConstructorProvider(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public Object value() {
+        return target;
+    }
+
+    @Override
+    public Object get() {
+        return target;
+    }
+
+    @Override
+    public Object create() {
+        // create only works when the target is a Constructor; any other target throws
+        // ClassCastException.
+        Constructor<?> constructor = (Constructor) target;
+
+        try {
+            return constructor.newInstance();
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtils.describe(constructor) + "' with no args", e);
+        } catch (InvocationTargetException e) {
+            // Passes on the exception thrown inside the constructor, so the reported cause is the
+            // real one.
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtils.describe(constructor) + "' with no args", e.getCause());
+        } catch (IllegalAccessException e) {
+            d shared = ReflectionUtils.DEFAULT;
+            throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
+        }
+    }
+
+    @Override
+    public void onChange() {
+        // Copies the checkbox state into the view model's isLoading; with no view model or no
+        // isLoading the change is dropped.
+        boolean checked = ((CheckBox)((SplashBinding)this.target).checkBox).isChecked();
+        ObservableText isLoading;
+        SplashViewModel viewModel = (SplashViewModel)((SplashBinding)this.target).viewModel;
+        if (viewModel != null) {
+            isLoading = viewModel.isLoading;
+            if (isLoading != null) {
+                isLoading.set(checked);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package inject;
+
+import providers.Provider;
+
+/**
+ * Marker for providers that MemoizedProvider.of accepts for wrapping.
+ */
+public interface ScopedProvider extends Provider {
+}

@@ -1,0 +1,42 @@
+package kit.clean.quick.toolful.base
+
+import android.os.Bundle
+import kit.clean.quick.toolful.viewmodel.BaseViewModel
+
+abstract class BaseActivity<VM : BaseViewModel> : SimpleActivity<VM>() {
+    override fun initData() {
+
+    }
+
+    override fun getBindingConfig(): DataBindingConfig {
+        return dataBindingConfig
+    }
+
+    protected lateinit var dataBindingConfig: DataBindingConfig
+
+    /**
+     * onBeforeBinding runs before the config exists and onInitViews runs after it. So
+     * setBindingParam is only usable from onInitViews onward.
+     */
+    override fun readArguments(bundle: Bundle?) {
+        val layoutId = getLayoutId()
+        onBeforeBinding()
+        dataBindingConfig = DataBindingConfig(layoutId, 19, null)
+        onInitViews()
+    }
+
+    /**
+     * Replaces the config with a copy that holds the extra param. It throws if called before
+     * readArguments has set the config.
+     */
+    protected fun setBindingParam(variableId: Int, obj: Any) {
+        dataBindingConfig = dataBindingConfig.withParam(variableId, obj)
+    }
+
+    protected open fun onInitViews() {
+    }
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun onBeforeBinding()
+}

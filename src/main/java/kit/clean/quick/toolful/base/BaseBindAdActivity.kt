@@ -1,0 +1,43 @@
+package kit.clean.quick.toolful.base
+
+import android.os.Bundle
+import androidx.databinding.ViewDataBinding
+import kit.clean.quick.toolful.viewmodel.BaseViewModel
+
+abstract class BaseBindAdActivity<VM : BaseViewModel, V : ViewDataBinding> : SimpleBindAdActivity<VM, V>() {
+    override fun initData() {
+
+    }
+
+    override fun getBindingConfig(): DataBindingConfig {
+        return dataBindingConfig
+    }
+
+    protected lateinit var dataBindingConfig: DataBindingConfig
+
+    /**
+     * onBeforeBinding runs before the config is created and onInitViews runs after it. Binding
+     * params can only be added from onInitViews onward.
+     */
+    override fun readArguments(bundle: Bundle?) {
+        val layoutId = getLayoutId()
+        onBeforeBinding()
+        dataBindingConfig = DataBindingConfig(layoutId, 19, null)
+        onInitViews()
+    }
+
+    /**
+     * Swaps in a copy that holds the extra param. It throws if called before readArguments has set
+     * the config.
+     */
+    protected fun setBindingParam(variableId: Int, obj: Any) {
+        dataBindingConfig = dataBindingConfig.withParam(variableId, obj)
+    }
+
+    protected open fun onInitViews() {
+    }
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun onBeforeBinding()
+}

@@ -1,0 +1,73 @@
+package kit.clean.quick.toolful.base
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import java.lang.reflect.ParameterizedType
+import kit.clean.quick.toolful.viewmodel.BaseViewModel
+import app.model.AppViewModelFactory
+import app.session.SessionHelper
+
+/**
+ * Same flow as SimpleBindActivity on top of BaseAppAdCompatActivity. V is erased, so a mismatched
+ * binding fails only where mDatabind is used as V.
+ */
+abstract class SimpleBindAdActivity<VM : BaseViewModel, V : ViewDataBinding> : BaseAppAdCompatActivity() {
+
+    public final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        var viewModelClass: Class<VM>
+        // Only the direct superclass is read, so a deeper subclass gets BaseViewModel instead.
+        if (javaClass.genericSuperclass is ParameterizedType) {
+            viewModelClass =
+                (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
+        } else {
+            viewModelClass = BaseViewModel::class.java as Class<VM>
+        }
+        mViewModel = ViewModelProvider(
+            this,
+            AppViewModelFactory.instance
+                .let {
+                    SessionHelper.getSharedInstance()
+                }).get(viewModelClass)
+        readArguments(savedInstanceState)
+        var bindingConfig = getBindingConfig()
+        mDatabind = DataBindingUtil.setContentView<V>(this, bindingConfig.layout)
+        mDatabind.setLifecycleOwner(this)
+        mDatabind.setVariable(bindingConfig.vmVariableId, mViewModel)
+        bindingConfig.bindingParams?.let {
+            val size = it.size()
+            for (index in 0 until size) {
+                mDatabind.setVariable(it.keyAt(index), it.valueAt(index))
+            }
+        }
+        lifecycle.addObserver(mViewModel)
+        onDataReady()
+        initData()
+    }
+
+    open fun onDataReady() {
+    }
+
+
+    /**
+     * Not final here, so a subclass may override it. An override must call super so the binding
+     * still gets unbound.
+     */
+    public override fun onDestroy() {
+        super.onDestroy()
+        mDatabind.unbind()
+    }
+
+    abstract fun readArguments(savedInstanceState: Bundle?)
+
+    abstract fun getBindingConfig(): DataBindingConfig
+
+    abstract fun initData()
+
+    lateinit var mDatabind: V
+    lateinit var mViewModel: BaseViewModel
+
+}

@@ -1,0 +1,94 @@
+package kit.clean.quick.toolful.ui.file
+
+import app.ads3.AdType
+import app.binding.BigFileBinding
+import app.dialog.DocumentActionDialog
+import app.ids.DrawableRes
+import app.ids.LayoutRes
+import ads.revenue.AdPlacement
+import callbacks.ResultCallback
+import filetype.DocumentQuery
+import kit.clean.quick.toolful.base.BaseBindAdActivity
+import kit.clean.quick.toolful.ui.adapter.BigFileAdapter
+import kotlin.jvm.internal.Ref
+import bigfile.BigFileClickHandler
+import bigfile.BigFileItemHandler
+import loader.BigFileListCallback
+import loader.NoOpLambda
+import loader.RandomSizeLambda
+import app.ui.callbacks.FunctionObserver
+import app.prefs.ActionLambda
+
+class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBinding>() {
+    val bigFileAdapter = BigFileAdapter()
+    lateinit var fileTypeMannage: DocumentQuery
+    /**
+     * The value 0 is passed unchanged to scanFiles.
+     */
+    var fileType = 0
+    /**
+     * 10485760 = 10 × 1024 × 1024, a 10 MiB threshold.
+     */
+    var minSize = 10485760L
+    /**
+     * This is in epoch seconds, captured when the activity object is constructed, not when
+     * scanning starts.
+     */
+    var startTime = System.currentTimeMillis() / 1000
+
+    var secondFileObserver: DocumentActionDialog? = null
+    var firstFileObserver: DocumentActionDialog? = null
+
+    override fun appFrom(): AdPlacement = AdPlacement.LARGE_FILE
+
+    override fun appAdId(): AdType = AdType.AD_UNIT_INT_LARGE_FILE_CLEAN
+
+    override fun initEvent() {
+        viewModel.fileEvent.observeEvent(this, FunctionObserver(2, BigFileListCallback(this, 0)))
+
+        viewModel.resultEvent.observeEvent(this, FunctionObserver(2, BigFileListCallback(this, 1)))
+        viewModel
+    }
+
+    override fun initData() {
+        // No initialization needed
+    }
+
+    override fun initView() {
+        allowBack = true
+        isAdEnabled = true
+        countUsage(AdPlacement.LARGE_FILE)
+        // totalCount is set to a drawable id here, not to a count.
+        viewModel.totalCount.set(DrawableRes.large_file_scan_icon)
+        val includedLayout = binding.includedLayout
+        viewModel.animateIcon(includedLayout.searchImg)
+
+        val progress = Ref.IntRef()
+        com.bumptech.glide.e.k(
+            this,
+            150L,
+            30,
+            NoOpLambda.scopeIgnorer,
+            ActionLambda(this, 2),
+            RandomSizeLambda(progress, this),
+            NoOpLambda.stringIgnorer
+        )
+        // This must be assigned before scanFiles, because the lateinit would throw if it were read
+        // earlier.
+        fileTypeMannage = DocumentQuery.getInstance(this)
+        viewModel.scanFiles(fileTypeMannage, fileType, minSize, startTime)
+        bigFileAdapter.setOnItemChildClickListener(ResultCallback(this, 19))
+    }
+
+    override fun getLayoutId(): Int {
+        initStatusBar()
+        return LayoutRes.activity_big_document
+    }
+
+    override fun onInitViews() {
+        setBindingVariable(4, BigFileClickHandler(this))
+        setBindingVariable(1, bigFileAdapter)
+        setBindingVariable(17, BigFileItemHandler(this))
+    }
+
+}

@@ -1,0 +1,41 @@
+package kit.clean.quick.toolful.ui.file
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import filetype.DocumentQuery
+import observable.ObservableText
+import app.events.EventLiveData
+import kit.clean.quick.toolful.viewmodel.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import loader.CategoryDocumentLoader
+
+class BigDocumentViewModel : BaseViewModel() {
+
+    var isScanned = false
+    val fileCount = ObservableText(0)
+    val totalCount = ObservableText(0)
+    val isSelectAll = ObservableText(false)
+    val fileEvent = EventLiveData<Any>()
+    val progressLiveData = MutableLiveData<Long>(0L)
+    val resultEvent = EventLiveData<Boolean>()
+
+    /**
+     * Each call starts a new job. Nothing here cancels an earlier scan, and all jobs end when
+     * viewModelScope is cleared.
+     */
+    fun scanFiles(
+        fileTypeMannage: DocumentQuery, fileType: Int, minSize: Long, startTime: Long
+    ) {
+        Log.i("", "scannerFile-----$fileType---$minSize----$startTime")
+        // The scan task runs on the IO dispatcher
+        viewModelScope.launch(
+            Dispatchers.IO,
+            block = CategoryDocumentLoader(
+                fileTypeMannage, fileType, minSize, startTime, this@BigDocumentViewModel, null
+            ) as suspend CoroutineScope.() -> Unit
+        )
+    }
+}

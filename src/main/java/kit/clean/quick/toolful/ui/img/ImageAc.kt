@@ -1,0 +1,34 @@
+package kit.clean.quick.toolful.ui.img
+
+import app.dialog.ImageDialog
+import app.ids.BR
+import app.ids.R
+import app.calsalix.ImageClickHandler
+import kit.clean.quick.toolful.base.BaseActivity
+import kit.clean.quick.toolful.data.bean.similar.SimilarInfo
+
+class ImageAc : BaseActivity<ImageModel>() {
+    var similarInfo: SimilarInfo? = null
+    var imageDialog: ImageDialog? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_img
+    }
+
+    override fun initData2() {
+    }
+
+    override fun onInitViews() {
+        // Null when the extra is missing; then only the click handler is bound and the data param
+        // stays unset.
+        similarInfo = intent.getParcelableExtra<SimilarInfo>("image_info_similar")
+        setBindingParam(BR.onClick, ImageClickHandler(this))
+        similarInfo?.run {
+            setBindingParam(BR.data, this)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

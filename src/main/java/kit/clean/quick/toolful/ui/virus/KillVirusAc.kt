@@ -1,0 +1,105 @@
+package kit.clean.quick.toolful.ui.virus
+
+import androidx.activity.result.contract.ActivityResultContracts
+import app.ads3.AdType
+import app.binding.BaseBinding
+import app.ids.DrawableRes
+import app.ids.LayoutRes
+import app.navigation.openCompleteActivity
+import app.results.ResultCallback
+import app.ui.callbacks.ActionLambda
+import app.ui.callbacks.FunctionObserver
+import app.virus.ClickHandler
+import app.virus.VirusScanListener
+import com.trustlook.sdk.cloudscan.CloudScanClient
+import com.trustlook.sdk.data.Region
+import ads.revenue.AdPlacement
+import kit.clean.quick.toolful.base.BaseBindAdActivity
+import kit.clean.quick.toolful.ui.adapter.virus.VirusAdapter
+import kotlinx.coroutines.Job
+
+class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
+
+    override val fromScreen: AdPlacement get() = AdPlacement.ANTI_VIRUS
+
+    override val adId = AdType.AD_UNIT_INT_KILL_VIRUS
+
+    val adapter = VirusAdapter()
+
+    override fun getLayoutId(): Int {
+        initWindow()
+        return LayoutRes.activity_virus
+    }
+
+    override fun onInitViews() {
+        // data binding variable ids
+        setBindingParam(4, ClickHandler(this))
+        setBindingParam(1, adapter)
+    }
+
+    val selectedItems = arrayListOf<Any>()
+    val scannedItems = arrayListOf<Any>()
+    val virusList = arrayListOf<Any>()
+
+    var scanProgress = 0
+    var scanJob: Job? = null
+
+    override fun initData() {
+        (viewModel as VirusModel).scanner.observe(this, FunctionObserver(5, ActionLambda(this, 4)))
+    }
+
+    override fun onDataReady() {
+        countUsage(AdPlacement.ANTI_VIRUS)
+
+        enableBack = true
+        enableAdCallback = true
+
+        // This launcher is passed to the item click listener below, so results from screens opened
+        // by an item arrive in this callback.
+        val cleanVirus = registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            ResultCallback(this, 22)
+        )
+
+
+        viewModel.iconRes.set(DrawableRes.virus_dynamic)
+
+        adapter.setOnItemChildClickListener(
+            androidx.privacysandbox.ads.adservices.java.internal.a(this, cleanVirus, 8)
+        )
+
+
+        // Both timeouts are in milliseconds, so 30000 is 30 seconds; results come back through the
+        // listener bound to this activity.
+        CloudScanClient.Builder(this)
+            .setRegion(Region.INTL)
+            .setConnectionTimeout(30000)
+            .setSocketTimeout(30000)
+            .build()
+            .startComprehensiveScan(100, VirusScanListener(this))
+    }
+
+    override fun initData5() {
+
+    }
+
+    // the adapter's data setter is internal to the adapter library
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    fun updateVirusList() {
+        // An empty result list skips this screen: the completion screen opens and this activity
+        // finishes, so the adapter is only filled when at least one item was found.
+        if (virusList.size > INITIAL_INDEX) {
+            adapter.data = virusList
+            adapter.notifyDataSetChanged()
+        } else {
+            openCompleteActivity(sourceScreen, sourceAd)
+            finish()
+        }
+        (viewModel as VirusModel).emptyVisible.set(virusList.size == 0)
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+
+}

@@ -1,0 +1,102 @@
+package kit.clean.quick.toolful.ui.wifi
+
+import android.graphics.Color
+import app.ads3.AdType
+import app.binding.WifiBinding
+import app.filetype.AppLog
+import app.ids.ImageRes
+import app.ids.LayoutRes
+import app.prefs.ActionLambda
+import app.time.formatDuration
+import app.wifi.WifiClickHandler
+import app.wifi.WifiNoOpCallback
+import app.wifi.WifiProgressRandomizer
+import ads.revenue.AdPlacement
+import com.bumptech.glide.e
+import kit.clean.quick.toolful.base.BaseBindAdActivity
+import kit.clean.quick.toolful.ui.adapter.wifi.WifiDeviceAdapter
+import kit.clean.quick.toolful.ui.adapter.wifi.WifiNetworkAdapter
+import kotlin.jvm.internal.Ref
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
+
+    override val fromScreen: AdPlacement get() = AdPlacement.WIFI_SCAN
+
+    override val adId = AdType.AD_UNIT_INT_WIFI_SCAN
+
+    override fun getLayoutId(): Int {
+        initWindow()
+        // The status bar is set to white here, before the layout id is returned.
+        AppLog.setStatusBar(this, Color.parseColor("#ffffff"))
+        return LayoutRes.activity_wifi
+    }
+
+    /**
+     * This is seconds since the epoch, taken once when the activity is constructed, not when the
+     * scan starts.
+     */
+    private val currentTimestamp: Long = System.currentTimeMillis() / 1000L
+
+    val networkAdapter = WifiNetworkAdapter()
+    val deviceAdapter = WifiDeviceAdapter()
+
+    override fun onDataReady() {
+        enableBack = true
+        enableAdCallback = true
+
+        viewModel.iconRes.set(ImageRes.wifi_scan_icon)
+
+        viewModel.animateIcon(binding.includedLayout.searchImg)
+
+        // This gives the randomizer a mutable int that starts at 0.
+        val propsRef = Ref.IntRef()
+
+        e.k(
+            this,
+            100L,
+            20,
+            WifiNoOpCallback.IGNORE_SCOPE,
+            ActionLambda(this, 6),
+            WifiProgressRandomizer(
+                propsRef,
+                this
+            ),
+            WifiNoOpCallback.IGNORE_STRING
+        )
+
+
+        countUsage(AdPlacement.WIFI_SCAN)
+    }
+
+    override fun initData5() {
+
+    }
+
+    override fun onInitViews() {
+        // data binding variable ids
+        setBindingParam(4, WifiClickHandler(this))
+        setBindingParam(13, networkAdapter)
+        setBindingParam(6, deviceAdapter)
+    }
+
+    var scanStartTime: Long = 0L
+
+    fun updateScanTime() {
+        viewModel.scanTime.set(
+            SimpleDateFormat(
+                "yyyy-MM-dd HH:mm:ss"
+            ).format(Date())
+        )
+        // From here on the field holds an elapsed duration in milliseconds, not a start time, and
+        // that duration is what gets formatted.
+        scanStartTime = System.currentTimeMillis() - scanStartTime
+        viewModel.elapsedText.set(formatDuration(scanStartTime))
+    }
+
+    companion object{
+        private const val DEFAULT_VALUE = 0
+    }
+
+}

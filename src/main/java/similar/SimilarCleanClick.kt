@@ -1,0 +1,93 @@
+package similar
+
+import android.media.MediaScannerConnection
+import android.os.Environment
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import app.filetype.AppContext
+import app.filetype.PrefsStore
+import app.registry.Callback
+import kit.clean.quick.toolful.ui.similar.SimilarAc
+import kit.clean.quick.toolful.ui.similar.SimilarViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class SimilarCleanClick(
+    val activity: SimilarAc
+) : Callback {
+
+    override fun start() {}
+
+    override fun stop() {}
+
+    /**
+     * totalSize sums the size of every listed item, checked or not, and marks checked items as
+     * loading.
+     */
+    override fun reset() {
+        val position = SimilarAc.NO_POSITION
+        val model = activity.getViewModel() as SimilarViewModel
+        model.showLoading.set(false)
+        var totalSize = 0L
+        val items = activity.fileAdapter.data
+        for (info in items) {
+            totalSize += info.size
+            if (info.checked) {
+                info.loading = true
+            }
+            activity.fileAdapter.notifyDataSetChanged()
+        }
+        var cleaned = 0L
+        val previous = PrefsStore.cache
+        val storedValue = AppContext.instance().getLong()
+        // clean_total is written only when a stored value comes back. On null, nothing is stored.
+        if (storedValue != null) {
+            cleaned = storedValue.toLong()
+            AppContext.instance().put("clean_total", cleaned + totalSize)
+        }
+        val vm = activity.getViewModel() as SimilarViewModel
+        val iterator = activity.fileAdapter.data.listIterator()
+        // isScanning stops a second tap from launching another delete pass while one is running.
+        // It is cleared on the main thread once the pass ends.
+        if (!vm.isScanning) {
+            vm.isScanning = true
+            vm.viewModelScope.launch(Dispatchers.IO) {
+                // Delete every checked file that still exists and drop it from the list
+                while (iterator.hasNext()) {
+                    // Removing through the iterator lets the list shrink during the walk without a
+                    // ConcurrentModificationException.
+                    synchronized(iterator) {
+                        val file = iterator.next()
+                        if (file.checked) {
+                            Log.i("", "info.path---" + file.path)
+                            val path = file.path
+                            if (path != null) {
+                                val residualFile = File(path)
+                                if (residualFile.exists()) {
+                                    residualFile.delete()
+                                    iterator.remove()
+                                }
+                            }
+                        }
+                        Unit
+                    }
+                }
+                delay(1000L)
+                vm.resultEvent.postValue(true)
+                withContext(Dispatchers.Main) {
+                    vm.isScanning = false
+                    // Scanning the storage root afterwards lets the media index pick up the
+                    // deleted files.
+                    if (Environment.getExternalStorageDirectory().exists()) {
+                        val paths = arrayOf<String>(Environment.getExternalStorageDirectory().absolutePath)
+                        MediaScannerConnection.scanFile(activity, paths, null, null)
+                    }
+                }
+                vm.showLoading.set(true)
+            }
+        }
+    }
+}

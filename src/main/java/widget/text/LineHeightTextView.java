@@ -1,0 +1,127 @@
+package widget.text;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import material.Attr;
+
+import material.Styleable;
+
+import attrs.AttrResolver;
+
+import overlay.ThemeOverlay;
+
+public final class LineHeightTextView extends AppCompatTextView {
+
+    public LineHeightTextView(Context context, AttributeSet attributeSet) {
+        // The context is wrapped before super, so the constructor reads its styles from the
+        // wrapped theme.
+        super(ThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
+
+
+        Context context2 = getContext();
+        // Line height is read only when textAppearanceLineHeightEnabled resolves true; it counts
+        // as true when unset.
+        if (AttrResolver.resolveBoolean(context2, Attr.textAppearanceLineHeightEnabled, true)) {
+
+            Resources.Theme theme = context2.getTheme();
+
+            TypedArray typedArray =
+                    theme.obtainStyledAttributes(attributeSet, Styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
+            int i =
+                    readLineHeight(
+                            context2,
+                            typedArray,
+                            Styleable.MaterialTextView_android_lineHeight,
+                            Styleable.MaterialTextView_lineHeight);
+            typedArray.recycle();
+
+            if (i == -1) {
+
+                TypedArray typedArray2 = theme.obtainStyledAttributes(attributeSet, Styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
+                int textAppearanceId =
+                        typedArray2.getResourceId(Styleable.MaterialTextView_android_textAppearance, -1);
+                typedArray2.recycle();
+
+                if (textAppearanceId != -1) {
+
+                    TypedArray taAppearance =
+                            theme.obtainStyledAttributes(textAppearanceId, Styleable.MaterialTextAppearance);
+                    i =
+                            readLineHeight(
+                                    getContext(),
+                                    taAppearance,
+                                    Styleable.MaterialTextAppearance_android_lineHeight,
+                                    Styleable.MaterialTextAppearance_lineHeight);
+                    taAppearance.recycle();
+
+                    // Negative means no usable value, so the current line height is left
+                    // unchanged.
+                    if (i >= 0) {
+                        setLineHeight(i);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks the indices in order and returns the first pixel size found, or -1 if none resolves.
+     * The loop stops at the first non-negative result, so earlier indices take precedence.
+     */
+    public static int readLineHeight(Context context, TypedArray attributes, int... indices) {
+        int result = -1;
+        for (int i = 0; i < indices.length && result < 0; i++) {
+
+            int index = indices[i];
+
+            TypedValue value = new TypedValue();
+
+            boolean resolved = attributes.getValue(index, value);
+            if (resolved && value.type == TypedValue.TYPE_ATTRIBUTE) {
+
+                // A value that refers to a theme attribute is looked up in the context theme. This
+                // array is recycled as soon as it has been read.
+                TypedArray resolvedA =
+                        context.getTheme().obtainStyledAttributes(new int[] {value.data});
+                result = resolvedA.getDimensionPixelSize(0, -1);
+                resolvedA.recycle();
+
+            } else {
+
+                result = attributes.getDimensionPixelSize(index, -1);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final void setTextAppearance(Context context, int resId) {
+
+
+        // super runs first, so the line height set below is applied after the appearance's other
+        // attributes.
+        super.setTextAppearance(context, resId);
+        if (AttrResolver.resolveBoolean(context, Attr.textAppearanceLineHeightEnabled, true)) {
+
+            TypedArray taAppearance =
+                    context.getTheme().obtainStyledAttributes(resId, Styleable.MaterialTextAppearance);
+            int i =
+                    readLineHeight(
+                            getContext(),
+                            taAppearance,
+                            Styleable.MaterialTextAppearance_android_lineHeight,
+                            Styleable.MaterialTextAppearance_lineHeight);
+            taAppearance.recycle();
+
+            if (i >= 0) {
+                setLineHeight(i);
+            }
+        }
+    }
+}
