@@ -6,6 +6,7 @@ import firebase.DefaultApp
 object FirebaseAnalyticsHolder {
 
     @Volatile
+    @JvmField
     var analytics: FirebaseAnalytics? = null
     val lock = Any()
 

@@ -15,7 +15,7 @@ import kit.clean.quick.toolful.ui.splash.SplashViewModel;
 
 import app.binding.SplashBinding;
 
-import observable.ObservableText;
+import app.observable.ObservableText;
 
 import construct.Instantiator;
 
@@ -64,13 +64,13 @@ public final class ConstructorProvider implements ScopedProvider, Holder, Instan
 
     @Override
     public void onChange() {
-        // Copies the checkbox state into the view model's isLoading; with no view model or no
-        // isLoading the change is dropped.
-        boolean checked = ((CheckBox)((SplashBinding)this.target).checkBox).isChecked();
+        // Copies the checkbox state into the view model's isFirstStart (the agreement); with no
+        // view model the change is dropped.
+        boolean checked = ((CheckBox)((SplashBinding)this.target).footerView).isChecked();
         ObservableText isLoading;
-        SplashViewModel viewModel = (SplashViewModel)((SplashBinding)this.target).viewModel;
+        SplashViewModel viewModel = (SplashViewModel)((SplashBinding)this.target).tagData;
         if (viewModel != null) {
-            isLoading = viewModel.isLoading;
+            isLoading = viewModel.isFirstStart;
             if (isLoading != null) {
                 isLoading.set(checked);
             }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import app.ids.LayoutRes
 import app.session.SessionHelper
 import kit.clean.quick.toolful.data.bean.DocumentInfo
-import kit.clean.quick.toolful.ui.complete.CompleteAc
 import kit.clean.quick.toolful.ui.file.BigDocumentManagerAc
 
 /**
@@ -20,7 +19,7 @@ class BigFileListCallback(
         when (mode) {
             0 -> {
                 val list = p as MutableList<DocumentInfo>
-                activity.bigFileAdapter.data = list
+                activity.bigFileAdapter.setList(list)
                 activity.bigFileAdapter.notifyDataSetChanged()
                 // Inflated without attaching to the RecyclerView, because setEmptyView places it.
                 val empty = LayoutInflater.from(activity).inflate(
@@ -31,7 +30,6 @@ class BigFileListCallback(
 
             else -> {
                 val isEmpty = p as Boolean?
-                val requestCode = CompleteAc.requestCode
                 SessionHelper.openCompleteActivity(activity, activity.fromScreen, activity.adId)
                 activity.finish()
             }

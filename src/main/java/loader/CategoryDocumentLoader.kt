@@ -6,7 +6,7 @@ import android.util.Log
 import kit.clean.quick.toolful.data.bean.DocumentInfo
 import kit.clean.quick.toolful.ui.file.BigDocumentViewModel
 import media.DocumentQuery
-import util.FileSizeFormatter
+import utils.Analytics as FileSizeFormatter
 
 /**
  * Loads one category of media files above a size threshold and modified within a recent window,
@@ -469,9 +469,9 @@ class CategoryDocumentLoader(
             "application/java-archive"
         )
 
-        // This adds 80 "!= ?" clauses, which consume the args after the two bounds one by one. A
-        // row whose MIME type is NULL fails `!=` in SQL and is never returned.
-        for (it in 0..79) {
+        // This adds one "!= ?" clause per arg after the two bounds. A row whose MIME type is NULL
+        // fails `!=` in SQL and is never returned.
+        for (it in 2 until args.size) {
             selection.append(" and ${MediaStore.Files.FileColumns.MIME_TYPE} != ? ")
         }
 

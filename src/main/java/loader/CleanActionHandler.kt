@@ -26,18 +26,17 @@ class CleanActionHandler(
     }
 
     /**
-     * Marks checked entries as loading, adds the list's sizes to the stored clean total, then
+     * Marks checked entries as loading, adds their sizes to the stored clean total, then
      * deletes checked files on IO.
      */
     override fun reset() {
-        val requestCode = BigDocumentManagerAc.requestCode
         activity.viewModel.isEmpty.set(false);
 
         var size = 0L
         for (info in activity.bigFileAdapter.data) {
-            size += info.size
-            if (info.isChecked) {
-                info.isLoading = true
+            if (info.checked) {
+                size += info.size
+                info.loading = true
             }
             activity.bigFileAdapter.notifyDataSetChanged()
         }
@@ -57,7 +56,7 @@ class CleanActionHandler(
                 while (iterator.hasNext()) {
                     synchronized(iterator) {
                         val info = iterator.next()
-                        if (info.isChecked) {
+                        if (info.checked) {
                             Log.i(
                                 "",
                                 "info.path---${info.path}"
@@ -80,7 +79,7 @@ class CleanActionHandler(
                             activity, arrayOf(Environment.getExternalStorageDirectory().absolutePath), null, null
                         )
                     }
-                    activity.viewModel.resultEvent.value = true
+                    activity.viewModel.resultEvent.setValue(true)
                 }
 
                 // Runs only after the Main block returns, so resultEvent is already set.

@@ -16,8 +16,7 @@ class RandomSizeLambda(
         val step = (p as Number).toInt()
         counter.element += Random().nextInt(10)
         if (counter.element < 100) {
-            val requestCode = BigDocumentManagerAc.requestCode
-            activity.viewModel.scannedCount.set(counter.element)
+            activity.viewModel.confirmCount.set(counter.element)
         }
     }
 }

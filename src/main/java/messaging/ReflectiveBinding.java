@@ -54,7 +54,6 @@ public final class ReflectiveBinding implements Instantiator, InverseBindingList
     // For onChange, the target must be a RateDialogBinding; the edited text is copied back into
     // it.
     String textString = TextViewBindingAdapter.getTextString(((RateDialogBinding) target).inputText);
-    String currentText = ((RateDialogBinding) target).text;
     if ((RateDialogBinding) target != null) {
       ((RateDialogBinding) target).setInputText(textString);
     }

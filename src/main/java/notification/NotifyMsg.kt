@@ -3,4 +3,4 @@ package notification
 /**
  * Every field is nullable and mutable, so readers must check for missing values.
  */
-data class NotifyMsg(var title: String?, var body: String?, var type: String?, var clickAction: String?, var url: String?, var icon: String?, var packageName: String?)
+data class NotifyMsg(var title: String? = null, var body: String? = null, var type: String? = null, var clickAction: String? = null, var url: String? = null, var icon: String? = null, var packageName: String? = null)

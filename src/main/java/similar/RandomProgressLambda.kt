@@ -20,7 +20,6 @@ class RandomProgressLambda(
         
         // Update progress if not complete
         if (counter.element < 100) {
-            val position = SimilarAc.NO_POSITION
             (activity.getViewModel() as SimilarViewModel).selectCount.set(counter.element)
         }
     }

@@ -5,7 +5,6 @@ import android.os.Environment
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import app.filetype.AppContext
-import app.filetype.PrefsStore
 import app.registry.Callback
 import kit.clean.quick.toolful.ui.similar.SimilarAc
 import kit.clean.quick.toolful.ui.similar.SimilarViewModel
@@ -24,24 +23,21 @@ class SimilarCleanClick(
     override fun stop() {}
 
     /**
-     * totalSize sums the size of every listed item, checked or not, and marks checked items as
-     * loading.
+     * totalSize sums the size of the checked items and marks them as loading.
      */
     override fun reset() {
-        val position = SimilarAc.NO_POSITION
         val model = activity.getViewModel() as SimilarViewModel
         model.showLoading.set(false)
         var totalSize = 0L
         val items = activity.fileAdapter.data
         for (info in items) {
-            totalSize += info.size
             if (info.checked) {
+                totalSize += info.size
                 info.loading = true
             }
             activity.fileAdapter.notifyDataSetChanged()
         }
         var cleaned = 0L
-        val previous = PrefsStore.cache
         val storedValue = AppContext.instance().getLong()
         // clean_total is written only when a stored value comes back. On null, nothing is stored.
         if (storedValue != null) {

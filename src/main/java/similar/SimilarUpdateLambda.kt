@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import app.ids.LayoutRes
 import app.session.SessionHelper
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo
-import kit.clean.quick.toolful.ui.complete.CompleteAc
 import kit.clean.quick.toolful.ui.similar.SimilarAc
 
 /**
@@ -14,13 +13,13 @@ import kit.clean.quick.toolful.ui.similar.SimilarAc
 class SimilarUpdateLambda(
     val activity: SimilarAc,
     val kind: Int
-) : Function1<Any?, Any> {
-    override fun invoke(param: Any?): Any {
+) : Function1<Any?, Unit> {
+    override fun invoke(param: Any?) {
         when (kind) {
             0 -> {
                 val files = param as MutableList<SimilarInfo>
                 val adapter = activity.fileAdapter
-                adapter.data = files
+                adapter.setList(files)
                 adapter.notifyDataSetChanged()
                 val emptyView = LayoutInflater.from(activity).inflate(
                     LayoutRes.layout_empty,
@@ -32,7 +31,6 @@ class SimilarUpdateLambda(
             }
             else -> {
                 param as Boolean
-                val requestCode = CompleteAc.requestCode
                 val context = activity
                 SessionHelper.openCompleteActivity(
                     context,

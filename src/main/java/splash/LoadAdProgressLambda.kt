@@ -18,7 +18,6 @@ class LoadAdProgressLambda(
         counter.element++ // Increment by 1
         
         // Update progress
-        val position = LoadAdActivity.NO_POSITION
         (activity.getViewModel() as LoadViewModel).progress.set(counter.element)
     }
 }

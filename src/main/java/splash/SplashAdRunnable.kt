@@ -15,9 +15,8 @@ class SplashAdRunnable(
             0 -> {
                 // Kind 0 closes the splash and clears the manager's ad plus AppOpenAdHelper's
                 // loading, showing and loaded-ad state.
-                val position = SplashActivity.NO_POSITION
                 activity.finish()
-                activity.openAdManager.ad = null
+                activity.openAdManager.adCallback = null
                 Log.i("", "onAdFailedToLoad---show open Ad closeAd ")
                 AppOpenAdHelper.loadingInProgress = false
                 AppOpenAdHelper.showing = false
@@ -25,8 +24,7 @@ class SplashAdRunnable(
             }
             else -> {
                 // Any other kind shows the open-app ad, then sets scanCount straight to 120.
-                val position = SplashActivity.NO_POSITION
-                activity.openAdManager.show(
+                activity.openAdManager.showAd(
                     activity,
                     AdPlacement.OPEN_APP
                 )

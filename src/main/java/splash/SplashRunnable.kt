@@ -18,17 +18,14 @@ class SplashRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val counter = BaseSplashActivity.FIRST_START_FLAG
                 activity.finish()
             }
             1 -> {
-                val counter = BaseSplashActivity.FIRST_START_FLAG
                 val adManager = AdManager.getInstance()
                 adManager.showAd(activity, AdPlacement.OPEN_APP)
             }
             else -> {
                 // Start SplashActivity and finish this one shortly after
-                val counter = BaseSplashActivity.FIRST_START_FLAG
                 AppLog.startActivity(
                     activity,
                     SplashActivity::class.java

@@ -22,7 +22,7 @@ class SplashSlideLambda(
             if (index.element == 3) {
                 index.element = 0
             }
-            val text = (activity.getViewModel() as SplashViewModel).scanText
+            val text = (activity.getViewModel() as SplashViewModel).scanDetails
             text.set(activity.scanTexts.get(index.element))
         }
     }

@@ -34,7 +34,7 @@ public final class SortComparator implements Comparator {
 
                 // Every kind outside 0 to 7 lands here and sorts by size, largest first, because
                 // the arguments are swapped.
-                return ComparisonsKt.compareValues(((CleanFileTrashInfo)second).size, ((CleanFileTrashInfo)first).size);
+                return ComparisonsKt.compareValues(((CleanFileTrashInfo)second).getSize(), ((CleanFileTrashInfo)first).getSize());
 
             case 1:
 
@@ -60,11 +60,11 @@ public final class SortComparator implements Comparator {
 
                 // The arguments are swapped, so the highest launch count comes first; case 7
                 // orders foreground time the same way.
-                return ComparisonsKt.compareValues(((AppUsageInfo)second).launchCount, ((AppUsageInfo)first).launchCount);
+                return ComparisonsKt.compareValues(((AppUsageInfo)second).getLaunchCount(), ((AppUsageInfo)first).getLaunchCount());
 
             case 7:
 
-                return ComparisonsKt.compareValues(((AppUsageInfo)second).totalTimeInForeground, ((AppUsageInfo)first).totalTimeInForeground);
+                return ComparisonsKt.compareValues(((AppUsageInfo)second).getTotalTimeInForeground(), ((AppUsageInfo)first).getTotalTimeInForeground());
 
             case 0:
 

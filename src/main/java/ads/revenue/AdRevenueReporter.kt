@@ -60,9 +60,10 @@ class AdRevenueReporter(
             Analytics.logEvent("Ad_Impression_Revenue", imp, impJson)
 
             // The running total is stored under a key named like its preferences file. At scale 1,
-            // four impressions of 2500 micros add up to 0.01 and fire the total event.
+            // four impressions of 2500 micros add up to 0.01 and fire the total event. The total is
+            // a Float, so it is compared with the Float step (0.01f is just below the Double 0.01).
             var impressionRevenue = (prefs.getFloat(PREF_TAICHI, 0f) + revenue * scale).toFloat()
-            if (impressionRevenue >= STEPS_TOTAL) {
+            if (impressionRevenue >= STEPS_TOTAL.toFloat()) {
                 val totalRevenue = Bundle().also {
                     it.putDouble("value", impressionRevenue.toDouble())
                     it.putString("currency", "USD")

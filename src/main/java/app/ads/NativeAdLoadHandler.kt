@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import app.binding.MainCardBinding
 import app.ads3.AdType
 import app.ads3.NativeAdLoader
-import revenue.PaidEventReporter
+import ads.revenue.AdRevenueReporter as PaidEventReporter
 import utils.Analytics
 import java.util.ArrayDeque
 import java.util.Date

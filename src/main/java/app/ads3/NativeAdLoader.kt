@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import app.ads.NativeAdLoadHandler
-import app.ids.LayoutIds
-import app.ids.ViewIds
+import kit.clean.quick.toolful.R.layout as LayoutIds
+import kit.clean.quick.toolful.R.id as ViewIds
 import app.myfragment.AdSession
 import com.google.ads.mediation.e
 import com.google.android.gms.ads.AdLoader
@@ -28,7 +28,7 @@ object NativeAdLoader {
 
     var nativeAd: NativeAd? = null
     var adSession: AdSession? = null
-    var loading = true
+    var loading = false
     var loadStartTime = 0L
 
     fun loadAd(activity: Activity?, from: String) {
@@ -56,6 +56,7 @@ object NativeAdLoader {
             if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
                 adSession = null
                 ad.destroy()
+                nativeAd = null
             } else {
                 val adLayout = LayoutIds.layout_ad_mob_unfied_native
                 // INFLATED WITHOUT A PARENT; IT IS ATTACHED TO THE CONTAINER AT THE END.

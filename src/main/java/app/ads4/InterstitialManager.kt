@@ -1,10 +1,12 @@
 package app.ads4
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.ads3.AdType
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
 import utils.Analytics
 
@@ -33,5 +35,19 @@ object InterstitialManager {
         )
         Analytics.logEvent("interstitial_" + from + "_ad_begin_load")
 
+    }
+
+    /**
+     * Shows the ad cached for adUnitId while it is within cacheDurationMillis of the last load;
+     * otherwise fail runs at once. InterstitialShowCallback reports the outcome.
+     */
+    fun showAd(activity: Activity, from: String, adUnitId: String, fail: () -> Unit, showSuccess: () -> Unit, mob: AdType) {
+        val ad = loadedAds[adUnitId]
+        if (ad == null || Date().time - lastLoadTime >= cacheDurationMillis) {
+            fail()
+            return
+        }
+        ad.fullScreenContentCallback = InterstitialShowCallback(activity, from, adUnitId, fail, showSuccess, mob)
+        ad.show(activity)
     }
 }

@@ -11,9 +11,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.listeners.BindingClickListener;
-import app.binding.listeners.BindingListener;
-import app.binding.observable.ObservableItem;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.ids.IdRes;
 import app.ids.StringRes;
 import app.myfragment.AboutHost;
@@ -23,16 +22,16 @@ import kit.clean.quick.toolful.ui.my.AboutViewModel;
 /**
  * Flag bits: 0x1 prefs content, 0x2 handler, 0x4 view model, 0x10 full invalidate.
  */
-public final class AboutBinding extends BaseBinding implements BindingListener {
+public final class AboutBinding extends BaseBinding implements ClickHandler {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
 
    public long pendingFlags;
 
    public final TextView policyText;
 
-   public final BindingClickListener policyListener;
+   public final ClickListener policyListener;
 
-   public final BindingClickListener finishListener;
+   public final ClickListener finishListener;
 
    public AboutBinding(final View _root, final DataBindingComponent _bindingComponent) {
       // Seven slots; viewIdMap puts the untagged line, logo_img and name_txt views at slots 4, 5
@@ -49,9 +48,9 @@ public final class AboutBinding extends BaseBinding implements BindingListener {
       this.policyText.setTag((Object) null);
       this.nameText.setTag((Object) null);
       this.setRootTag(_root);
-      // The ids 2 and 1 given here pick the branch that runs in handleClick.
-      this.policyListener = new BindingClickListener(this, 2);
-      this.finishListener = new BindingClickListener(this, 1);
+      // The ids 2 and 1 given here pick the branch that runs in onClick.
+      this.policyListener = new ClickListener(this, 2);
+      this.finishListener = new ClickListener(this, 1);
       this.invalidateAll();
    }
 
@@ -92,7 +91,7 @@ public final class AboutBinding extends BaseBinding implements BindingListener {
    }
 
    @Override
-   public final void handleClick(final int id) {
+   public final void onClick(final int id) {
       // The handler is read at click time, so one set after binding still takes effect. A null
       // handler makes the click do nothing.
       switch(id) {
@@ -182,13 +181,13 @@ public final class AboutBinding extends BaseBinding implements BindingListener {
                                    final Object object, final int fieldId) {
       switch (localFieldId) {
       case 0:
-         return onChangeAdapterPrefs((ObservableItem) object, fieldId);
+         return onChangeAdapterPrefs((ObservableField) object, fieldId);
       }
       return false;
    }
 
 //     Field id 0 means the whole observable changed
-   private boolean onChangeAdapterPrefs(final ObservableItem adapterPrefs, final int fieldId) {
+   private boolean onChangeAdapterPrefs(final ObservableField adapterPrefs, final int fieldId) {
       // Any other field id is ignored and returns false, so no rebind is scheduled.
       if (fieldId == 0) {
          synchronized (this) {

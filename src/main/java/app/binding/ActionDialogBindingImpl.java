@@ -38,11 +38,12 @@ public final class ActionDialogBindingImpl extends ActionDialogBinding implement
 
     public ActionDialogBindingImpl(View root, DataBindingComponent bind) {
         // Four slots: 0 root, 1 title, 2 content, 3 content_txt.
-        Object[] objects = ViewDataBinding.mapBindings(bind, root, 4, null, sViewsWithIds);
-        TextView titleText = (TextView) objects[1];
-        TextView contentText = (TextView) objects[2];
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 4, null, sViewsWithIds));
+    }
+
+    private ActionDialogBindingImpl(DataBindingComponent bind, View root, Object[] objects) {
+        super(bind, root, (TextView) objects[1], (TextView) objects[2]);
         TextView contentTxt = (TextView) objects[3];
-        super(bind, root, titleText, contentText);
         // All bits set until invalidateAll replaces them with the single full-bind bit.
         this.mDirtyFlags = -1L;
         // Clears the lookup tags once the views are mapped, so they are not matched a second time.
@@ -127,6 +128,7 @@ public final class ActionDialogBindingImpl extends ActionDialogBinding implement
     public final void onClick(int sourceId) {
         ActionItem item;
         DocumentActionDialog handler;
+        Callback callback;
         switch (sourceId) {
             // Title click: with no item nothing happens; otherwise the dialog is dismissed even
             // when it has no callback.
@@ -134,22 +136,22 @@ public final class ActionDialogBindingImpl extends ActionDialogBinding implement
                 item = this.item;
                 if (item != null) {
                     handler = item.dialog;
-                    Callback callback = (Callback) handler.callback;
+                    callback = (Callback) handler.callback;
                     if (callback != null) {
-                        callback.onFirstButton();
+                        callback.start();
                     }
 
                     handler.dismiss();
                 }
                 break;
-            // Content click: same as the title, but it calls onSecondButton.
+            // Content click: same as the title, but it calls reset, which deletes.
             case 2:
                 item = this.item;
                 if (item != null) {
                     handler = item.dialog;
                     callback = (Callback) handler.callback;
                     if (callback != null) {
-                        callback.onSecondButton();
+                        callback.reset();
                     }
 
                     handler.dismiss();

@@ -20,7 +20,7 @@ import kit.clean.quick.toolful.ui.battery.AppDetailsViewModel;
 public abstract class AppDetailBinding extends ViewDataBinding {
    public AppDetailsViewModel viewModel;
 
-   public AppDetailsPresenter chart;
+   public AppDetailsPresenter presenter;
 
    public AppDetailAdapter adapter;
 

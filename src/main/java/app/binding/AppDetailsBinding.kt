@@ -16,8 +16,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.dialog.DateDialog
-import app.listener.CallbackListener
-import app.listener.ClickListener
+import app.callback.ClickHandler
+import app.callback.ClickListener
 import app.observable.ObservableValue
 import app.ui.callbacks.AppDetailsPresenter
 import app.ui.callbacks.AppDetailsUpdater
@@ -29,7 +29,7 @@ import kit.clean.quick.toolful.ui.battery.AppDetailsViewModel
  * isScanning, 0x2 statusText, 0x4 pageState, 0x8 viewModel, 0x10 presenter, 0x20 adapter, 0x40
  * everything.
  */
-class AppDetailsBinding : AppDetailBinding, CallbackListener {
+class AppDetailsBinding : AppDetailBinding, ClickHandler {
 
     /**
      * Starts with every bit set; the constructor's invalidateAll then narrows it to the
@@ -46,9 +46,9 @@ class AppDetailsBinding : AppDetailBinding, CallbackListener {
      * Eleven view slots: 0 to 7 are found through binding tags in the layout, and 8 to 10 through
      * the untagged ids listed in viewIds.
      */
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIds))
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<out Any>) : super(bindingComponent, root, bindings[1] as ImageView, bindings[3] as TextView, bindings[4] as FrameLayout, bindings[5] as FrameLayout, bindings[2] as RelativeLayout, bindings[6] as RecyclerView) {
-        // Each number matches a branch of getOnCallback.
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIds))
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<out Any?>) : super(bindingComponent, root, bindings[1] as ImageView, bindings[3] as TextView, bindings[4] as FrameLayout, bindings[5] as FrameLayout, bindings[2] as RelativeLayout, bindings[6] as RecyclerView) {
+        // Each number matches a branch of onClick.
         this.sortListClick = ClickListener(this, 4)
         this.calendarClick = ClickListener(this, 2)
         this.otherListClick = ClickListener(this, 3)
@@ -123,9 +123,7 @@ class AppDetailsBinding : AppDetailBinding, CallbackListener {
         }
     }
 
-    // The adapter's data setter is internal to the list library
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    override fun getOnCallback(callbackId: Int) {
+    override fun onClick(callbackId: Int) {
         // The presenter is read when a click fires, not while binding, so a click does nothing
         // while it is null.
         when (callbackId) {
@@ -166,7 +164,7 @@ class AppDetailsBinding : AppDetailBinding, CallbackListener {
                     // showing nothing.
                     mActivity.appList.run {
                         if (isNotEmpty()) {
-                            mActivity.adapter.data = this
+                            mActivity.adapter.setNewInstance(this)
                             mActivity.adapter.usageMode = mActivity.mode
                             mActivity.adapter.notifyDataSetChanged()
                         } else {
@@ -185,7 +183,7 @@ class AppDetailsBinding : AppDetailBinding, CallbackListener {
                     (mActivity.getViewModel() as AppDetailsViewModel).pageState.set(2)
                     mActivity.checkedList.run {
                         if (isNotEmpty()) {
-                            mActivity.adapter.data = this
+                            mActivity.adapter.setNewInstance(this)
                             mActivity.adapter.usageMode = mActivity.mode
                             mActivity.adapter.notifyDataSetChanged()
                         } else {

@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 
-import app.core.CacheStrategies
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ids.IdRes
-import app.image.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.Glide
 
@@ -52,8 +52,8 @@ class AppUsageItemBinding2 private constructor(
         (bindings[0] as ConstraintLayout).setTag(null)
         this.time = bindings[2] as TextView
         this.time.setTag(null)
-        this.icon.setTag(null)
-        this.btn.setTag(null)
+        this.iconView.setTag(null)
+        this.actionButton.setTag(null)
         setRootTag(root)
         invalidateAll()
     }
@@ -113,22 +113,22 @@ class AppUsageItemBinding2 private constructor(
         // button is deselected.
         if (dirtyFlags and 0x3L != 0L && appUsageInfo != null) {
             appName = appUsageInfo.appName
-            pkgName = appUsageInfo.pkgName
-            selected = appUsageInfo.selected
+            pkgName = appUsageInfo.packageName
+            selected = appUsageInfo.running
         }
         if (dirtyFlags and 0x3L != 0L) {
             TextViewBindingAdapter.setText(time, appName)
-            val packageManager = icon.getContext().getPackageManager()
+            val packageManager = iconView.getContext().getPackageManager()
             // An app that is no longer installed simply shows no icon
             try {
                 drawable = packageManager.getApplicationIcon(pkgName)
             } catch (e: PackageManager.NameNotFoundException) {
             }
-            Glide.with(icon.getContext())
+            Glide.with(iconView.getContext())
                 .load(drawable)
-                .apply(ImageRequestOptions().diskCacheStrategy(CacheStrategies.DEFAULT))
-                .into(icon)
-            btn.setSelected(selected)
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                .into(iconView)
+            actionButton.setSelected(selected)
         }
     }
 

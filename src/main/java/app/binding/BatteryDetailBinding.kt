@@ -72,7 +72,7 @@ class BatteryDetailBinding private constructor(
     val toggleButton: ImageView
 
     /**
-     * The number passed in is the sourceId that handleClick receives.
+     * The number passed in is the sourceId that onClick receives.
      */
     @JvmField
     val secondTabListener: ClickListener
@@ -134,7 +134,7 @@ class BatteryDetailBinding private constructor(
      * 1 goes back, 2 selects tab 0, 3 selects tab 1, and 4 opens AppDetailsAc. Every case reads
      * state at click time, so a click before state is set does nothing.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         // startButton uses id 3 and stopButton uses id 2. This matches executeBindings, which
         // selects startButton when scale is 1.
         when (sourceId) {
@@ -613,37 +613,37 @@ class BatteryDetailBinding private constructor(
         when (localFieldId) {
             0 -> {
                 return onChangeViewModelHealthText(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
             1 -> {
                 return onChangeViewModelBatteryInfo(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
             2 -> {
                 return onChangeViewModelIsPlugged(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
             3 -> {
                 return onChangeViewModelScale(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
             4 -> {
                 return onChangeViewModelCapacity(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
             5 -> {
                 return onChangeViewModelVoltage(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
@@ -655,31 +655,31 @@ class BatteryDetailBinding private constructor(
             }
             7 -> {
                 return onChangeViewModelWarnTemp(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
             8 -> {
                 return onChangeViewModelPowerCurrent(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
             9 -> {
                 return onChangeViewModelIsHealthy(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
             10 -> {
                 return onChangeViewModelMaxTemp(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
             11 -> {
                 return onChangeViewModelTemperature(
-                    `object` as ObservableText?,
+                    `object` as ObservableText<*>?,
                     fieldId
                 )
             }
@@ -688,7 +688,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelHealthText(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         // fieldId 0 is the data binding id for a change to the whole observable. Changes to other
@@ -705,7 +705,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelBatteryInfo(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -720,7 +720,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelIsPlugged(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -735,7 +735,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelScale(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -750,7 +750,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelCapacity(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -765,7 +765,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelVoltage(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -795,7 +795,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelWarnTemp(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -810,7 +810,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelPowerCurrent(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -825,7 +825,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelIsHealthy(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -840,7 +840,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelMaxTemp(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -855,7 +855,7 @@ class BatteryDetailBinding private constructor(
     }
 
     private fun onChangeViewModelTemperature(
-        viewModelField: ObservableText?,
+        viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         when (fieldId) {
@@ -883,7 +883,7 @@ class BatteryDetailBinding private constructor(
             notifyPropertyChanged(19)
             super.requestRebind()
         } else if (4 == variableId) {
-            // No block in executeBindings tests 0x2000, because handleClick reads state directly.
+            // No block in executeBindings tests 0x2000, because onClick reads state directly.
             // Setting state still requests a rebind.
             this.state = variable as DetailActions?
             synchronized(this) {

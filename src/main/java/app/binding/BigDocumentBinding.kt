@@ -25,14 +25,14 @@ import kit.clean.quick.toolful.ui.adapter.BigFileAdapter
 import kit.clean.quick.toolful.ui.file.BigDocumentManagerAc
 import kit.clean.quick.toolful.ui.file.BigDocumentViewModel
 import kit.clean.quick.toolful.view.sponner.NiceSpinner
-import util.utils.Analytics
+import utils.Analytics
 
 /**
  * objs[8] is the binding of the included scanner layout, which sIncludes sets up.
  */
 class BigDocumentBinding private constructor(view: View, bindingComponent: DataBindingComponent?, objs: Array<Any?>) :
     BigFileBinding(
-        bindingComponent, view, objs[1] as ImageView, objs[7] as AppCompatButton, objs[8] as ScanBinding, objs[4] as NiceSpinner, objs[5] as NiceSpinner,
+        bindingComponent, view, objs[1] as ImageView, objs[7] as AppCompatButton, objs[8] as ProgressResultBinding, objs[4] as NiceSpinner, objs[5] as NiceSpinner,
         objs[3] as NiceSpinner, objs[2] as TextView), ClickHandler {
     /**
      * Dirty bits: 1 totalCount, 2 progressLiveData, 4 toolbar, 8 isEmpty, 16 confirmCount, 32
@@ -59,7 +59,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
         typeSpinner.setTag(null)
         sizeSpinner.setTag(null)
         timeSpinner.setTag(null)
-        menu1textview.setTag(null)
+        emptyText.setTag(null)
         setRootTag(view)
         // Source id 2 (mCallback4) is set on confirmButton and opens the dialog. Id 1 (mCallback3)
         // is set on backIcon and invokes sortCallback.
@@ -148,7 +148,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
                 // visible and the scanner title. A count of 100 or more shows the button, hides
                 // the toolbar and switches to the manage title.
                 confirmVisibility = if (finished) 0 else 8
-                titleText = menu1textview.resources.getString(
+                titleText = emptyText.resources.getString(
                     if (finished) R.string.big_document_manage_txt else R.string.big_document_scanner_txt
                 )
                 toolbarVisibility = if (finished) 8 else 0
@@ -169,11 +169,11 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
             this.confirmButton.setVisibility(confirmVisibility)
             this.toolbar.getRoot().setVisibility(toolbarVisibility)
             // The raw value, which may be null, is passed to the included binding.
-            this.toolbar.setProgress(viewModelConfirmValue)
-            TextViewBindingAdapter.setText(this.menu1textview, titleText)
+            this.toolbar.setColor(viewModelConfirmValue)
+            TextViewBindingAdapter.setText(this.emptyText, titleText)
         }
         if (dirtyFlags and 0x241L != 0L) {
-            this.toolbar.setInstallCount(vmTotalCount)
+            this.toolbar.setIcon(vmTotalCount)
         }
         // 0x300 means a full rebind or a new adapter. 0x220 means a full rebind or a new
         // filterCallback, which all three spinners share.
@@ -215,7 +215,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
         when (localVarIndex) {
             0 -> return onChangeViewModelTotalCount(varObject as ObservableValue<*>?, sourceId)
             1 -> return onChangeViewModelProgressLiveData(varObject as MutableLiveData<*>?, sourceId)
-            2 -> return onChangeToolbar(varObject as ScanBinding?, sourceId)
+            2 -> return onChangeToolbar(varObject as ProgressResultBinding?, sourceId)
             3 -> return onChangeViewModelIsEmpty(varObject as ObservableValue<*>?, sourceId)
             4 -> return onChangeViewModelConfirmCount(varObject as ObservableValue<*>?, sourceId)
             else -> return false
@@ -243,7 +243,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
         return false
     }
 
-    private fun onChangeToolbar(progress: ScanBinding?, sourceId: Int): Boolean {
+    private fun onChangeToolbar(progress: ProgressResultBinding?, sourceId: Int): Boolean {
         if (sourceId == 0) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 4L

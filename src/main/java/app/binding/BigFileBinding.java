@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.bigfile.BigDocumentActions;
-import app.ui.bigfile.SpinnerItemListener;
+import app.file.BigDocumentActions;
+import app.file.SpinnerItemListener;
 import kit.clean.quick.toolful.ui.adapter.BigFileAdapter;
 import kit.clean.quick.toolful.ui.file.BigDocumentViewModel;
 import kit.clean.quick.toolful.view.sponner.NiceSpinner;

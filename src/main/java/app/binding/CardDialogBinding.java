@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import dialog.DialogItem;
 import app.dialog.NoticeDialog;
-import ids.IdRes;
+import app.ids.IdRes;
 import app.registry.Callback;
 
 /**

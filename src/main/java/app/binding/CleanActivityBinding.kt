@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.utils.FileSizeFormatter
+import utils.Analytics as FileSizeFormatter
 import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.filetype.AppContext
@@ -22,7 +22,7 @@ import app.ids.LayoutRes
 import app.ids.StringRes
 import app.observable.ObservableText
 import clean.ui.CleanClickHandler
-import clean.ui.DeleteTrashCoroutine
+import clean.ui.deleteTrash
 import kit.clean.quick.toolful.ui.adapter.CleanFileAdapter
 import kit.clean.quick.toolful.ui.clean.CleanViewModel
 import kotlinx.coroutines.Dispatchers
@@ -168,11 +168,11 @@ class CleanActivityBinding private constructor(
     }
     if ((dirtyFlags and 0x120L) != 0L) {
 
-      toolbar.setClickHandler(clickHandler)
+      toolbar.setFanModel(clickHandler)
     }
     if ((dirtyFlags and 0x118L) != 0L) {
       this.toolbar.root.setVisibility(toolbarViewModelJunkOver100ViewGONEViewVISIBLE)
-      toolbar.setJunkSizeField(toolbarViewModelJunkSizeIntGet)
+      toolbar.setPercent(toolbarViewModelJunkSizeIntGet)
     }
     if ((dirtyFlags and 0x140L) != 0L) {
       this.recyclerView.setAdapter(adapter)
@@ -305,11 +305,11 @@ class CleanActivityBinding private constructor(
 
           val cleanFileAdapter = appCompatActivity.fileAdapter
 
-          // totalSize counts every file, but only checked files are marked loading.
+          // totalSize counts the checked files, which are also marked loading.
           var totalSize: Long = 0
           for (fileTrashInfo in cleanFileAdapter.data) {
-            totalSize += fileTrashInfo.size
             if (fileTrashInfo.checked) {
+              totalSize += fileTrashInfo.size
               fileTrashInfo.loading = true
             }
             cleanFileAdapter.notifyDataSetChanged()
@@ -330,10 +330,9 @@ class CleanActivityBinding private constructor(
           // does nothing.
           if (!cleanViewModel.isScanning) {
             cleanViewModel.isScanning = true
-            cleanViewModel.viewModelScope.launch(
-              Dispatchers.IO,
-              block = DeleteTrashCoroutine(iterator, cleanViewModel, appCompatActivity, null)
-            )
+            cleanViewModel.viewModelScope.launch(Dispatchers.IO) {
+              deleteTrash(iterator, cleanViewModel, appCompatActivity)
+            }
           }
         }
       }

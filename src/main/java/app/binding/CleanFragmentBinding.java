@@ -20,7 +20,7 @@ public abstract class CleanFragmentBinding extends ViewDataBinding {
 
     public final TextView emptyText;
 
-    public final ToolbarBinding toolbar;
+    public final FanBindingBase toolbar;
 
     public final RecyclerView recyclerView;
 
@@ -39,7 +39,7 @@ public abstract class CleanFragmentBinding extends ViewDataBinding {
             View rootView,
             ImageView backIcon,
             TextView emptyText,
-            ToolbarBinding toolbar,
+            FanBindingBase toolbar,
             RecyclerView recyclerView,
             TextView hintText
     ) {

@@ -94,7 +94,7 @@ public final class CleanTrashItemBindingImpl extends CleanTrashItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (trashInfo != null) {
 
-                trashInfoTypeStr = trashInfo.typeStr;
+                trashInfoTypeStr = trashInfo.getTypeStr();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -15,7 +15,7 @@ import app.callback.ClickListener;
 import app.dialog.DialogState;
 import app.ids.IdRes;
 import kit.clean.quick.toolful.data.bean.DocumentInfo;
-import util.Analytics;
+import utils.Analytics;
 
 /**
  * Binds a DocumentInfo into four texts. Click source 1 is the root layout and 2 is the icon, and
@@ -48,18 +48,21 @@ public final class DocumentDetailBindingImpl extends DocumentDetailBinding imple
     }
 
     public DocumentDetailBindingImpl(View root, DataBindingComponent bind) {
-        Object[] objects = ViewDataBinding.mapBindings(bind,
-                root, 12, null, sViewsWithIds);
+        this(bind, root, ViewDataBinding.mapBindings(bind,
+                root, 12, null, sViewsWithIds));
+    }
+
+    private DocumentDetailBindingImpl(DataBindingComponent bind, View root, Object[] objects) {
+        // The superclass takes name, path, size, time, which are slots 1, 4, 2, 3, not slot order.
+        super(
+                bind, root,
+                (TextView) objects[1], (TextView) objects[4], (TextView) objects[2], (TextView) objects[3]);
         ConstraintLayout cons = (ConstraintLayout) objects[6];
         TextView fileNameTxt = (TextView) objects[8];
         TextView filePathTxt = (TextView) objects[11];
         TextView fileSizeTxt = (TextView) objects[9];
         TextView fileTimeTxt = (TextView) objects[10];
         TextView title = (TextView) objects[7];
-        // The superclass takes name, path, size, time, which are slots 1, 4, 2, 3, not slot order.
-        super(
-                bind, root,
-                (TextView) objects[1], (TextView) objects[4], (TextView) objects[2], (TextView) objects[3]);
         // All bits set until invalidateAll narrows them to the full-bind bit 4.
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) objects[0];
@@ -108,10 +111,10 @@ public final class DocumentDetailBindingImpl extends DocumentDetailBinding imple
 
         // Mask 5 is bit 1 (new document) or bit 4 (full bind).
         if ((5L & dirtyFlags) != 0L && documentInfo != null) {
-            fileName = documentInfo.name;
-            lastModified = documentInfo.lastModified;
-            filePath = documentInfo.path;
-            fileSize = documentInfo.size;
+            fileName = documentInfo.getName();
+            lastModified = documentInfo.getTime();
+            filePath = documentInfo.getPath();
+            fileSize = documentInfo.getSize();
         }
 
         // Bit 4 comes only from invalidateAll, so the listeners are attached on the first bind and

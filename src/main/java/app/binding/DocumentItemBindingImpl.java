@@ -65,7 +65,7 @@ public final class DocumentItemBindingImpl extends BaseBinding2 {
 
       // A null item or null type leaves view null, and that null is still passed to setText.
       if (dataBindingBool0 && viewModel != null) {
-         view = viewModel.type;
+         view = viewModel.getType();
       }
       if (dataBindingBool0) {
          TextViewBindingAdapter.setText(((TextView) this.contentView), view);

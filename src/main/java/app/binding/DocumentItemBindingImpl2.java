@@ -123,14 +123,14 @@ public final class DocumentItemBindingImpl2 extends DocumentCheckBinding {
         // With a null documentInfo the defaults stay: unchecked, null title, size 0 and not
         // loading. The check box then shows and the progress bar is gone.
         if ((dirtyFlags & 0x3L) != 0) {
-            // read documentInfo.isSelect
-            selected = (documentInfo != null) ? documentInfo.isSelect : false;
-            // read documentInfo.title
-            title = (documentInfo != null) ? documentInfo.title : null;
+            // read documentInfo.checked
+            selected = (documentInfo != null) ? documentInfo.getChecked() : false;
+            // read documentInfo.name
+            title = (documentInfo != null) ? documentInfo.getName() : null;
             // read documentInfo.loading
-            loading = (documentInfo != null) ? documentInfo.loading : false;
-            // read documentInfo.fileSize
-            fileSize = (documentInfo != null) ? documentInfo.fileSize : 0;
+            loading = (documentInfo != null) ? documentInfo.getLoading() : false;
+            // read documentInfo.size
+            fileSize = (documentInfo != null) ? documentInfo.getSize() : 0;
 
 
             // These branch bits go only into the local copy and are not read again in this method.

@@ -16,7 +16,10 @@ public final class EmptyLayoutBindingImpl extends EmptyLayoutBinding {
 
     public EmptyLayoutBindingImpl(View root, DataBindingComponent bind) {
         // One slot for the root and no id map, since no other view is referenced.
-        Object[] objects = ViewDataBinding.mapBindings(bind, root, 1, null, null);
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 1, null, null));
+    }
+
+    private EmptyLayoutBindingImpl(DataBindingComponent bind, View root, Object[] objects) {
         super(bind, root, 0);
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) objects[0]).setTag((Object) null);

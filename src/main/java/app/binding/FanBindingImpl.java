@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.ids.IdRes;
 import app.registry.CardModel;
 
@@ -19,9 +20,9 @@ import app.registry.CardModel;
  * Dirty bits: 1 fan model, 2 percent and 4 full rebind. Mask 6 covers percent together with the
  * full rebind. The model bit drives no view update, because the model is read only on click.
  */
-public final class FanBindingImpl extends FanBindingBase implements ClickHandler.Listener {
+public final class FanBindingImpl extends FanBindingBase implements ClickHandler {
     public static final SparseIntArray sViewsWithIds;
-    public final ClickHandler mClickHandler;
+    public final ClickListener mClickHandler;
     public long mDirtyFlags;
 
     static {
@@ -53,7 +54,7 @@ public final class FanBindingImpl extends FanBindingBase implements ClickHandler
         this.titleText.setTag(null);
         this.setRootTag(root);
         // Id 1 is the only click source, so onClick ignores sourceId.
-        this.mClickHandler = new ClickHandler(this, 1);
+        this.mClickHandler = new ClickListener(this, 1);
 
         this.invalidateAll();
     }

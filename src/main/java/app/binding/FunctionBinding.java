@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.binding.actions.ScanActions;
+import app.home.ItemHandler;
 import kit.clean.quick.toolful.ui.adapter.FunctionAdapter;
 import kit.clean.quick.toolful.ui.main.MainViewModel;
 
@@ -22,7 +22,7 @@ import kit.clean.quick.toolful.ui.main.MainViewModel;
 public abstract class FunctionBinding extends ViewDataBinding {
    public MainViewModel viewModel;
 
-   public ScanActions itemHandler;
+   public ItemHandler itemHandler;
 
    public FunctionAdapter adapter;
 

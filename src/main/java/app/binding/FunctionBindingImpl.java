@@ -101,9 +101,9 @@ public final class FunctionBindingImpl extends FunctionBinding2 {
             // as is.
             if (functionInfo != null) {
                 // read functionInfo.resId
-                functionInfoResId = functionInfo.resId;
+                functionInfoResId = functionInfo.getResId();
                 // read functionInfo.name
-                functionInfoName = functionInfo.name;
+                functionInfoName = functionInfo.getName();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -50,16 +50,16 @@ public final class FunctionFragmentBindingImpl extends FunctionFragmentBinding i
 
     public FunctionFragmentBindingImpl(View root, DataBindingComponent bind) {
         // Ten slots: 0 root, 1 back icon, 2 list, 3 title, 4 to 9 from the id map.
-        Object[] objects = ViewDataBinding.mapBindings(bind, root, 10, null, sViewsWithIds);
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 10, null, sViewsWithIds));
+    }
+
+    private FunctionFragmentBindingImpl(DataBindingComponent bind, View root, Object[] objects) {
+        super(bind, root, (TextView) objects[3], (View) objects[5], (RecyclerView) objects[2]);
         CardView adMinLayer = (CardView) objects[9];
-        TextView titleText = (TextView) objects[3];
         ImageView completeImg = (ImageView) objects[7];
         LinearLayout lay = (LinearLayout) objects[6];
-        View line = (View) objects[5];
-        RecyclerView recyclerView = (RecyclerView) objects[2];
         Toolbar rel1 = (Toolbar) objects[4];
         TextView txt1 = (TextView) objects[8];
-        super(bind, root, titleText, line, recyclerView);
         this.mDirtyFlags = -1L;
         this.titleText.setTag((Object) null);
         ((ConstraintLayout) objects[0]).setTag((Object) null);

@@ -96,9 +96,9 @@ public final class FunctionIconBindingImpl extends FunctionIconBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             if (functionInfo != null) {
                 // read functionInfo.resId
-                functionInfoResId = functionInfo.resId;
+                functionInfoResId = functionInfo.getResId();
                 // read functionInfo.name
-                functionInfoName = functionInfo.name;
+                functionInfoName = functionInfo.getName();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

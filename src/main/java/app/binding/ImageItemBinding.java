@@ -43,7 +43,7 @@ public final class ImageItemBinding extends ImageBaseBinding {
         RateItem imageModel = this.imageModel;
 
         // A null imageModel shows rate 0.
-        int rate = imageModel != null && (jq & 5L) != 0L ? imageModel.rate : 0;
+        int rate = imageModel != null && (jq & 5L) != 0L ? imageModel.icon : 0;
         if((jq & 5L) != 0L) {
             IconBinder.setImage((ImageView)this.imageView, (int)rate);
         }

@@ -150,10 +150,9 @@ class KillVirusActivityBinding private constructor(
       // Repeat taps while deletion is running do nothing.
       if (!virusViewModel.isScanning) {
         virusViewModel.isScanning = true
-        virusViewModel.viewModelScope.launch(
-          Dispatchers.IO,
-          block = ScannedApkDeleter(itr, virusViewModel, appCompatActivity, null)
-        )
+        virusViewModel.viewModelScope.launch(Dispatchers.IO) {
+          ScannedApkDeleter(itr, virusViewModel, appCompatActivity).run()
+        }
       }
     }
   }

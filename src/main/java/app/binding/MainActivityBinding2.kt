@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.drawerlayout.widget.DrawerLayout
-import app.binding.utils.FileSizeFormatter
+import utils.Analytics as FileSizeFormatter
 import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.filetype.AppLog

@@ -58,7 +58,7 @@ class MainFanBinding private constructor(view: View, bindingComponent: DataBindi
         recyclerView.setTag(null)
         toolbar.setTag(null)
         progressBar.setTag(null)
-        menu1textview.setTag(null)
+        titleText.setTag(null)
         // Lets this binding be looked up again from its root view.
         setRootTag(view)
         // Source ids 1-3 select the onClick branches. mCallback1 goes on the toolbar, mCallback2
@@ -79,7 +79,7 @@ class MainFanBinding private constructor(view: View, bindingComponent: DataBindi
                 val vm1 = itemHandler
                 // This cast throws if the fragment's viewModel is not a MainViewModel.
                 if (vm1 != null) {
-                    (vm1.fragment.viewModel as MainViewModel).toolbarClicked.set(true)
+                    (vm1.fragment.viewModel as MainViewModel).drawerOpen.set(true)
                 }
             }
             // The progress bar and the action button run the same handler.
@@ -123,12 +123,12 @@ class MainFanBinding private constructor(view: View, bindingComponent: DataBindi
                 viewModelSignValue = percentage >= 50
             }
             if (dirtyFlags and 0x8aL != 0L) {
-                val subtitle = viewModelValue?.subtitle
+                val subtitle = viewModelValue?.subtitleText
                 updateRegistration(1, subtitle)
                 strValue = subtitle?.get()
             }
             if (dirtyFlags and 0x8cL != 0L) {
-                val isHome = viewModelValue?.isHome
+                val isHome = viewModelValue?.isHomeTab
                 updateRegistration(2, isHome)
                 // A null isHome counts as false, which hides the toolbar.
                 val isHomeValue = ViewDataBinding.safeUnbox(isHome?.get())
@@ -168,7 +168,7 @@ class MainFanBinding private constructor(view: View, bindingComponent: DataBindi
             this.toolbar.setVisibility(toolbarVisibility)
         }
         if (dirtyFlags and 0x8aL != 0L) {
-            TextViewBindingAdapter.setText(this.menu1textview, strValue)
+            TextViewBindingAdapter.setText(this.titleText, strValue)
         }
     }
 

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding
 import app.R
 import app.dialog.ItemData
 import app.dialog.NoticeDialog
-import listener.BindingClickListener
-import listener.BindingListener
+import app.callback.ClickListener as BindingClickListener
+import app.callback.ClickHandler as BindingListener
 import app.filetype.AppContext
 import app.filetype.AppLog
 import app.filetype.PrefsStore
-import util.utils
+import utils.Analytics as utils
 
 /**
  * Binds the policy dialog with click listeners only. handleClick reads item at tap time, so
@@ -106,7 +106,7 @@ class PolicyDialogBinding : CheckItemBinding, BindingListener {
 		}
 	}
 
-	 override fun handleClick(view: Int) {
+	 override fun onClick(view: Int) {
 		val itemData: ItemData?
 		when (view) {
 			// Without a bound item there is no dialog context, so the tap is ignored. The same
@@ -140,11 +140,9 @@ class PolicyDialogBinding : CheckItemBinding, BindingListener {
 						// markShown runs only when the box is ticked. The version code is stored
 						// and the event logged on every try-now tap.
 						if (checkBox != null && checkBox.isChecked) {
-							PrefsStore.cache
 							PrefsStore.markShown(AppContext.prefs(), "virus_first_hint")
 						}
 					}
-					PrefsStore.cache
 					AppContext.prefs().putString(AppLog.versionCode(bundle.context), "version_code")
 					val dismissListener = bundle.listener
 					if (dismissListener != null) {

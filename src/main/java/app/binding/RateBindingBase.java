@@ -16,17 +16,17 @@ import kit.clean.quick.toolful.ui.adapter.RateAdapter;
  * through the abstract setters.
  */
 public abstract class RateBindingBase extends ViewDataBinding {
-    public final TextView postButton;
-    public final TextView titleView;
-    public final ImageView iconView;
+    public final TextView cancelView;
+    public final TextView dismissView;
+    public final ImageView button;
 
     public RateAdapter mAdapter;
-    public Boolean mSelected;
-    public String mTitle;
-    public FeedbackSender mRateViewModel;
+    public Boolean selected;
+    public String text;
+    public FeedbackSender rateViewModel;
 
 
-    public final AppCompatEditText commentInput;
+    public final AppCompatEditText inputText;
 
     public final RecyclerView recyclerView;
 
@@ -34,11 +34,11 @@ public abstract class RateBindingBase extends ViewDataBinding {
         // Passes zero observed fields, so this binding tracks no observable by local field id.
         super(bindingComponent, root, 0);
 
-        this.postButton = postButton;
-        this.titleView = titleView;
+        this.cancelView = postButton;
+        this.dismissView = titleView;
 
-        this.commentInput = commentInput;
-        this.iconView = iconView;
+        this.inputText = commentInput;
+        this.button = iconView;
         this.recyclerView = recyclerView;
     }
 

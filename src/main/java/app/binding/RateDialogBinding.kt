@@ -15,10 +15,10 @@ import app.R
 import app.dialog.FeedbackSender
 import kit.clean.quick.toolful.data.bean.DocumentInfo
 import kit.clean.quick.toolful.ui.adapter.RateAdapter
-import listener.BindingClickListener
-import listener.BindingListener
+import app.callback.ClickListener as BindingClickListener
+import app.callback.ClickHandler as BindingListener
 import messaging.ReflectiveBinding
-import util.utils
+import utils.Analytics as utils
 
 /**
  * Binds the rate dialog: the title and its length, the adapter and the selected state. Taps go to
@@ -107,14 +107,14 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 	}
 	
 	override fun setAdapter(rateAdapter: RateAdapter?) {
-		adapter = rateAdapter
+		mAdapter = rateAdapter
 		synchronized(this) { mDirtyFlags = mDirtyFlags or 8L }
 		notifyPropertyChanged(1)
 		super.requestRebind()
 	}
 	
 	fun setInputText(string: String?) {
-		title = string
+		text = string
 		synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
 		notifyPropertyChanged(5)
 		super.requestRebind()
@@ -151,8 +151,8 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 			mDirtyFlags = 0L
 			flags
 		}
-		val documentInfo = title
-		val rateAdapter = adapter
+		val documentInfo = text
+		val rateAdapter = mAdapter
 		val boolean3 = selected
 		var str: String? = null
 		when (dirtyFlags and 33L != 0L) {
@@ -215,7 +215,7 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 		}
 	}
 
-	override fun handleClick(view: Int) {
+	override fun onClick(view: Int) {
 		when (view) {
 			// The feedback values are 1, 2, 3 and 0 (for id 4). With no rateViewModel bound, the
 			// tap does nothing.

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.dialog.FunctionHintDialog;
 import app.dialog.ResultState;
-import ids.IdRes;
+import app.ids.IdRes;
 import app.registry.Callback;
 import utils.Analytics;
 
@@ -51,12 +51,12 @@ public final class RetentionDialogBinding extends ResultItemBinding implements C
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[4],
                 (TextView) bindings[1], (ImageView) bindings[6], (TextView) bindings[5]);
         this.mDirtyFlags = -1L;
-        this.mboundView1.setTag((Object)null);
-        this.mboundView2.setTag((Object)null);
-        this.mboundView3.setTag((Object)null);
+        this.sizeText.setTag((Object)null);
+        this.nameText.setTag((Object)null);
+        this.summaryText.setTag((Object)null);
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         this.setRootTag(root);
-        // Id 1 (mboundView1) starts the listener. Id 2 (mboundView2) resets it and logs an event.
+        // Id 1 (sizeText) starts the listener. Id 2 (nameText) resets it and logs an event.
         this.mCallback41 = new ClickListener(this, 2);
         this.mCallback40 = new ClickListener(this, 1);
         this.invalidateAll();
@@ -120,12 +120,12 @@ public final class RetentionDialogBinding extends ResultItemBinding implements C
         }
         String itemModelName = this.title;
         if((jq & 4L) != 0L) {
-            this.mboundView1.setOnClickListener(this.mCallback40);
-            this.mboundView2.setOnClickListener(this.mCallback41);
+            this.sizeText.setOnClickListener(this.mCallback40);
+            this.nameText.setOnClickListener(this.mCallback41);
         }
-        // Mask 5 means title or full invalidate. mboundView3 receives the title, null included.
+        // Mask 5 means title or full invalidate. summaryText receives the title, null included.
         if((5L & jq) != 0L) {
-            TextViewBindingAdapter.setText((TextView)this.mboundView3, (CharSequence)itemModelName);
+            TextViewBindingAdapter.setText((TextView)this.summaryText, (CharSequence)itemModelName);
         }
     }
 

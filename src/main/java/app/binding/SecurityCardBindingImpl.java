@@ -37,13 +37,15 @@ public final class SecurityCardBindingImpl extends SecurityCardBinding implement
 
     public SecurityCardBindingImpl(View root, DataBindingComponent bind) {
         // Six slots: 0 root, 1 action text, 2 to 5 from the id map.
-        Object[] objects = ViewDataBinding.mapBindings(bind, root, 6, null, sViewsWithIds);
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 6, null, sViewsWithIds));
+    }
+
+    private SecurityCardBindingImpl(DataBindingComponent bind, View root, Object[] objects) {
+        super(bind, root, (TextView) objects[1]);
         CardView adLayer = (CardView) objects[5];
-        TextView actionText = (TextView) objects[1];
         TextView safeText = (TextView) objects[4];
         ImageView warnImage = (ImageView) objects[2];
         TextView warnText = (TextView) objects[3];
-        super(bind, root, actionText);
         this.mDirtyFlags = -1L;
         this.actionText.setTag((Object) null);
         ((ConstraintLayout) objects[0]).setTag((Object) null);

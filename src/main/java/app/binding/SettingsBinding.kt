@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import app.R
 import app.dialog.RateDialog
-import app.listener.CallbackListener
-import app.listener.ClickListener
+import app.callback.ClickHandler as CallbackListener
+import app.callback.ClickListener
 import app.norvolio.MainActionCallback
 import app.myfragment.CardHandler
 import app.observable.ObservableValue
@@ -41,8 +41,8 @@ class SettingsBinding : MainCardBinding, CallbackListener {
      * Eight view slots. ad_layer and txt have no binding tag and are found through viewIds at
      * slots 7 and 6.
      */
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIds))
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<out Any>) : super(bindingComponent, root, bindings[7] as CardView, bindings[1] as TextView) {
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, viewIds))
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<out Any>) : super(bindingComponent, root, bindings[7] as CardView, bindings[1] as TextView) {
         this.rateClick = ClickListener(this, 3)
         this.policyClick = ClickListener(this, 1)
         this.aboutClick = ClickListener(this, 2)
@@ -104,7 +104,7 @@ class SettingsBinding : MainCardBinding, CallbackListener {
     /**
      * actionHandler is read at click time. While it is null, every click is ignored.
      */
-    override fun getOnCallback(callbackId: Int) {
+    override fun onClick(callbackId: Int) {
         when (callbackId) {
             1 -> {
                 this.actionHandler?.let {mActionHandler ->

@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.dialog.DocumentActionDialog;
 import app.ids.IdRes;
 import app.ids.LayoutRes;
@@ -36,11 +37,11 @@ import utils.Analytics;
  * scanText, 64 viewModel, 128 presenter, 256 adapter and 512 full rebind. Each view-model value
  * mask adds 64 and 512, for example 577 = 512 + 64 + 1.
  */
-public final class SimilarBindingImpl extends SimilarBindingBase implements ClickHandler.Listener {
+public final class SimilarBindingImpl extends SimilarBindingBase implements ClickHandler {
     public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray sViewsWithIds;
-    public final ClickHandler mClickHandler;
-    public final ClickHandler mCallback10;
+    public final ClickListener mClickHandler;
+    public final ClickListener mCallback10;
     public long mDirtyFlags;
     public final RecyclerView recyclerView;
 
@@ -73,8 +74,8 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
         this.setRootTag(root);
 
         // Ids 1 and 2 are the sourceId values that onClick dispatches on.
-        this.mClickHandler = new ClickHandler(this, 1);
-        this.mCallback10 = new ClickHandler(this, 2);
+        this.mClickHandler = new ClickListener(this, 1);
+        this.mCallback10 = new ClickListener(this, 2);
         this.invalidateAll();
     }
 

@@ -12,10 +12,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import app.dialog.DocumentActionDialog;
-import calsalix.CalsaLixHandler;
+import app.calsalix.CalsaLixHandler;
 import app.calsalix.ImageDeleteCallback;
 import kit.clean.quick.toolful.base.SimpleActivity;
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo;
@@ -124,8 +124,8 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
         String itemModelName;
         String itemModelPath;
         if((jq & 18L) != 0L && itemModel != null) {
-            itemModelName = itemModel.name;
-            itemModelPath = itemModel.path;
+            itemModelName = itemModel.getName();
+            itemModelPath = itemModel.getPath();
         } else {
             itemModelPath = null;
             itemModelName = null;

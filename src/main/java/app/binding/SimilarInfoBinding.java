@@ -14,7 +14,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ids.IdRes;
-import format.FileSizeFormatter;
+import utils.Analytics;
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo;
 import ui.IconBinder;
 
@@ -91,10 +91,10 @@ public final class SimilarInfoBinding extends SimilarItemBinding2 {
          // A null item keeps the defaults: unchecked, no path, size 0, not loading, so the
          // checkbox shows and the progress bar is gone.
          if (similarInfo != null) {
-            checked = similarInfo.checked;
-            path = similarInfo.path;
-            loading = similarInfo.loading;
-            size = similarInfo.size;
+            checked = similarInfo.getChecked();
+            path = similarInfo.getPath();
+            loading = similarInfo.getLoading();
+            size = similarInfo.getSize();
          }
          pendingFlags |= loading? 32 : 16;
          final boolean dataBindingNot0 = !loading;
@@ -111,7 +111,7 @@ public final class SimilarInfoBinding extends SimilarItemBinding2 {
          CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
          this.checkBox.setVisibility(checkVisible);
          TextViewBindingAdapter.setText(this.titleText, path);
-         FileSizeFormatter.setSizeText(this.sizeText, size);
+         Analytics.setSizeText(this.sizeText, size);
          this.progressBar.setVisibility(progressVisible);
          IconBinder.loadImage(this.iconView, path);
       }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import app.ids.IdRes;
-import format.FileSizeFormatter;
+import utils.Analytics;
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo;
 import ui.IconBinder;
 
@@ -102,11 +102,11 @@ public final class SimilarItemBindingImpl extends SimilarItemBinding {
          // With a null item, time and size stay 0, so the title gets 0 ms and nothing loads for
          // the path.
          if (similarInfo != null) {
-            checked = similarInfo.checked;
-            timeSeconds = similarInfo.time;
-            path = similarInfo.path;
-            dataBindingBool1 = similarInfo.loading;
-            size = similarInfo.size;
+            checked = similarInfo.getChecked();
+            timeSeconds = similarInfo.getTime();
+            path = similarInfo.getPath();
+            dataBindingBool1 = similarInfo.getLoading();
+            size = similarInfo.getSize();
          }
 
          if (dataBindingBool1) {
@@ -133,8 +133,8 @@ public final class SimilarItemBindingImpl extends SimilarItemBinding {
       if ((pendingFlags & 3) != 0) {
          CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
          this.checkBox.setVisibility(checkVisible);
-         FileSizeFormatter.setTimeText(this.titleText, timeMillis);
-         FileSizeFormatter.setSizeText(this.sizeText, size);
+         Analytics.setTimeText(this.titleText, timeMillis);
+         Analytics.setSizeText(this.sizeText, size);
          this.progressBar.setVisibility(progressVisible);
          IconBinder.loadImage(this.iconView, path);
       }

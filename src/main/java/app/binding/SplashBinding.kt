@@ -17,9 +17,9 @@ import app.R
 import app.filetype.ActivityLauncher
 import app.filetype.AppContext
 import app.filetype.PrefsStore
-import app.inverse.CheckedInverseListener
-import app.listener.CallbackListener
-import app.listener.ClickListener
+import inject.ConstructorProvider as CheckedInverseListener
+import app.callback.ClickHandler as CallbackListener
+import app.callback.ClickListener
 import app.observable.ObservableValue
 import kit.clean.quick.toolful.ui.splash.SplashActivity
 import kit.clean.quick.toolful.ui.splash.SplashViewModel
@@ -45,11 +45,11 @@ class SplashBinding : ContainerBinding, CallbackListener {
     /**
      * Six view slots. logo_img has no binding tag and is found through viewIds at slot 5.
      */
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds))
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, viewIds))
     /**
      * The 2 matches the two observable slots, 0 and 1, registered in executeBindings.
      */
-    private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<out Any>) : super(bindingComponent, root, 2, bindings[2] as LinearLayout, bindings[3] as CheckBox, bindings[5] as ImageView) {
+    private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<out Any>) : super(bindingComponent, root, 2, bindings[2] as LinearLayout, bindings[3] as CheckBox, bindings[5] as ImageView) {
         this.checkedListener = CheckedInverseListener(this)
         this.startClick = ClickListener(this, 1)
         this.privacyClick = ClickListener(this, 2)
@@ -109,7 +109,7 @@ class SplashBinding : ContainerBinding, CallbackListener {
     /**
      * extraData is read at click time. While it is null, every click is ignored.
      */
-    override fun getOnCallback(callbackId: Int) {
+    override fun onClick(callbackId: Int) {
         when (callbackId) {
             1 -> {
                 (this.extraData as SplashPresenter?)?.let {mExtraData ->

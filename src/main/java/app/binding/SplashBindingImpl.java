@@ -17,7 +17,7 @@ import kit.clean.quick.toolful.ui.splash.SplashViewModel;
  * Dirty bits: 1 scanCount, 2 scanDetails, 4 viewModel and 8 full rebind. 13 = 8 + 4 + 1 and 14 = 8
  * + 4 + 2, and 15 is their union.
  */
-public final class SplashBindingImpl extends ProgressBindingBase {
+public final class SplashBindingImpl extends BaseBinding2 {
     public long mDirtyFlags;
     public final TextView titleText;
 
@@ -69,7 +69,7 @@ public final class SplashBindingImpl extends ProgressBindingBase {
         // Only id 19 is accepted. The view model is stored in the base field and read back as
         // SplashViewModel.
         if (19 == variableId) {
-            this.mViewModel = (SplashViewModel) variable;
+            this.viewModel = (SplashViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -105,7 +105,7 @@ public final class SplashBindingImpl extends ProgressBindingBase {
             this.mDirtyFlags = 0L;
         }
 
-        SplashViewModel viewModel = (SplashViewModel) this.mViewModel;
+        SplashViewModel viewModel = (SplashViewModel) this.viewModel;
 
         int progress = 0;
 

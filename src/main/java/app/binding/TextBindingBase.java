@@ -12,21 +12,21 @@ import app.dialog.DialogViewModel;
  * model through the abstract setters.
  */
 public abstract class TextBindingBase extends ViewDataBinding {
-    public final TextView actionText;
-    public final TextView titleText;
-    public final TextView subtitleText;
-    public DialogViewModel mDialogViewModel;
-    public final TextView messageText;
-    public String mSubtitle;
-    public String mTitle;
+    public final TextView closeView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public DialogViewModel dialogViewModel;
+    public final TextView hourView;
+    public String subtitleValue;
+    public String titleValue;
 
     public TextBindingBase(Object bindingComponent, View root, TextView actionText, TextView titleText, TextView subtitleText, TextView messageText) {
         // Zero observed fields, so no observable is tracked by local field id.
         super(bindingComponent, root, 0);
-        this.actionText = actionText;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.messageText = messageText;
+        this.closeView = actionText;
+        this.titleView = titleText;
+        this.subtitleView = subtitleText;
+        this.hourView = messageText;
     }
 
     public abstract void setDialogModel(DialogViewModel newDialogViewModel);

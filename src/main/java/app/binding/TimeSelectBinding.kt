@@ -9,8 +9,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import app.R
 import app.dialog.DialogViewModel
 import kit.clean.quick.toolful.data.bean.DocumentInfo
-import listener.BindingClickListener
-import listener.BindingListener
+import app.callback.ClickListener as BindingClickListener
+import app.callback.ClickHandler as BindingListener
 import java.util.Calendar
 
 /**
@@ -133,7 +133,7 @@ class TimeSelectBinding : TextBindingBase, BindingListener {
 		}
 	}
 
-	override fun handleClick(view: Int) {
+	override fun onClick(view: Int) {
 		when (view) {
 			1 -> dialogViewModel?.let { vm -> vm.dialogApi.dismiss(); }
 			2 -> dialogViewModel?.let { vm ->

@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandler;
-import callback.ClickListener;
+import app.callback.ClickHandler;
+import app.callback.ClickListener;
 import dialog.ActionItem;
 import app.dialog.NoticeDialog;
-import ids.IdRes;
+import app.ids.IdRes;
 import app.registry.Callback;
 
 /**

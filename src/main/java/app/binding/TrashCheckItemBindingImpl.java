@@ -123,13 +123,13 @@ public final class TrashCheckItemBindingImpl extends TrashCheckItemBinding {
             // The check box is then visible and the progress bar invisible.
             if (trashInfo != null) {
                 // read trashInfo.name
-                trashInfoName = trashInfo.name;
+                trashInfoName = trashInfo.getName();
                 // read trashInfo.isCheck
-                trashInfoIsCheck = trashInfo.isCheck;
+                trashInfoIsCheck = trashInfo.getChecked();
                 // read trashInfo.loading
-                trashInfoLoading = trashInfo.loading;
+                trashInfoLoading = trashInfo.getLoading();
                 // read trashInfo.size
-                trashInfoSize = trashInfo.size;
+                trashInfoSize = trashInfo.getSize();
             }
 
 

@@ -17,7 +17,7 @@ import app.callback.ClickListener;
 import app.ids.IdRes;
 import app.ids.LayoutRes;
 import app.observable.ObservableText;
-import app.virus.VirusClickHandler;
+import app.virus.KillVirusClickHandler;
 import kit.clean.quick.toolful.ui.adapter.virus.VirusAdapter;
 import kit.clean.quick.toolful.ui.virus.VirusModel;
 
@@ -47,7 +47,13 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
         idMap.put(IdRes.by_txt, 7);
     }
 
-    public final CompleteBinding warnBinding;
+    public final VirusListBinding warnBinding;
+    // The base class keeps these untyped; this layout's variables and included bindings.
+    public VirusModel viewModel;
+    public KillVirusClickHandler adapter;
+    public VirusAdapter handler;
+    public final SecurityCardBinding iconView;
+    public final ScanBinding logoView;
     /**
      * Bits 0x1 to 0x20 mark observer ids 0 to 5 (id n sets 1<<n). 0x40 is viewModel, 0x80 adapter,
      * 0x100 handler and 0x200 a full rebind. Bits from 0x400 upward only record which branch was
@@ -68,10 +74,12 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
         Object[] bindings
     ) {
         super(component, root,
-                (WarnBinding) bindings[3],
+                (SecurityCardBinding) bindings[3],
                 (ScanBinding) bindings[4],
                 (TextView) bindings[6]
         );
+        iconView = (SecurityCardBinding) bindings[3];
+        logoView = (ScanBinding) bindings[4];
 
         // Views that get no field of their own are only type-checked
         TextView byText = (TextView) bindings[7];
@@ -80,7 +88,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
         setContainedBinding(iconView);
         setContainedBinding(logoView);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        warnBinding = (CompleteBinding) bindings[2];
+        warnBinding = (VirusListBinding) bindings[2];
         setContainedBinding(warnBinding);
         scanClickView = (ImageView) bindings[1];
         scanClickView.setTag(null);
@@ -96,7 +104,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
 
     @Override
     public final void onClick(int viewId) {
-        VirusClickHandler handler = this.adapter;
+        KillVirusClickHandler handler = this.adapter;
         if (handler != null) handler.onClick();
     }
 
@@ -111,7 +119,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
         }
 
         VirusModel scanModel = this.viewModel;
-        VirusClickHandler clickHandler = this.adapter;
+        KillVirusClickHandler clickHandler = this.adapter;
         VirusAdapter virusAdapter = this.handler;
 
         int dangerIconVisibility = 0;
@@ -260,7 +268,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
             super.requestRebind();
             handled = true;
         } else if (4 == id) {
-            this.adapter = (VirusClickHandler) value;
+            this.adapter = (KillVirusClickHandler) value;
             synchronized (this) {
                 dirtyFlags |= 0x80;
             }
@@ -343,7 +351,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
                 break;
             case 5:
                 flagPosition = 0;
-                WarnBinding warnCase = (WarnBinding) field;
+                SecurityCardBinding warnCase = (SecurityCardBinding) field;
                 if (changeType == flagPosition) {
                     synchronized (this) {
                         dirtyFlags |= 0x20L;

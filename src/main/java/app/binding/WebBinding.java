@@ -13,8 +13,8 @@ import kit.clean.quick.toolful.ui.web.WebViewAcClient;
  */
 public abstract class WebBinding extends ViewDataBinding {
 
-    public WebViewAcClient webHandler;
-    public WebViewAc.WebViewModel webModel;
+    public WebViewAcClient handler;
+    public WebViewAc.WebViewModel webViewModel;
 
     public WebBinding(
         Object component,

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
-import kit.clean.quick.toolful.ui.web.AppWebViewClient
+import kit.clean.quick.toolful.ui.web.WebViewAcClient
 import kit.clean.quick.toolful.ui.web.WebViewAc
 
 class WebViewBinding : WebBinding {
@@ -72,7 +72,7 @@ class WebViewBinding : WebBinding {
 		var z = true
 		when (20 == i) {
 			true -> {
-				handler = obj as AppWebViewClient?
+				handler = obj as WebViewAcClient?
 				synchronized(this) { mDirtyFlags = mDirtyFlags or 0x4L }
 				notifyPropertyChanged(20)
 				super.requestRebind()

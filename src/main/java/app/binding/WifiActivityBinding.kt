@@ -12,9 +12,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 
-import app.click.ClickHandler
-import app.click.ClickListener
-import app.ids.ColorRes
+import app.callback.ClickHandler
+import app.callback.ClickListener
+import kit.clean.quick.toolful.R.color as ColorRes
 import app.ids.DrawableRes
 import app.ids.IdRes
 import app.ids.LayoutRes
@@ -45,7 +45,7 @@ class WifiActivityBinding private constructor(
     bindings[19] as View,
     bindings[7] as RecyclerView,
     bindings[2] as TextView
-), ClickListener {
+), ClickHandler {
 
     constructor(root: View, _bindingComponent: DataBindingComponent?) : this(
         _bindingComponent,
@@ -75,7 +75,7 @@ class WifiActivityBinding private constructor(
     val deviceList: RecyclerView
 
     @JvmField
-    val scanClickListener: ClickHandler
+    val scanClickListener: ClickListener
 
     /**
      * Bound views carry tags that mapBindings uses to find them. The tags are cleared once the
@@ -101,7 +101,7 @@ class WifiActivityBinding private constructor(
         setRootTag(root)
         // The source id 1 is passed through but not used, because onClick() always routes to
         // callbacks.onBack().
-        scanClickListener = ClickHandler(this, 1)
+        scanClickListener = ClickListener(this, 1)
         invalidateAll()
     }
 
@@ -135,7 +135,7 @@ class WifiActivityBinding private constructor(
     }
 
     private fun onChangeViewModel1(
-        viewModel: ObservableText?,
+        viewModel: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ class WifiActivityBinding private constructor(
     }
 
     private fun onChangeViewModel2(
-        viewModel: ObservableText?,
+        viewModel: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -174,7 +174,7 @@ class WifiActivityBinding private constructor(
     }
 
     private fun onChangeViewModel4(
-        list: ObservableText?,
+        list: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -187,7 +187,7 @@ class WifiActivityBinding private constructor(
     }
 
     private fun onChangeViewModel5(
-        number: ObservableText?,
+        number: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -200,7 +200,7 @@ class WifiActivityBinding private constructor(
     }
 
     private fun onChangeViewModel6(
-        layout: ObservableText?,
+        layout: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -213,7 +213,7 @@ class WifiActivityBinding private constructor(
     }
 
     private fun onChangeViewModel7(
-        adapter: ObservableText?,
+        adapter: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -232,25 +232,25 @@ class WifiActivityBinding private constructor(
     public override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModel1(`object` as ObservableText?, fieldId)
+                return onChangeViewModel1(`object` as ObservableText<*>?, fieldId)
             }
             1 -> {
-                return onChangeViewModel2(`object` as ObservableText?, fieldId)
+                return onChangeViewModel2(`object` as ObservableText<*>?, fieldId)
             }
             2 -> {
                 return onChangeViewModel3(`object` as ScanBinding?, fieldId)
             }
             3 -> {
-                return onChangeViewModel4(`object` as ObservableText?, fieldId)
+                return onChangeViewModel4(`object` as ObservableText<*>?, fieldId)
             }
             4 -> {
-                return onChangeViewModel5(`object` as ObservableText?, fieldId)
+                return onChangeViewModel5(`object` as ObservableText<*>?, fieldId)
             }
             5 -> {
-                return onChangeViewModel6(`object` as ObservableText?, fieldId)
+                return onChangeViewModel6(`object` as ObservableText<*>?, fieldId)
             }
             6 -> {
-                return onChangeViewModel7(`object` as ObservableText?, fieldId)
+                return onChangeViewModel7(`object` as ObservableText<*>?, fieldId)
             }
         }
         return false

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.wifi.WifiCallback;
+import app.wifi.WifiCallbacks;
 import kit.clean.quick.toolful.ui.adapter.wifi.WifiDeviceAdapter;
 import kit.clean.quick.toolful.ui.adapter.wifi.WifiNetworkAdapter;
 import kit.clean.quick.toolful.ui.wifi.WifiViewModel;
@@ -20,16 +20,16 @@ public abstract class WifiBinding extends ViewDataBinding {
 
     public WifiDeviceAdapter deviceAdapter;
     public WifiNetworkAdapter networkAdapter;
-    public WifiCallback callbacks;
+    public WifiCallbacks callbacks;
     public WifiViewModel viewModel;
 
-    public final ImageView iconView;
+    public final ImageView iconRes;
     public final ScanBinding scanBinding;
     public final View contentView;
     public final View emptyView;
     public final View loadingView;
     public final RecyclerView recyclerView;
-    public final TextView titleView;
+    public final TextView title;
 
     public WifiBinding(
         Object component,
@@ -44,12 +44,12 @@ public abstract class WifiBinding extends ViewDataBinding {
     ) {
         // Reserves seven observer slots for observable fields that a subclass registers.
         super(component, rootView, 7);
-        this.iconView = iconView;
+        this.iconRes = iconView;
         this.scanBinding = scanBinding;
         this.contentView = contentView;
         this.emptyView = emptyView;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
-        this.titleView = titleView;
+        this.title = titleView;
     }
 }

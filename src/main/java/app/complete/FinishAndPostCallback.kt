@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class FinishAndPostCallback(
     private val activity: CompleteAc,
-    private val result: Ref.ObjectRef<Any?>
+    private val result: Ref.ObjectRef<String>
 ) : ActionHandler {
 
     override fun onFinish() {

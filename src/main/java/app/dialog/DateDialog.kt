@@ -16,7 +16,7 @@ class DateDialog(activity: Context, theme: Int) : BaseDialog(activity, theme) {
     lateinit var yesterdayTime: String
 
     override fun bindView() {
-        (binding as? TextBindingBase)?.dialogModel = DialogViewModel(this@DateDialog)
+        (binding as? TextBindingBase)?.setDialogModel(DialogViewModel(this@DateDialog))
 
         // Calendar.MONTH is zero-based, hence the +1. Fields are not zero-padded, so a
         // single-digit month or day prints as one digit.
@@ -42,9 +42,9 @@ class DateDialog(activity: Context, theme: Int) : BaseDialog(activity, theme) {
         }
         yesterdayTime =
             context.getString(R.string.yesterday_txt, "($yesterdayYear/$yesterdayMonth/$yesterdayDay)")
-        (binding as? TextBindingBase)?.titleText = todayTime
-        (binding as? TextBindingBase)?.subtitleText = yesterdayTime
+        (binding as? TextBindingBase)?.setTitleText(todayTime)
+        (binding as? TextBindingBase)?.setSubtitleText(yesterdayTime)
     }
 
-    var dateListener: AppDetailsUpdater? = null
+    var listener: AppDetailsUpdater? = null
 }

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import app.binding.RateBindingBase
 import kit.clean.quick.toolful.base.BaseDialog
-import util.Analytics
+import utils.Analytics
 
 /**
  * kind must match the owner's class: 0 for FunctionHintDialog, 1 for RateDialog, anything else for
@@ -24,7 +24,7 @@ class DismissListener(private val owner: BaseDialog,
                 with(owner as RateDialog) {
                     val b = binding as RateBindingBase?
                     b?.apply {
-                        adapter?.scaleAnimation?.cancel()
+                        mAdapter?.scaleAnimation?.cancel()
                     }
                     job.cancel()
                 }

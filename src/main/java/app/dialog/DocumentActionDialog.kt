@@ -24,12 +24,17 @@ class DocumentActionDialog : BaseDialog {
      */
     private val data: Any
 
+    /** The delete dialog's Callback (kind 0), which the dialog's buttons call. */
+    @JvmField
+    var callback: Callback? = null
+
     constructor(context: AppCompatActivity, listenerSelectListener: Callback) : super(
         context,
         R.style.CustomDatePickerDialog
     ) {
         kind = 0
         this.data = listenerSelectListener
+        callback = listenerSelectListener
         window!!.setGravity(Gravity.CENTER)
         window!!.setBackgroundDrawableResource(R.color.dialog_transparent)
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -49,11 +54,11 @@ class DocumentActionDialog : BaseDialog {
         when (kind) {
             // If the inflated binding is not ActionDialogBinding, nothing is bound and no error is
             // raised.
-            0 -> (binding as? ActionDialogBinding)?.renameDialogViewModel = ActionItem(this@DocumentActionDialog)
+            0 -> (binding as? ActionDialogBinding)?.setItem(ActionItem(this@DocumentActionDialog))
             else -> {
-                (binding as? DocumentDetailBinding)?.dialogState = DialogState(this@DocumentActionDialog)
+                (binding as? DocumentDetailBinding)?.setDialogState(DialogState(this@DocumentActionDialog))
                 (data as DocumentInfo).let {
-                    (binding as? DocumentDetailBinding)?.documentInfo = it
+                    (binding as? DocumentDetailBinding)?.setDocumentInfo(it)
                 }
             }
         }

@@ -9,9 +9,9 @@ import app.filetype.AppContext
 import app.filetype.AppLog
 import app.filetype.PrefsStore
 import kit.clean.quick.toolful.R
-import util.Analytics
+import utils.Analytics
 
-class FeedbackSender(private val dialog: RateDialog) {
+class FeedbackSender(val dialog: RateDialog) {
 
     /**
      * number indexes rate_report_list directly and picks the mail text. 1 to 3 give a reason; any

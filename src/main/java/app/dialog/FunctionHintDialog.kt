@@ -8,7 +8,7 @@ import app.binding.ResultItemBinding
 import app.registry.Callback
 import kit.clean.quick.toolful.R
 import kit.clean.quick.toolful.base.BaseDialog
-import util.Analytics
+import utils.Analytics
 
 class FunctionHintDialog(activity: Context, theme: Int) : BaseDialog(activity, theme) {
     /**
@@ -21,16 +21,17 @@ class FunctionHintDialog(activity: Context, theme: Int) : BaseDialog(activity, t
      * Set in initWindow and read by DismissListener for the cancel event.
      */
     lateinit var reportName: String
-    var selectListener: Callback? = null
+    @JvmField
+    var listener: Callback? = null
 
     override fun getLayoutRes() = R.layout.dialog_function
 
     override fun bindView() {
         (binding as? ResultItemBinding)?.apply {
-            resultState = ResultState(this@FunctionHintDialog)
+            setResultState(ResultState(this@FunctionHintDialog))
         }
         val hintList = context.resources.getStringArray(R.array.function_hint_list)
-        (binding as? ResultItemBinding)?.title = hintList[selectedIndex]
+        (binding as? ResultItemBinding)?.setTitle(hintList[selectedIndex])
     }
 
     override fun initWindow() {
@@ -56,12 +57,12 @@ class FunctionHintDialog(activity: Context, theme: Int) : BaseDialog(activity, t
         reportName = reportNameList[selectedIndex]
         Analytics.log("retention_${reportName}_show")
         (binding as? ResultItemBinding)?.apply {
-            layoutBackground.setBackgroundResource(resultBackList[selectedIndex])
-            tvContent.text = dialogList[selectedIndex]
-            ivIcon.setBackgroundResource(iconList[selectedIndex])
+            rootLayout.setBackgroundResource(resultBackList[selectedIndex])
+            statusText.text = dialogList[selectedIndex]
+            iconView.setBackgroundResource(iconList[selectedIndex])
         }
         // Pulse the confirm button endlessly
-        val confirmView = (binding as? ResultItemBinding)?.tvConfirm
+        val confirmView = (binding as? ResultItemBinding)?.nameText
         // Both axes go from 1.0 to 1.1 and back. The set's 1000 ms duration applies to each child,
         // so one full pulse takes 2 s. It never ends by itself; DismissListener cancels it.
         pulseAnimator = if (confirmView != null) {

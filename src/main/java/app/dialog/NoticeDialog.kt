@@ -7,9 +7,11 @@ import app.binding.CheckItemBinding
 import app.binding.TextActionBinding
 import app.binding.TextDialogBinding
 import app.registry.Callback
+import dialog.ActionItem
+import dialog.DialogItem
 import kit.clean.quick.toolful.R
 import kit.clean.quick.toolful.base.BaseDialog
-import util.Analytics
+import utils.Analytics
 
 /**
  * type picks the layout: 0 is the notify hint, 1 is permissions, anything else is the virus hint.
@@ -44,13 +46,13 @@ class NoticeDialog(private val type: Int, context: Context, listenerSelectListen
 
     override fun bindView() {
         when (type) {
-            0 -> (binding as? TextDialogBinding)?.dialogItem = NoticeItem(this@NoticeDialog)
+            0 -> (binding as? TextDialogBinding)?.setDialogItem(DialogItem(this@NoticeDialog))
             1 -> {
-                (binding as? TextActionBinding)?.actionItem = TextActionItem(this)
-                (binding as? TextActionBinding)?.text = content
+                (binding as? TextActionBinding)?.setActionItem(ActionItem(this))
+                (binding as? TextActionBinding)?.setText(content)
             }
 
-            else -> (binding as? CheckItemBinding)?.item = ItemData(this@NoticeDialog)
+            else -> (binding as? CheckItemBinding)?.bindItem(ItemData(this@NoticeDialog))
         }
     }
 

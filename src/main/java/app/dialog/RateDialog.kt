@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RateBindingBase
 import app.norvolio.MainActionCallback
 import app.registry.Callback
+import app.filetype.AppContext
+import app.filetype.PrefsStore
 import kit.clean.quick.toolful.R
 import kit.clean.quick.toolful.base.BaseDialog
 import kit.clean.quick.toolful.ui.adapter.RateAdapter
@@ -36,7 +38,7 @@ class RateDialog(context: Context, onClickSelectListener: MainActionCallback) :
         R.mipmap.four_star_no,
         R.mipmap.five_star_no
     )
-    private var selectedStar = -1
+    var selectedStar = -1
     val listener: Callback? = onClickSelectListener
 
     companion object {
@@ -53,9 +55,9 @@ class RateDialog(context: Context, onClickSelectListener: MainActionCallback) :
      * selected starts false here; ShowListener flips it to true once the dialog is shown.
      */
     override fun bindView() {
-        (binding as? RateBindingBase)?.selected = false
-        (binding as? RateBindingBase)?.viewModel = FeedbackSender(this@RateDialog)
-        (binding as? RateBindingBase)?.adapter = adapter
+        (binding as? RateBindingBase)?.setSelected(false)
+        (binding as? RateBindingBase)?.setViewModel(FeedbackSender(this@RateDialog))
+        (binding as? RateBindingBase)?.setAdapter(adapter)
     }
 
     override fun initWindow() {
@@ -63,9 +65,20 @@ class RateDialog(context: Context, onClickSelectListener: MainActionCallback) :
         setCanceledOnTouchOutside(true)
         (binding as? RateBindingBase)?.recyclerView?.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        adapter.setOnItemClickListener { _, _, _ ->
+        adapter.setOnItemClickListener { _, _, position ->
             if ((binding as? RateBindingBase)?.recyclerView?.isEnabled != true) {
                 return@setOnItemClickListener
+            }
+            // A star tap ends the highlight. Five stars records the rating and opens the Play
+            // in-app review; fewer stars show the feedback reasons.
+            job.cancel()
+            reportNumber = position
+            if (position == adapter.data.size - 1) {
+                PrefsStore.set(AppContext.get(), "is_score")
+                listener?.reset()
+                dismiss()
+            } else {
+                (binding as? RateBindingBase)?.setSelected(false)
             }
         }
         // Show fills the star row and assigns job; dismiss cancels the star animation and that

@@ -4,7 +4,7 @@ package app.dialog
 
 import android.content.DialogInterface
 import app.binding.RateBindingBase
-import app.model.RateItem
+import model.RateItem
 import app.ui.callbacks.ActionLambda
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class ShowListener(private val dialog: RateDialog) : DialogInterface.OnShowListener {
     override fun onShow(di: DialogInterface) {
         with(dialog) {
-            (binding as? RateBindingBase)?.selected = true
+            (binding as? RateBindingBase)?.setSelected(true)
 
             // One unselected item per icon, so the row is rebuilt from scratch each time the
             // dialog is shown.
@@ -25,16 +25,17 @@ class ShowListener(private val dialog: RateDialog) : DialogInterface.OnShowListe
                 item.isSelect = false
                 list.add(item)
             }
-            adapter.data = list
-            adapter.notifyDataSetChanged()
+            adapter.setList(list)
 
-            val next: () -> Unit = ActionLambda(dialog, 2)
+            val next: (Any?) -> Unit = ActionLambda(dialog, 2)
             val delayMillis = 400L
-            // Runs on the main thread 400 ms after show, then invokes ActionLambda with kind 2.
-            // The job is kept so DismissListener can cancel it if the dialog closes first.
+            // Runs on the main thread every 400 ms after show, invoking ActionLambda with kind 2,
+            // which lights the next star. DismissListener cancels the job when the dialog closes.
             job = GlobalScope.launch(Dispatchers.Main) {
-                delay(delayMillis)
-                next()
+                while (true) {
+                    delay(delayMillis)
+                    next(count)
+                }
             }
         }
     }

@@ -28,7 +28,7 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
         const val DEFAULT_INDEX = 0
     }
 
-    override fun initObserver() {
+    override fun initData6() {
 
     }
 
@@ -45,7 +45,7 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
     override fun onDataReady() {
 
         // Fan animator; started in onResume and paused in onStop
-        fanAnimator = e.r(getBinding().fanImg)
+        fanAnimator = e.r(binding.iconView)
         // 获取扩展存储（EXTERNAL_SDCARD）目录
         val externalStorageDir = Environment.getExternalStorageDirectory()
         // Stays 0 when the path is not a directory, so the size figures below then depend only on
@@ -82,45 +82,46 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
                 getString(R.string.large_file_scan),
                 R.drawable.big_file_icon,
                 0,
-                flagString = "large_file"
+                actionType = "large_file"
             ),
             FunctionInfo(
                 getString(R.string.similar_file),
                 R.drawable.similar_icon,
                 0,
-                flagString = "similar_file"
+                actionType = "similar_file"
             ),
             FunctionInfo(
                 getString(R.string.kill_virus), R.drawable.antivitus_icon,
                 0,
-                flagString = "anti_virus"
+                actionType = "anti_virus"
             ),
             FunctionInfo(
                 getString(R.string.battery_information),
                 R.drawable.battery_icon,
                 0,
-                flagString = "battery_info"
+                actionType = "battery_info"
             ),
             FunctionInfo(
                 getString(R.string.wifi_scanner), R.drawable.wifi_icon,
                 0,
-                flagString = "wifi_scan"
+                actionType = "wifi_scan"
             ),
         )
         // setData is followed by a full redraw, because the whole list is replaced at once.
         functionAdapter.apply {
-            setData(listAdapter)
+            setList(listAdapter)
             notifyDataSetChanged()
-            onItemChildClickListener =
+            setOnItemChildClickListener(
                 ResultCallback<FunctionInfo> { t ->
-                }
+                    viewModel.typeLiveData.value = t.actionType
+                })
         }
         // activity is null once the fragment is detached, and then no banner is requested.
         activity?.let {
             AdManager.instance.showBannerAd(
                 activity = it,
                 from = AdPlacement.MAIN,
-                viewGroup = getBinding().adContainer,
+                viewGroup = binding.cardView,
                 adId = AdType.AD_UNIT_BANNER_HOME_BOTTOM,
             )
         }

@@ -25,6 +25,7 @@ public abstract class DrawableRes {
         public static int battery_no_healthy_icon = 2131755017;
         public static int battery_poly_icon = 2131755018;
         public static int battery_state_icon = 2131755019;
+        public static int bg_gradient_0 = R.drawable.bg_gradient_0;
         public static int big_file_icon = 2131755020;
         public static int calendar_icon = 2131755021;
         public static int check_false_icon = 2131755022;
@@ -96,6 +97,7 @@ public abstract class DrawableRes {
         public static int toolbar_left_icon = 2131755085;
         public static int twe_star = 2131755086;
         public static int twe_star_no = 2131755087;
+        public static int virus_dynamic = R.drawable.virus_dynamic;
         public static int vuesax_bulk_like = 2131755088;
         public static int white_back_icon = 2131755089;
         public static int white_delete_icon = 2131755090;

@@ -19,9 +19,9 @@ public abstract class StyleableRes {
     public static int NiceSpinner_pwTextTint = 10;
     public static int NiceSpinner_textTint = 11;
     public static int[] NiceSpinner = {
-            2130968633, 2130968636, 2130968655,
-            2130968929, 2130968965, 2130968990,
-            2130969097, 2130969098, 2130969436,
-            2130969446, 2130969447, 2130969650
+            R.attr.arrowDrawable, R.attr.arrowTint, R.attr.backgroundSelector,
+            R.attr.defaultPadding, R.attr.dropDownListPaddingBottom, R.attr.entries,
+            R.attr.hideArrow, R.attr.hideLineView, R.attr.popupTextAlignment,
+            R.attr.pwBackgroundSelector, R.attr.pwTextTint, R.attr.textTint
     };
 }

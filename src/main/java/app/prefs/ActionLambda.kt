@@ -9,7 +9,7 @@ import app.ads2.AdStatusLogger
 import app.ads2.BaseApplication
 import app.analytics.MultiCallback
 import app.ids.StringRes
-import app.ui.setStatusBarColor
+import app.filetype.setStatusBarColor
 import app.wifi.WifiScanResultListener
 import com.google.android.gms.ads.MobileAds
 import com.singular.sdk.Singular
@@ -52,7 +52,7 @@ internal class ActionLambda(private val target: Any, private val kind: Int) : ()
         }
 
         2 -> (target as BigDocumentManagerAc).run {
-            (obtainViewModel() as BigDocumentViewModel).scannedCount.set(100)
+            (obtainViewModel() as BigDocumentViewModel).confirmCount.set(100)
             allowBack = false
         }
 
@@ -62,14 +62,14 @@ internal class ActionLambda(private val target: Any, private val kind: Int) : ()
         }
 
         4 -> (target as LoadAdActivity).run {
-            (obtainLoadViewModel() as LoadViewModel).progress.set(120)
+            (obtainViewModel() as LoadViewModel).progress.set(120)
             // When adShown2 is false, the activity finishes and the shared AppOpenAdHelper flags
             // and cached ad are reset.
             if (!adShown2) {
                 finish()
                 // The callback is dropped so a late load result does not reach the finished
                 // activity.
-                openAdManager.adLoadCallback = null
+                openAdManager.adCallback = null
                 Log.i("", "onAdFailedToLoad---show open Ad closeAd ")
                 AppOpenAdHelper.loadingInProgress = false
                 AppOpenAdHelper.showing = false
@@ -78,7 +78,7 @@ internal class ActionLambda(private val target: Any, private val kind: Int) : ()
         }
 
         5 -> (target as SplashActivity).run {
-            (obtainSplashViewModel() as SplashViewModel).scanCount.set(120)
+            (obtainViewModel() as SplashViewModel).scanCount.set(120)
             if (!isReadyToNavigate) navigateToMain()
         }
 
@@ -114,7 +114,7 @@ internal class ActionLambda(private val target: Any, private val kind: Int) : ()
             val wifiScanner =
                 WifiScanClient.Builder(this).build()
             wifiScanner.startWifiScan(WifiScanResultListener(this))
-            networkAdapter.data = wifiNetwork
+            networkAdapter.setNewInstance(wifiNetwork)
             // The data list is replaced whole, so the full refresh is needed.
             networkAdapter.notifyDataSetChanged()
             (obtainViewModel() as WifiViewModel).progress.set(100)

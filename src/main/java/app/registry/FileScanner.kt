@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.util.Log
-import app.core.AdManager
+import global.AppHolder
 import app.filetype.FileTypeCodes
 import app.filetype.ShellUtils
 import java.io.File
@@ -56,7 +56,7 @@ class FileScanner(iScanListener: IScanListener) {
                 6 -> {
                     // An APK only counts when its package is already installed
                     val filePath = file.path
-                    val context = AdManager.getAppContext()
+                    val context = AppHolder.context
                     var apkInfo: PackageInfo? = null
                     var `applicationInfo$InstalledApp`: ApplicationInfo? = null
                     var packInfo: PackageInfo? = null
@@ -107,9 +107,7 @@ class FileScanner(iScanListener: IScanListener) {
                 "",
                 fileSize,
                 file.name,
-                fileSize,
-                0,
-                1536
+                fileSize
             )
         }
     }

@@ -3,6 +3,7 @@ package app.virus
 import android.content.Context
 import kit.clean.quick.toolful.data.bean.virus.VirusInfo
 import kit.clean.quick.toolful.ui.virus.VirusModel
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -11,8 +12,12 @@ import java.io.File
 class ScannedApkDeleter(
     private val iterator: MutableIterator<*>,
     private val model: VirusModel,
-    private val context: Context
-) {
+    private val context: Context,
+    // the binding's launch form passes null here
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         while (iterator.hasNext()) {

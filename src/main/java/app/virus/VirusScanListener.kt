@@ -45,7 +45,7 @@ class VirusScanListener(
         // Scores of 5 or more are listed; entries with an app name count as apps, the rest as
         // files.
         if (appInfo != null && appInfo.score >= 5) {
-            val virusInfo = VirusInfo(null, appInfo, false, 0, 13)
+            val virusInfo = VirusInfo(appInfo = appInfo)
             if (appInfo.appName != null) {
                 virusInfo.isApp = true
                 scanActivity.selectedItems.add(virusInfo)
@@ -61,17 +61,17 @@ class VirusScanListener(
         // Files come before apps; each non-empty group is framed by a titled entry and a closing
         // untitled entry.
         if (scanActivity.scannedItems.size > 0) {
-            scanActivity.virusList.add(VirusInfo(scanActivity.getString(StringRes._file_txt), null, false, 1, 6))
+            scanActivity.virusList.add(VirusInfo(scanActivity.getString(StringRes._file_txt), dataType = 1))
             scanActivity.virusList.addAll(scanActivity.scannedItems)
-            scanActivity.virusList.add(VirusInfo(null, null, false, 2, 7))
+            scanActivity.virusList.add(VirusInfo(dataType = 2))
         }
         if (scanActivity.selectedItems.size > 0) {
-            scanActivity.virusList.add(VirusInfo(scanActivity.getString(StringRes._app_txt), null, true, 1, 2))
+            scanActivity.virusList.add(VirusInfo(scanActivity.getString(StringRes._app_txt), null, true, 1))
             scanActivity.virusList.addAll(scanActivity.selectedItems)
-            scanActivity.virusList.add(VirusInfo(null, null, true, 2, 3))
+            scanActivity.virusList.add(VirusInfo(isApp = true, dataType = 2))
         }
         (scanActivity.viewModel as VirusModel).progress.set(100)
-        KillVirusAc.updateVirusList(scanActivity)
+        scanActivity.updateVirusList()
     }
 
     override fun onScanStarted() {
@@ -85,7 +85,7 @@ class VirusScanListener(
         // items.
         scanActivity.allowBack = false
         (scanActivity.viewModel as VirusModel).progress.set(100)
-        KillVirusAc.updateVirusList(scanActivity)
+        scanActivity.updateVirusList()
         AppLog.i(scanActivity, "onScanProgress -- error  :$errorCode ---$message")
     }
 }

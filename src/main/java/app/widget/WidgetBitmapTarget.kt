@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
 import app.target.BitmapTarget
-import app.viewid.ViewIds
+import kit.clean.quick.toolful.R.id as ViewIds
 
 class WidgetBitmapTarget(private val views: RemoteViews) : BitmapTarget() {
     override fun onResourceReady(resource: Any) {

@@ -50,8 +50,7 @@ class WifiScanResultListener(
         scanActivity.networkAdapter.notifyDataSetChanged()
         val devices = result.deviceInfoList
         scanActivity.deviceAdapter.apply {
-            data = devices
-            notifyDataSetChanged()
+            setNewInstance(devices)
         }
     }
 

@@ -14,9 +14,9 @@ class CleanResultListener(private val activity: CleanAc) :
     override fun onActivityResult(result: ActivityResult) {
         // Scans with false only when l is true and r is false, and with true in every other case.
         if (com.bumptech.glide.d.l(activity.applicationContext) && !com.bumptech.glide.d.r(activity.applicationContext)) {
-            activity.scanJunkFiles(false)
+            activity.initCleanFile(false)
         } else {
-            activity.scanJunkFiles(true)
+            activity.initCleanFile(true)
         }
     }
 

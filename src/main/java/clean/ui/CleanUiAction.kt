@@ -8,16 +8,16 @@ import kit.clean.quick.toolful.ui.clean.CleanAc
 import resources.R
 
 // action 0 shows the scanned file list, any other value opens the completion screen
-class CleanUiAction(private val activity: CleanAc, private val action: Int) : (Any?) -> Any? {
+class CleanUiAction(private val activity: CleanAc, private val action: Int) : (Any?) -> Unit {
     @SuppressLint("NotifyDataSetChanged")
     @Suppress("UNCHECKED_CAST", "INVISIBLE_SETTER", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (action) {
             0 -> {
                 val list = p1 as List<*>?
                 if (list != null) {
                     // A null list leaves the adapter as it was, and the cast is unchecked.
-                    activity.fileAdapter.data = list as MutableList<CleanFileTrashInfo>
+                    activity.fileAdapter.setList(list as List<CleanFileTrashInfo>)
                     activity.fileAdapter.notifyDataSetChanged()
                     val emptyView = LayoutInflater.from(activity)
                         .inflate(R.layout.layout_empty, activity.fileAdapter.recyclerView, false)
@@ -37,6 +37,5 @@ class CleanUiAction(private val activity: CleanAc, private val action: Int) : (A
                 activity.finish()
             }
         }
-        return Unit
     }
 }

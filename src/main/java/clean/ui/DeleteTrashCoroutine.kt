@@ -41,7 +41,7 @@ internal suspend fun deleteTrash(
             // Rescans the storage root so the media index drops the deleted files.
             MediaScannerConnection.scanFile(context, paths, null, null)
         }
-        viewModel.finishEvent.value = true
+        viewModel.finishEvent.setValue(true)
     }
     viewModel.isCleaning.set(true)
 }

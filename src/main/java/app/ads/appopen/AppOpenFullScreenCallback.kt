@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import app.config.RemoteConfig
+import config.RemoteConfig
 import utils.reportEvent
 
 class AppOpenFullScreenCallback(

@@ -36,8 +36,8 @@ class AppOpenLoadCallback(
         // still reports paid events.
         ad.setOnPaidEventListener(
             AdRevenueReporter(
-                placement = adKey,
-                adUnitName = AdType.AD_UNIT_OPEN_APP_OPEN
+                placementName = adKey,
+                adType = AdType.AD_UNIT_OPEN_APP_OPEN
             )
         )
         // A result is only used while a load is still pending
@@ -47,7 +47,7 @@ class AppOpenLoadCallback(
         // The load time is in milliseconds. For example, a start of 1000 and a loadedTime of 3500
         // give "2500".
         val costTime = (AppOpenAdHelper.loadedTime - startTime.element).toString()
-        FirebaseAnalyticsHolder.analytics?.logEvent("open_load_ad_time") {
+        FirebaseAnalyticsHolder.getAnalytics().logEvent("open_load_ad_time") {
             param("time", costTime)
         }
         val json = JSONObject()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import ads.revenue.AdPlacement
 import app.ads.callback.AdCallback
-import app.config.RemoteConfig
+import config.RemoteConfig
 
 class AppOpenManager {
 
@@ -43,9 +43,7 @@ class AppOpenManager {
         }
     }
     companion object {
-        /**
-         * Starts null and is never assigned within this class.
-         */
-        var instance: AppOpenManager? = null
+        /** The one manager the splash, load-ad and lifecycle code share. */
+        val instance = AppOpenManager()
     }
 }

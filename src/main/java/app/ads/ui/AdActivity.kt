@@ -10,25 +10,23 @@ import app.ads.listener.AdCloseListener
 import app.ads3.AdType
 import app.ads3.NativeAdLoader
 import app.ads4.InterstitialManager
-import app.session.SessionHelper
 
 abstract class AdActivity : AppCompatActivity() {
-    /**
-     * Placeholders until onCreate replaces them with the subclass values.
-     */
-    private var fromScreen: AdPlacement = AdPlacement.NOLL
-    private var adId: AdType = AdType.AD_UNIT_OPEN_APP_OPEN
     var adShown = false
-
+    var isAdEnabled: Boolean
+        get() = adShown
+        set(value) { adShown = value }
+    var enableAdCallback: Boolean
+        get() = adShown
+        set(value) { adShown = value }
 
     /**
-     * Called once from onCreate, after super.onCreate.
+     * The screen's ad placement and interstitial unit, the one ad-hook form every screen overrides.
      */
-    abstract fun getFromScreen(): AdPlacement
-    abstract fun getAdId(): AdType
+    abstract val fromScreen: AdPlacement
+    abstract val adId: AdType
     fun loadInterstitial() {
         Log.i("","loadInterstitial-----")
-        SessionHelper.getAdManager()
         // The remote config key is the AdType enum name.
         val adUnitId =
             FirebaseRemoteConfig.getInstance().getString(adId.name)!!
@@ -42,7 +40,6 @@ abstract class AdActivity : AppCompatActivity() {
     }
 
     fun showInterstitial(listener: AdCloseListener) {
-        SessionHelper.getAdManager()
         val adUnitId =
             FirebaseRemoteConfig.getInstance().getString(adId.name)!!
         // Failure and success both call onClose, so the caller continues either way.
@@ -73,8 +70,6 @@ abstract class AdActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // This can prompt the user to install or update Google Play services.
         GoogleApiAvailability().makeGooglePlayServicesAvailable(this)
-        fromScreen = getFromScreen()
-        adId = getAdId()
     }
 
     override fun onDestroy() {

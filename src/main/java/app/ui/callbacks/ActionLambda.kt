@@ -12,7 +12,7 @@ import app.filetype.AppContext
 import app.filetype.AppLog
 import app.ids.LayoutRes
 import app.norvolio.MainActionCallback
-import app.rate.RateItem
+import model.RateItem
 import app.virus.VirusInfoFilter
 import kit.clean.quick.toolful.app.MyApp
 import kit.clean.quick.toolful.data.bean.AppUsageInfo
@@ -45,7 +45,7 @@ class ActionLambda(
                 (activity.viewModel as AppDetailsViewModel)
                     .isScanning.set(true)
 
-                activity.adapter.data = list
+                activity.adapter.setNewInstance(list)
 
                 // The adapter holds the list itself, while appList or checkedList, chosen by mode,
                 // gets a copy of its contents.
@@ -111,7 +111,7 @@ class ActionLambda(
                     val virusFirstHint: Boolean =
                         AppContext.getInstance().prefs.getBoolean("virus_first_hint", false)
                     val versionCode: Int =
-                        AppContext.getInstance().prefs.getInt("version_code", 0)
+                        AppContext.getInstance().prefs.getString("version_code", "0")!!.toInt()
 
                     // The notice shows when the hint flag is unset or the stored version code is
                     // below the current one; otherwise the permission check runs directly.
@@ -132,12 +132,12 @@ class ActionLambda(
                 val activity = target as KillVirusAc
                 // Rows matching VirusInfoFilter are removed in place; emptiness is then judged by
                 // virusList, not the adapter data.
-                activity.adapter.data.removeIf(VirusInfoFilter)
+                activity.adapter.data.removeIf(VirusInfoFilter.UNFLAGGED_FILTER_A::invoke)
                 activity.adapter.notifyDataSetChanged()
 
                 if (activity.virusList.size == 0) {
                     (activity.viewModel as VirusModel)
-                        .emptyVisible.set(true)
+                        .isUIReady.set(true)
                 }
             }
         }
@@ -200,7 +200,7 @@ class ActionLambda(
 
         val realCapacity = (t / 1000.0).toDouble()
         AppLog.log(this, "realCapacity----  --${realCapacity}")
-        (this.viewModel as BatteryViewModel).batteryInfo
+        (this.viewModel as BatteryViewModel).warnTemp
             .set(decimalFormat.format(chargeRate / batteryLevel).toFloat())
         (this.viewModel as BatteryViewModel).maxTemp.set(t.toFloat())
     }

@@ -24,6 +24,8 @@ class AppDetailsCallbacks(
         if (com.bumptech.glide.d.l(activity.applicationContext) &&
             !com.bumptech.glide.d.r(activity.applicationContext)
         ) return
+        // Back from the usage-access page: nothing is listed yet.
+        if (activity.adapter.data.isEmpty()) return activity.loadAppDetails()
         // Only mode 0 refreshes a row; scanCount is the position stored by the last stop_btn
         // click.
         if (activity.mode != 0) return

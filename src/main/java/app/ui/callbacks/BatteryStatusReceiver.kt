@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
-import battery.BatteryInfo
+import app.model.BatteryInfo
 import com.bumptech.glide.c
 import app.filetype.AppLog
 import app.ids.StringRes
@@ -33,9 +33,9 @@ class BatteryStatusReceiver(
                 currentNow /= 1000.0
                 // Math.abs makes the rate positive whatever sign the reading has.
                 if (isCharging) {
-                    // Time left to full. For example, a 1800 gap with currentNow at 500 gives 1800
-                    // / 0.5 = 3600.
-                    val t = (batteryInfo.fullCharge - batteryInfo.currentCharge) / Math.abs(currentNow / 1000)
+                    // Time left to full in seconds: mAh over mA is hours. For example, a 1800 mAh
+                    // gap at 500 mA gives 1800 / (500 / 3600) = 12960 s.
+                    val t = (batteryInfo.capacity - batteryInfo.realCapacity) / (Math.abs(currentNow) / 3600)
                     batteryActivity.getViewModel<BatteryViewModel>().healthText.set(
                         batteryActivity.getString(
                             StringRes.hour_or_min_txt, (t / 3600).toInt(), (t % 3600 / 60).toInt()
@@ -43,7 +43,7 @@ class BatteryStatusReceiver(
                     )
                 } else {
                     // When discharging, the whole remaining charge is divided by the same rate.
-                    val t = batteryInfo.currentCharge / Math.abs(currentNow / 1000)
+                    val t = batteryInfo.realCapacity / (Math.abs(currentNow) / 3600)
                     batteryActivity.getViewModel<BatteryViewModel>().healthText.set(
                         batteryActivity.getString(
                             StringRes.hour_or_min_txt, (t / 3600).toInt(), (t % 3600 / 60).toInt()

@@ -339,8 +339,8 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
         }
 
         @JvmStatic
-        fun Context.s(msg: String) {
-            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+        fun s(context: Context, msg: String) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
         }
 
         @JvmStatic

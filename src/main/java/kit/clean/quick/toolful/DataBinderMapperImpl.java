@@ -393,19 +393,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 37: {
                     if("layout/rate_item_0".equals(tag)) {
                         // This binding is built here, step by step, instead of through a single
-                        // constructor call. mapBindings collects 1 tagged view from the root, and
-                        // slot 0 must be an ImageView or the cast fails.
-                        ImageItemBinding binding = new ImageItemBinding(bindingComponent, view, (ImageView)ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
+                        // constructor call. The root is the layout's one bound view (slot 0), so it
+                        // must be an ImageView or the cast fails.
+                        ImageItemBinding binding = new ImageItemBinding(bindingComponent, view, (ImageView)view);
                         // -1L sets every bit, so all bindings are dirty and the first
                         // pending-bindings pass writes every expression.
-                        binding.dirtyFlags = -1L;
-                        // mapBindings has already used this tag to find the view. Clearing it
-                        // before mapBindings runs would hide the view from the scan, so this step
-                        // must come after it.
+                        binding.mDirtyFlags = -1L;
+                        // The tag was checked above. Cleared here, as the compiler's bindings do.
                         binding.imageView.setTag(null);
                         // Stores the binding on the root view so it can be looked up from that
                         // view later.
-                        binding.setRootTag(view);
+                        view.setTag(androidx.databinding.library.R.id.dataBinding, binding);
                         // Schedules the first rebind; the steps above bind no values by
                         // themselves.
                         binding.invalidateAll();

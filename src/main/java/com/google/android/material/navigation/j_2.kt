@@ -45,3 +45,8 @@ class j_2(a: BottomNavigationView) : MenuBuilder.Callback {
 
     override fun onMenuModeChange(builder: MenuBuilder) {}
 }
+
+/** The listener set on the view (the library keeps it in a private field). */
+private val NavigationBarView.selectedListener: NavigationBarView.OnItemSelectedListener?
+    get() = NavigationBarView::class.java.getDeclaredField("selectedListener")
+        .apply { isAccessible = true }.get(this) as NavigationBarView.OnItemSelectedListener?

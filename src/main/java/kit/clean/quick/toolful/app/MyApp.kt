@@ -22,7 +22,7 @@ class MyApp : BaseApplication() {
         var notificationBlocked = false
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
     }
 

@@ -5,7 +5,10 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 abstract class BaseActivity<VM : BaseViewModel> : SimpleActivity<VM>() {
     override fun initData() {
+        initData2()
+    }
 
+    open fun initData2() {
     }
 
     override fun getBindingConfig(): DataBindingConfig {
@@ -38,5 +41,6 @@ abstract class BaseActivity<VM : BaseViewModel> : SimpleActivity<VM>() {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun onBeforeBinding()
+    open fun onBeforeBinding() {
+    }
 }

@@ -5,7 +5,10 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 abstract class BaseAdActivity<VM : BaseViewModel> : SimpleAdActivity<VM>() {
     override fun initData() {
+        initData3()
+    }
 
+    open fun initData3() {
     }
 
     override fun getBindingConfig(): DataBindingConfig {
@@ -25,10 +28,19 @@ abstract class BaseAdActivity<VM : BaseViewModel> : SimpleAdActivity<VM>() {
         onInitViews()
     }
 
+    /**
+     * Swaps in a copy that holds the extra param. It throws if called before readArguments has set
+     * the config.
+     */
+    protected fun setBindingParam(variableId: Int, obj: Any) {
+        dataBindingConfig = dataBindingConfig.withParam(variableId, obj)
+    }
+
     protected open fun onInitViews() {
     }
 
     abstract fun getLayoutId(): Int
 
-    abstract fun onBeforeBinding()
+    open fun onBeforeBinding() {
+    }
 }

@@ -3,6 +3,8 @@ package kit.clean.quick.toolful.base
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
+import android.graphics.Color
+import android.view.View
 import app.ads.ui.AdActivity
 import app.analytics.MultiCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -23,8 +25,12 @@ abstract class BaseAppAdCompatActivity : AdActivity() {
         const val REQUEST_NONE = 0
     }
 
-    private var dialog: NoticeDialog? = null
-    private var allowBack = false
+    var permissionsDialog: NoticeDialog? = null
+    /** True while a scan runs: back is then ignored. */
+    var allowBack = false
+    var enableBack: Boolean
+        get() = allowBack
+        set(value) { allowBack = value }
     private var notifyDialog: NoticeDialog? = null
     private lateinit var notifyPermissionLauncher: ActivityResultLauncher<String>
 
@@ -32,13 +38,13 @@ abstract class BaseAppAdCompatActivity : AdActivity() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate because a result launcher must be registered before the activity
         // starts. The notification dialog later hands it to f.b.
-        notifyPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiCallback(7))
+        notifyPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiCallback(7)::onActivityResult)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Cancels dialog so it does not outlive the activity.
-        dialog?.cancel()
+        permissionsDialog?.cancel()
     }
 
     override fun onRestart() {
@@ -110,6 +116,23 @@ abstract class BaseAppAdCompatActivity : AdActivity() {
             }
         }
     }
+
+    /** The usage-access prompt: NoticeDialog(1) answering through PermissionsDialogCallback. */
+    fun showPermissionsDialog() {
+        if (permissionsDialog == null) {
+            permissionsDialog = NoticeDialog(1, this, PermissionsDialogCallback(this))
+        }
+        permissionsDialog?.show()
+    }
+
+    /** Lets the layout draw behind a transparent status bar. */
+    fun initWindow() {
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+        window.statusBarColor = Color.TRANSPARENT
+    }
+
+    fun initStatusBar() = initWindow()
 
     open fun onPermissionsGranted() {
     }

@@ -32,7 +32,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate because a result launcher must be registered before the activity
         // starts.
-        notifyPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiCallback(8))
+        notifyPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiCallback(8)::onActivityResult)
     }
 
     override fun onDestroy() {
@@ -52,7 +52,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity() {
         super.onBackPressed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         AppLog.log(this, "onNewIntent -----base BaseAppCompatActivity")
     }

@@ -6,7 +6,10 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 abstract class BaseBindActivity<VM : BaseViewModel, V : ViewDataBinding> : SimpleBindActivity<VM, V>() {
     override fun initData() {
+        initData4()
+    }
 
+    open fun initData4() {
     }
 
     override fun getBindingConfig(): DataBindingConfig {
@@ -26,10 +29,19 @@ abstract class BaseBindActivity<VM : BaseViewModel, V : ViewDataBinding> : Simpl
         onInitViews()
     }
 
+    /**
+     * Swaps in a copy that holds the extra param. It throws if called before readArguments has set
+     * the config.
+     */
+    protected fun setBindingParam(variableId: Int, obj: Any) {
+        dataBindingConfig = dataBindingConfig.withParam(variableId, obj)
+    }
+
     protected open fun onInitViews() {
     }
 
     abstract fun getLayoutId(): Int
 
-    abstract fun onBeforeBinding()
+    open fun onBeforeBinding() {
+    }
 }

@@ -6,7 +6,22 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 abstract class BaseBindAdActivity<VM : BaseViewModel, V : ViewDataBinding> : SimpleBindAdActivity<VM, V>() {
     override fun initData() {
+        initData5()
+    }
 
+    open fun initData5() {
+    }
+
+    /** Runs once the binding exists: initView, then initEvent. */
+    override fun onDataReady() {
+        initView()
+        initEvent()
+    }
+
+    open fun initView() {
+    }
+
+    open fun initEvent() {
     }
 
     override fun getBindingConfig(): DataBindingConfig {
@@ -34,10 +49,13 @@ abstract class BaseBindAdActivity<VM : BaseViewModel, V : ViewDataBinding> : Sim
         dataBindingConfig = dataBindingConfig.withParam(variableId, obj)
     }
 
+    protected fun setBindingVariable(variableId: Int, obj: Any) = setBindingParam(variableId, obj)
+
     protected open fun onInitViews() {
     }
 
     abstract fun getLayoutId(): Int
 
-    abstract fun onBeforeBinding()
+    open fun onBeforeBinding() {
+    }
 }

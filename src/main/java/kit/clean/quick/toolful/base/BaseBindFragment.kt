@@ -6,7 +6,10 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 abstract class BaseBindFragment<VM : BaseViewModel, V : ViewDataBinding> : SimpleBindFragment<VM, V>() {
     override fun initData() {
+        initData6()
+    }
 
+    open fun initData6() {
     }
 
     override fun getBindingConfig(): DataBindingConfig {
@@ -39,5 +42,6 @@ abstract class BaseBindFragment<VM : BaseViewModel, V : ViewDataBinding> : Simpl
 
     abstract fun getLayoutId(): Int
 
-    abstract fun onBeforeBinding()
+    open fun onBeforeBinding() {
+    }
 }

@@ -26,5 +26,6 @@ abstract class BaseFragment<VM : BaseViewModel> : SimpleFragment<VM>() {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun onBeforeBinding()
+    open fun onBeforeBinding() {
+    }
 }

@@ -20,4 +20,6 @@ data class DataBindingConfig(
         return this.copy(bindingParams = newBindingParams)
     }
 
+    fun addBindingParam(variableId: Int, value: Any) = withParam(variableId, value)
+
 }

@@ -71,4 +71,19 @@ abstract class SimpleBindActivity<VM : BaseViewModel, V : ViewDataBinding> : Bas
     lateinit var mDatabind: V
     lateinit var mViewModel: BaseViewModel
 
+    /** The typed view model; the other spellings below return the same object. */
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: VM get() = mViewModel as VM
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getViewModelAs")
+    fun <T> getViewModel(): T = mViewModel as T
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> viewModel(): T = mViewModel as T
+
+    fun obtainViewModel(): BaseViewModel = mViewModel
+
+    val binding: V get() = mDatabind
+
 }

@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -22,10 +23,10 @@ import com.bumptech.glide.Glide
 import app.widget.NotifyState
 import app.widget.WidgetBitmapTarget
 
-import res.DrawableRes
-import res.LayoutIds
-import res.LogoRes
-import res.ViewIds
+import kit.clean.quick.toolful.R.mipmap as DrawableRes
+import kit.clean.quick.toolful.R.layout as LayoutIds
+import kit.clean.quick.toolful.R.drawable as LogoRes
+import kit.clean.quick.toolful.R.id as ViewIds
 
 import notification.NotifyMsg
 
@@ -156,10 +157,9 @@ class AppReceiver : BroadcastReceiver() {
             }
             Analytics.logEvent("notify_receiver", analyticsBundle, analyticsJson)
 
-            // This runs five times, and notifyId is incremented before each use. Every pass
-            // therefore posts a separate notification with its own id, request code and group, so
-            // one event yields five notifications.
-            for (i in 0 until 5) {
+            // One notification per event. notifyId is incremented before use, so each event posts
+            // with its own id, request code and group.
+            for (i in 0 until 1) {
                 NotifyState.notifyId++
                 if (NotifyState.notificationManager == null) {
                     NotifyState.notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE)
@@ -296,6 +296,36 @@ class AppReceiver : BroadcastReceiver() {
                 NotifyState.notificationManager?.notify(null, NotifyState.notifyId, notification)
             }
 
+        }
+    }
+
+    companion object {
+        /**
+         * Package, power, battery and connectivity broadcasts reach only receivers registered at
+         * run time, so the app registers this receiver once when it starts.
+         */
+        @JvmStatic
+        fun register(context: Context) {
+            val receiver = AppReceiver()
+            val packageFilter = IntentFilter().apply {
+                addAction(Intent.ACTION_PACKAGE_ADDED)
+                addAction(Intent.ACTION_PACKAGE_REPLACED)
+                addAction(Intent.ACTION_PACKAGE_REMOVED)
+                addDataScheme("package")
+            }
+            val systemFilter = IntentFilter().apply {
+                addAction(Intent.ACTION_POWER_CONNECTED)
+                addAction(Intent.ACTION_POWER_DISCONNECTED)
+                addAction(Intent.ACTION_BATTERY_LOW)
+                addAction(ConnectivityManager.CONNECTIVITY_ACTION)
+            }
+            for (filter in listOf(packageFilter, systemFilter)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+                } else {
+                    context.registerReceiver(receiver, filter)
+                }
+            }
         }
     }
 }

@@ -10,7 +10,7 @@ data class AppUsageInfo(
     /**启动次数*/
     val launchCount: Int=0,
     /**运行中*/
-    var isRunning: Boolean = false,
+    var running: Boolean = false,
     /**使用时长*/
     val totalTimeInForeground : Long = 0,
 
@@ -19,7 +19,7 @@ data class AppUsageInfo(
     /**
      * The adapter picks the row layout from dataType, which is 0 unless set.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return dataType;
     }
 

@@ -3,24 +3,23 @@ package kit.clean.quick.toolful.data.bean
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
- * Entries start checked. isChecked, type and isLoading are mutable but still count toward
+ * Entries start checked. checked, type and loading are mutable but still count toward
  * data-class equality and hashCode.
  */
 data class CleanFileTrashInfo(
     val path: String = "",
     val fileType: Int = 0,
     val name: String = "",
-    var isChecked: Boolean = true,
+    var checked: Boolean = true,
     var type: Int = 0,
     val typeStr: String = "",
     val size: Long = 0L,
     val pkgName: String = "",
     val sizeTxt: Long = 0L,
     val dataType: Int = 0,
-    var isLoading: Boolean = false
+    var loading: Boolean = false
 ) : MultiItemEntity {
 
-    override fun getItemType(): Int {
-        return dataType
-    }
+    override val itemType: Int
+        get() = dataType
 }

@@ -2,7 +2,7 @@ package kit.clean.quick.toolful.data.bean
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
-class DocumentInfo : MultiItemEntity {
+class DocumentInfo(val dataType: Int = 0) : MultiItemEntity {
     var id: Int = 0
     var type: String? = null//文件类型
     var size: Long = 0     //文件大小
@@ -11,15 +11,10 @@ class DocumentInfo : MultiItemEntity {
     var checked: Boolean = true   //选中
     var loading: Boolean = false
     var time: Long = 0  // 时间
-    /**
-     * A val fixed at 0, so every instance reports item type 0.
-     */
-    val dataType: Int = 0
 
 
-    override fun getItemType(): Int {
-        return dataType
-    }
+    override val itemType: Int
+        get() = dataType
 
     override fun toString(): String {
         return "DocumentInfo(id=$id, type=$type, size=$size, name=$name, path=$path, isCheck=$checked, isLoading=$loading, time=$time, dataType=$dataType)"

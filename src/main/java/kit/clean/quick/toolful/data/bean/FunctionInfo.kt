@@ -6,9 +6,8 @@ data class FunctionInfo(val name: String,val resId :Int,val dataType: Int, val a
     MultiItemEntity{
 
 
-    override fun getItemType(): Int {
-        return dataType;
-    }
+    override val itemType: Int
+        get() = dataType
 
 
     /**

@@ -9,7 +9,7 @@ data class WifiNetworkInfo(
     var loading :Boolean = true,
     val dataType : Int = 0
 ) : MultiItemEntity {
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return dataType;
     }
 

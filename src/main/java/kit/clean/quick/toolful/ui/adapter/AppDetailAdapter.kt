@@ -33,20 +33,21 @@ class AppDetailAdapter : BaseQuickAdapter<AppUsageInfo, BaseDataBindingHolder<Vi
   ) {
     val binding = holder.dataBinding as AppUsageItemBinding
 
-    binding.usageInfo = item
+    binding.setAppUsageInfo(item)
 
     // Mode 0 shows the launch count with a stop action, any other mode the foreground time
     when (usageMode) {
       0 -> {
-        binding.textUsageInfo.text = context.getString(
+        binding.usageText.text = context.getString(
           StringRes.start_txt, item.launchCount.toString()
         )
-        binding.buttonStop.text = context.getString(StringRes.stop_txt)
+        binding.actionButton.text = context.getString(StringRes.stop_txt)
       }
 
       else -> {
-        binding.textUsageInfo.text = item.totalTimeInForeground.formatDuration()
-        binding.buttonStop.text = context.getString(StringRes.manager_txt)
+        // the usage-stats loader gives seconds
+        binding.usageText.text = (item.totalTimeInForeground * 1000).formatDuration()
+        binding.actionButton.text = context.getString(StringRes.manager_txt)
       }
     }
 

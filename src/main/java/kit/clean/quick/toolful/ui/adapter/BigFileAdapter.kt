@@ -27,7 +27,7 @@ class BigFileAdapter : BaseMultiItemQuickAdapter<DocumentInfo, BaseDataBindingHo
     when (item.dataType) {
       0 -> {
         val binding = holder.dataBinding as DocumentCheckBinding
-        binding.documentInfo = item
+        binding.bindDocumentInfo(item)
       }
     }
   }

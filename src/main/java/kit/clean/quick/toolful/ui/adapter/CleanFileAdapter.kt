@@ -29,12 +29,12 @@ class CleanFileAdapter : BaseMultiItemQuickAdapter<CleanFileTrashInfo, BaseDataB
     when (item.dataType) {
       0 -> {
         val binding = holder.dataBinding as TrashCheckItemBinding
-        binding.trashInfo = item
+        binding.setTrashInfo(item)
       }
 
       1 -> {
         val binding = holder.dataBinding as CleanTrashItemBinding
-        binding.trashInfo = item
+        binding.setTrashInfo(item)
       }
 
       2 -> {

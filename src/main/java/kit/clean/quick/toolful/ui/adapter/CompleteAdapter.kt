@@ -23,6 +23,6 @@ class CompleteAdapter :
   override fun convert(
     holder: BaseDataBindingHolder<ViewDataBinding>, item: FunctionInfo
   ) {
-    (holder.dataBinding as FunctionIconBinding).functionInfo = item
+    (holder.dataBinding as FunctionIconBinding).setFunctionInfo(item)
   }
 }

@@ -28,12 +28,12 @@ class FunctionAdapter :
     // in init.
     when (item.dataType) {
       0 -> {
-        (holder.dataBinding as FunctionBinding2).functionInfo = item
+        (holder.dataBinding as FunctionBinding2).setFunctionInfo(item)
       }
 
       1 -> {
         val binding = (holder.dataBinding as FunctionIconBinding)
-        binding.functionInfo = item
+        binding.setFunctionInfo(item)
       }
     }
   }

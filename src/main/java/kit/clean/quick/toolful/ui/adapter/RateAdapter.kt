@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils
 import androidx.databinding.ViewDataBinding
 import animation.ScaleAnimationListener
 import app.binding.ImageBaseBinding
-import app.ids.AnimationIds
+import app.ids.R.anim as AnimationIds
 import app.ids.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -14,16 +14,15 @@ import model.RateItem
 class RateAdapter :
   BaseQuickAdapter<RateItem, BaseDataBindingHolder<ViewDataBinding>>(LayoutRes.rate_item) {
   /**
-   * Set only after an "isScale" payload. Reading it earlier throws
-   * UninitializedPropertyAccessException.
+   * Set only after an "isScale" payload; null before.
    */
-  lateinit var scaleAnimation: Animation
+  var scaleAnimation: Animation? = null
 
   override fun convert(
     holder: BaseDataBindingHolder<ViewDataBinding>, item: RateItem
   ) {
     val binding = holder.dataBinding as ImageBaseBinding
-    binding.imageModel = item
+    binding.setImageModel(item)
   }
 
   /**
@@ -36,7 +35,7 @@ class RateAdapter :
     val binding = holder.dataBinding as ImageBaseBinding
     when (payloads[0]) {
       "item" -> {
-        binding.imageModel = item
+        binding.setImageModel(item)
       }
 
       "isScale" -> {
@@ -50,7 +49,7 @@ class RateAdapter :
         }
         // The model is rebound after the animation starts, so the new state shows during the
         // scale.
-        binding.imageModel = item
+        binding.setImageModel(item)
       }
     }
   }

@@ -3,15 +3,16 @@ package kit.clean.quick.toolful.ui.battery
 import androidx.databinding.ObservableField
 import app.events.EventLiveData
 import app.observable.ObservableText
+import kit.clean.quick.toolful.data.bean.AppUsageInfo
 import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 class AppDetailsViewModel : BaseViewModel(){
 
     val statusText =ObservableText("")
-    val dataEvent= EventLiveData()
+    val dataEvent= EventLiveData<List<AppUsageInfo>>()
     val isScanning = ObservableField(false)
     /**
-     * Starts at 1. The activity sets 4 while rows are checked and 2 otherwise.
+     * The selected tab: 1 launch counts (mode 0), 2 usage time (mode 1).
      */
     val pageState =ObservableField(1)
 }

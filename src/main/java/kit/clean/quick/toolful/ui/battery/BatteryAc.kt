@@ -8,6 +8,7 @@ import android.util.Log
 import app.ads3.AdType
 import app.binding.BatteryFragmentBinding
 import app.ids.LayoutRes
+import app.ui.callbacks.ActionLambda
 import app.ui.callbacks.BatteryStatusReceiver
 import app.ui.callbacks.DetailActions
 import ads.revenue.AdPlacement
@@ -21,14 +22,14 @@ import kotlinx.coroutines.launch
 
 class BatteryAc : BaseBindAdActivity<BatteryViewModel,BatteryFragmentBinding>(){
     private lateinit var job: Job
-    private lateinit var batteryStatusReceiver: BatteryStatusReceiver
+    lateinit var batteryStatusReceiver: BatteryStatusReceiver
 
-    override val fromScreen: AdPlacement?
+    override val fromScreen: AdPlacement
         get() = AdPlacement.BATTER_INFO
 
-    override val adId: AdType?
+    override val adId: AdType
         get() = AdType.AD_UNIT_INT_BATTERY_INFO
-    private var isCharging = false
+    var isCharging = false
 
     /**
      * batteryStatusReceiver and job are only assigned in onDataReady, so these lateinit reads
@@ -42,10 +43,10 @@ class BatteryAc : BaseBindAdActivity<BatteryViewModel,BatteryFragmentBinding>(){
     companion object {
         const val initialState: Int = 0
     }
-private var batteryLevel:Int = initialState
-    private var batteryCapacity:Double = 0.toDouble()
-    private var temperature: Float = 0f
-    private var chargeRate: Double = 0.0
+var batteryLevel:Int = initialState
+    var batteryCapacity:Double = 0.toDouble()
+    var temperature: Float = 0f
+    var chargeRate: Double = 0.0
 
     override fun onInitViews() {
         setBindingParam(4, DetailActions(this))
@@ -102,10 +103,11 @@ private var batteryLevel:Int = initialState
         val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         registerReceiver(batteryStatusReceiver, intentFilter)
 
-        // Pushes the activity's isCharging and batteryLevel fields to the view every second on the
-        // main thread, until onDestroy cancels the job.
+        // Every second on the main thread, until onDestroy cancels the job: the tick takes a new
+        // reading, then isCharging and batteryLevel (the tick count) are pushed to the view.
         job = GlobalScope.launch(Dispatchers.Main)   {
             while (true) {
+                ActionLambda(this@BatteryAc, 1)(batteryLevel)
                 viewModel.isPlugged.set(isCharging)
                 viewModel.level.set(batteryLevel)
                 delay(1000L)
@@ -114,8 +116,7 @@ private var batteryLevel:Int = initialState
 
 
     }
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             loadInterstitial()
 
             return LayoutRes.activity_battery

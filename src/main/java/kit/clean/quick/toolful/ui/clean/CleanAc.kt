@@ -32,9 +32,9 @@ import kotlin.jvm.internal.Ref
  * Junk-clean screen. Ads are attributed to the JUNK_CLEAN placement and its interstitial unit.
  */
 class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
-    override fun appFrom(): AdPlacement = AdPlacement.JUNK_CLEAN
+    override val fromScreen: AdPlacement get() = AdPlacement.JUNK_CLEAN
 
-    override fun appAdId(): AdType = AdType.AD_UNIT_INT_JUNK_CLEAN
+    override val adId: AdType get() = AdType.AD_UNIT_INT_JUNK_CLEAN
 
     val fileAdapter = CleanFileAdapter()
     lateinit var requestPermissionLauncher: ActivityResultLauncher<Intent>
@@ -49,7 +49,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
     override fun onPermissionsDenied() {
         // The flag is raised before requestPermissionLauncher is handed on, and nothing in this
         // class clears it again.
-        MyApp.isPaused = true
+        MyApp.notificationBlocked = true
         com.bumptech.glide.f.k(this, requestPermissionLauncher)
     }
 
@@ -69,7 +69,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
         // Stop the fan animation so it does not keep running against views of a destroyed
         // activity.
         fanAnimator?.cancel()
-        fanBinding?.fanImg?.clearAnimation()
+        fanBinding?.fanImage?.clearAnimation()
     }
 
     override fun initView() {
@@ -78,7 +78,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
         allowBack = true
         fanBinding = binding.toolbar
         // fanBinding was assigned on the line above, so the !! cannot fail here.
-        val fanImg = fanBinding!!.fanImg
+        val fanImg = fanBinding!!.fanImage
         fanAnimator = com.bumptech.glide.e.r(fanImg)
         fanAnimator?.start()
         // This must be registered before showPermissionsDialog can lead to onPermissionsDenied,
@@ -100,6 +100,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
     }
 
     override fun getLayoutId(): Int {
+        loadInterstitial()
         initStatusBar()
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#00FFFFFF"))
         return LayoutRes.activity_clean

@@ -1,20 +1,24 @@
 package kit.clean.quick.toolful.ui.clean
 
 import androidx.lifecycle.MutableLiveData
-import observable.ObservableText
+import app.observable.ObservableText
 import app.events.EventLiveData
+import kit.clean.quick.toolful.data.bean.CleanFileTrashInfo
 import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 class CleanViewModel : BaseViewModel() {
 
-    var isScanned = false
+    var isScanning = false
 
     val fileCount = ObservableText(0)
 
+    /** Scan progress 0..100; 100 hides the loading layout. */
+    val junkSize = ObservableText(0)
+
     /**
-     * The (Long, Int) pair is consumed in CleanAc through CleanUiAction(this, 0).
+     * The scanned list is consumed in CleanAc through CleanUiAction(this, 0).
      */
-    val junkEvent = EventLiveData<kotlin.Pair<Long, Int>>()
+    val junkEvent = EventLiveData<List<CleanFileTrashInfo>>()
 
     val sizeLiveData = MutableLiveData<Long>(0L)
 

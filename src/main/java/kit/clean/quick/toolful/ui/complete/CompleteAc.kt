@@ -12,11 +12,10 @@ import kit.clean.quick.toolful.base.BaseBindAdActivity
 import kit.clean.quick.toolful.data.bean.FunctionInfo
 import kit.clean.quick.toolful.ui.adapter.FunctionAdapter
 import kit.clean.quick.toolful.ui.main.MainViewModel
-import config.AppConfig
 import callbacks.ResultCallback
 
 class CompleteAc : BaseBindAdActivity<MainViewModel, FunctionFragmentBinding>() {
-    override fun appFrom(): AdPlacement {
+    override val fromScreen: AdPlacement get() {
         // This extra is required. The !! throws if it is absent, and valueOf throws if the string
         // names no AdPlacement constant.
         val function = intent.extras?.getString("report_function")!!
@@ -24,7 +23,7 @@ class CompleteAc : BaseBindAdActivity<MainViewModel, FunctionFragmentBinding>() 
         return AdPlacement.valueOf(function)
     }
 
-    override fun appAdId(): AdType {
+    override val adId: AdType get() {
         // Same rule as appFrom: the extra must be present and must exactly match an AdType name.
         val mobType = intent.extras?.getString("mob_type")!!
         Log.i("", "getConfigMobType----" + mobType)
@@ -59,17 +58,14 @@ class CompleteAc : BaseBindAdActivity<MainViewModel, FunctionFragmentBinding>() 
                 getString(StringRes.wifi_scanner), DrawableRes.wifi_icon, 1, "wifi_scan"
             )
         )
-        // Unused read of the shared ad manager
-        val adManager = AppConfig.adManager
-        // The adapter's data setter is internal to the adapter library
-        @Suppress("INVISIBLE_SETTER")
-        functionAdapter.data = functions.toMutableList()
+        functionAdapter.setList(functions.toMutableList())
         // The list is assigned directly, so the adapter must be told to redraw everything.
         functionAdapter.notifyDataSetChanged()
         functionAdapter.setOnItemClickListener(ResultCallback(this, 17))
     }
 
     override fun getLayoutId(): Int {
+        loadInterstitial()
         return LayoutRes.activity_complete
     }
 

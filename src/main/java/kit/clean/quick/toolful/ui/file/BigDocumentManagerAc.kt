@@ -7,12 +7,12 @@ import app.ids.DrawableRes
 import app.ids.LayoutRes
 import ads.revenue.AdPlacement
 import callbacks.ResultCallback
-import filetype.DocumentQuery
+import media.DocumentQuery
 import kit.clean.quick.toolful.base.BaseBindAdActivity
 import kit.clean.quick.toolful.ui.adapter.BigFileAdapter
 import kotlin.jvm.internal.Ref
-import bigfile.BigFileClickHandler
-import bigfile.BigFileItemHandler
+import app.file.BigDocumentActions
+import app.file.SpinnerItemListener
 import loader.BigFileListCallback
 import loader.NoOpLambda
 import loader.RandomSizeLambda
@@ -31,17 +31,16 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
      */
     var minSize = 10485760L
     /**
-     * This is in epoch seconds, captured when the activity object is constructed, not when
-     * scanning starts.
+     * The age window in seconds (a duration): files modified within it are listed.
      */
-    var startTime = System.currentTimeMillis() / 1000
+    var startTime = SpinnerItemListener.AGE_WINDOWS[0]
 
     var secondFileObserver: DocumentActionDialog? = null
     var firstFileObserver: DocumentActionDialog? = null
 
-    override fun appFrom(): AdPlacement = AdPlacement.LARGE_FILE
+    override val fromScreen: AdPlacement get() = AdPlacement.LARGE_FILE
 
-    override fun appAdId(): AdType = AdType.AD_UNIT_INT_LARGE_FILE_CLEAN
+    override val adId: AdType get() = AdType.AD_UNIT_INT_LARGE_FILE_CLEAN
 
     override fun initEvent() {
         viewModel.fileEvent.observeEvent(this, FunctionObserver(2, BigFileListCallback(this, 0)))
@@ -60,8 +59,8 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
         countUsage(AdPlacement.LARGE_FILE)
         // totalCount is set to a drawable id here, not to a count.
         viewModel.totalCount.set(DrawableRes.large_file_scan_icon)
-        val includedLayout = binding.includedLayout
-        viewModel.animateIcon(includedLayout.searchImg)
+        val includedLayout = binding.toolbar
+        viewModel.animateIcon(includedLayout.badgeView)
 
         val progress = Ref.IntRef()
         com.bumptech.glide.e.k(
@@ -81,14 +80,15 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
     }
 
     override fun getLayoutId(): Int {
+        loadInterstitial()
         initStatusBar()
         return LayoutRes.activity_big_document
     }
 
     override fun onInitViews() {
-        setBindingVariable(4, BigFileClickHandler(this))
+        setBindingVariable(4, BigDocumentActions(this))
         setBindingVariable(1, bigFileAdapter)
-        setBindingVariable(17, BigFileItemHandler(this))
+        setBindingVariable(17, SpinnerItemListener(this))
     }
 
 }

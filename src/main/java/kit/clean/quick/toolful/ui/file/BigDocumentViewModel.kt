@@ -3,8 +3,8 @@ package kit.clean.quick.toolful.ui.file
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import filetype.DocumentQuery
-import observable.ObservableText
+import media.DocumentQuery
+import app.observable.ObservableText
 import app.events.EventLiveData
 import kit.clean.quick.toolful.viewmodel.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -14,13 +14,19 @@ import loader.CategoryDocumentLoader
 
 class BigDocumentViewModel : BaseViewModel() {
 
-    var isScanned = false
+    var isScanning = false
     val fileCount = ObservableText(0)
     val totalCount = ObservableText(0)
     val isSelectAll = ObservableText(false)
     val fileEvent = EventLiveData<Any>()
     val progressLiveData = MutableLiveData<Long>(0L)
     val resultEvent = EventLiveData<Boolean>()
+
+    /** True while the list has files to delete: enables the confirm button. */
+    val isEmpty = ObservableText(false)
+
+    /** Scan progress 0..100; at 100 the confirm button replaces the scanner. */
+    val confirmCount = ObservableText(0)
 
     /**
      * Each call starts a new job. Nothing here cancels an earlier scan, and all jobs end when
@@ -31,11 +37,10 @@ class BigDocumentViewModel : BaseViewModel() {
     ) {
         Log.i("", "scannerFile-----$fileType---$minSize----$startTime")
         // The scan task runs on the IO dispatcher
-        viewModelScope.launch(
-            Dispatchers.IO,
-            block = CategoryDocumentLoader(
-                fileTypeMannage, fileType, minSize, startTime, this@BigDocumentViewModel, null
-            ) as suspend CoroutineScope.() -> Unit
-        )
+        viewModelScope.launch(Dispatchers.IO) {
+            CategoryDocumentLoader(
+                fileTypeMannage, fileType, minSize, startTime, this@BigDocumentViewModel
+            ).load()
+        }
     }
 }

@@ -3,13 +3,15 @@ package kit.clean.quick.toolful.ui.img
 import app.dialog.ImageDialog
 import app.ids.BR
 import app.ids.R
-import app.calsalix.ImageClickHandler
+import app.calsalix.CalsaLixHandler
 import kit.clean.quick.toolful.base.BaseActivity
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo
 
 class ImageAc : BaseActivity<ImageModel>() {
     var similarInfo: SimilarInfo? = null
-    var imageDialog: ImageDialog? = null
+    /** The delete confirm dialog, made on the first delete tap. */
+    @JvmField
+    var loader: ImageDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_img
@@ -22,7 +24,7 @@ class ImageAc : BaseActivity<ImageModel>() {
         // Null when the extra is missing; then only the click handler is bound and the data param
         // stays unset.
         similarInfo = intent.getParcelableExtra<SimilarInfo>("image_info_similar")
-        setBindingParam(BR.onClick, ImageClickHandler(this))
+        setBindingParam(BR.onClick, CalsaLixHandler(this))
         similarInfo?.run {
             setBindingParam(BR.data, this)
         }

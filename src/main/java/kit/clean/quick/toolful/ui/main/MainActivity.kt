@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
-import android.os.PersistableBundle
 import android.provider.Settings
 import android.view.Gravity
 import android.view.ViewGroup
@@ -16,6 +15,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.cardview.widget.CardView
+import app.ads3.NativeAdLoader
+import java.util.Date
 import app.ids.BR
 import app.ids.R
 import app.filetype.AppContext
@@ -39,7 +41,7 @@ import app.ui.callbacks.ActionLambda
 import app.ui.callbacks.FunctionObserver
 import kit.clean.quick.toolful.app.MyApp
 import kit.clean.quick.toolful.base.BaseBindActivity
-import kit.clean.quick.toolful.base.PermissionsDialogListener
+import kit.clean.quick.toolful.base.BaseAppCompatActivity.PermissionsDialogCallback as PermissionsDialogListener
 import kit.clean.quick.toolful.ui.clean.CleanAc
 import kit.clean.quick.toolful.ui.file.BigDocumentManagerAc
 import kit.clean.quick.toolful.ui.similar.SimilarAc
@@ -65,7 +67,7 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
     val mainFragmentManager = supportFragmentManager
 
 
-    private var currentTag = "home"
+    var currentTag = "home"
     private val fragments = ArrayList<Fragment>()
 
     /**
@@ -153,11 +155,11 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
         // shared callback type which request returned.
         requestPermissionLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            MainResultCallback(this, 0)
+            MainResultCallback(this, 0)::onActivityResult
         )
         requestMultiplePermissionsLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            MainResultCallback(this, 1)
+            MainResultCallback(this, 1)::onActivityResult
         )
         viewModel.typeLiveData.observe(this, FunctionObserver(3, ActionLambda(this, 3)))
     }
@@ -228,10 +230,10 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
             val selectListener = MainSelectListener(this, randomLabel)
             val reportDialog = FunctionHintDialog(this, R.style.CustomDatePickerDialog).apply {
                 reportName = ""
-                this.selectListener = selectListener
+                listener = selectListener
                 selectedIndex = randomLabel
                 window!!.setGravity(Gravity.CENTER)
-                window!!.setBackgroundDrawableResource(R.drawable.dialog_transparent)
+                window!!.setBackgroundDrawableResource(R.color.dialog_transparent)
                 window!!.setLayout(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -271,8 +273,8 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // 保存需要持久化的数据
         outState.putString("tagPage", currentTag)
         outState.putInt("lastIndex", currentIndex)
@@ -286,8 +288,8 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
             when (type) {
                 "normal" -> {
                     val string = intent.getStringExtra("click_action")
-                    // Empty actions and "wifi_scan" are not forwarded to the observer.
-                    if (string != null && string.isNotEmpty() && "wifi_scan" != string) {
+                    // Empty actions are not forwarded to the observer.
+                    if (string != null && string.isNotEmpty()) {
                         viewModel.typeLiveData.value = string
                     }
                 }
@@ -353,6 +355,17 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
             viewModel.isHomeTab.set(true)
         } else {
             viewModel.isHomeTab.set(false)
+        }
+    }
+
+    /** The drawer's native ad: shown when one is loaded and fresh, else a load starts. */
+    fun showNativeAd() {
+        val drawer = binding.drawerLayout.getChildAt(binding.drawerLayout.childCount - 1)
+        val adLayer = drawer.findViewById<CardView>(R.id.ad_layer) ?: return
+        if (NativeAdLoader.nativeAd != null && Date().time - NativeAdLoader.loadStartTime < 3600000L) {
+            NativeAdLoader.showAd(this, adLayer)
+        } else if (!NativeAdLoader.loading) {
+            NativeAdLoader.loadAd(this, "main_native")
         }
     }
 

@@ -5,16 +5,17 @@ import app.ads3.AdType
 import app.binding.BaseBinding
 import app.ids.DrawableRes
 import app.ids.LayoutRes
-import app.navigation.openCompleteActivity
+import app.session.SessionHelper.Companion.openCompleteActivity
 import app.results.ResultCallback
 import app.ui.callbacks.ActionLambda
 import app.ui.callbacks.FunctionObserver
-import app.virus.ClickHandler
+import app.virus.KillVirusClickHandler
 import app.virus.VirusScanListener
 import com.trustlook.sdk.cloudscan.CloudScanClient
 import com.trustlook.sdk.data.Region
 import ads.revenue.AdPlacement
 import kit.clean.quick.toolful.base.BaseBindAdActivity
+import kit.clean.quick.toolful.data.bean.virus.VirusInfo
 import kit.clean.quick.toolful.ui.adapter.virus.VirusAdapter
 import kotlinx.coroutines.Job
 
@@ -33,13 +34,13 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
 
     override fun onInitViews() {
         // data binding variable ids
-        setBindingParam(4, ClickHandler(this))
+        setBindingParam(4, KillVirusClickHandler(this))
         setBindingParam(1, adapter)
     }
 
-    val selectedItems = arrayListOf<Any>()
-    val scannedItems = arrayListOf<Any>()
-    val virusList = arrayListOf<Any>()
+    val selectedItems = arrayListOf<VirusInfo>()
+    val scannedItems = arrayListOf<VirusInfo>()
+    val virusList = arrayListOf<VirusInfo>()
 
     var scanProgress = 0
     var scanJob: Job? = null
@@ -89,13 +90,19 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
         // An empty result list skips this screen: the completion screen opens and this activity
         // finishes, so the adapter is only filled when at least one item was found.
         if (virusList.size > INITIAL_INDEX) {
-            adapter.data = virusList
-            adapter.notifyDataSetChanged()
+            adapter.setNewInstance(virusList)
         } else {
-            openCompleteActivity(sourceScreen, sourceAd)
+            openCompleteActivity(this, fromScreen, adId)
             finish()
         }
-        (viewModel as VirusModel).emptyVisible.set(virusList.size == 0)
+        (viewModel as VirusModel).isUIReady.set(virusList.size == 0)
+    }
+
+    /** Drops a solved row, and the header and footer of a group left empty. */
+    fun removeVirus(info: VirusInfo) {
+        virusList.remove(info)
+        virusList.removeAll { it.dataType != 0 && virusList.none { v -> v.dataType == 0 && v.isApp == it.isApp } }
+        updateVirusList()
     }
 
     companion object {

@@ -5,11 +5,11 @@ import app.observable.ObservableText
 import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 class VirusModel : BaseViewModel() {
-    val progress = ObservableText(0)
+    @JvmField val progress = ObservableText(0)
     val loading = ObservableText(true)
-    val iconRes = ObservableText(0)
-    val emptyVisible = ObservableText(false)
-    val title = ObservableText("")
+    @JvmField val iconRes = ObservableText(0)
+    @JvmField val isUIReady = ObservableText(false)
+    @JvmField val title = ObservableText("")
     val scanner = EventLiveData<Any?>()
     /**
      * This is a plain field, not an observable, so changing it never updates bound views.

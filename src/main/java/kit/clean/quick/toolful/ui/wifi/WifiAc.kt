@@ -4,11 +4,11 @@ import android.graphics.Color
 import app.ads3.AdType
 import app.binding.WifiBinding
 import app.filetype.AppLog
-import app.ids.ImageRes
+import app.ids.DrawableRes
 import app.ids.LayoutRes
 import app.prefs.ActionLambda
 import app.time.formatDuration
-import app.wifi.WifiClickHandler
+import app.wifi.WifiCallbacks
 import app.wifi.WifiNoOpCallback
 import app.wifi.WifiProgressRandomizer
 import ads.revenue.AdPlacement
@@ -46,9 +46,9 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
         enableBack = true
         enableAdCallback = true
 
-        viewModel.iconRes.set(ImageRes.wifi_scan_icon)
+        viewModel.iconRes.set(DrawableRes.wifi_scan_icon)
 
-        viewModel.animateIcon(binding.includedLayout.searchImg)
+        viewModel.animateIcon(binding.scanBinding.badgeView)
 
         // This gives the randomizer a mutable int that starts at 0.
         val propsRef = Ref.IntRef()
@@ -76,7 +76,7 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
 
     override fun onInitViews() {
         // data binding variable ids
-        setBindingParam(4, WifiClickHandler(this))
+        setBindingParam(4, WifiCallbacks(this))
         setBindingParam(13, networkAdapter)
         setBindingParam(6, deviceAdapter)
     }
@@ -89,10 +89,9 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
                 "yyyy-MM-dd HH:mm:ss"
             ).format(Date())
         )
-        // From here on the field holds an elapsed duration in milliseconds, not a start time, and
-        // that duration is what gets formatted.
-        scanStartTime = System.currentTimeMillis() - scanStartTime
-        viewModel.elapsedText.set(formatDuration(scanStartTime))
+        // The elapsed time since the scan started, in milliseconds.
+        val elapsed = System.currentTimeMillis() - scanStartTime
+        viewModel.elapsedText.set(formatDuration(elapsed))
     }
 
     companion object{

@@ -23,9 +23,8 @@ class SimilarInfo(
     var dataType: Int = 0
 ) : Parcelable, MultiItemEntity {
 
-    override fun getItemType(): Int {
-        return dataType
-    }
+    override val itemType: Int
+        get() = dataType
 
     override fun toString(): String {
         return "SimilarInfo(id=$itemId, type=$type, size=$size, name=$name, path=$path, isCheck=$checked, isLoading=$loading, time=$time, dataType=$dataType)"

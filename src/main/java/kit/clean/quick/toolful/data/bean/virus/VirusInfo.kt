@@ -9,9 +9,9 @@ import com.trustlook.sdk.data.AppInfo
  * hash-based collection breaks lookup. appInfo is compared with AppInfo's own equals.
  */
 class VirusInfo(
-    val typeStr: String = "",
-    val appInfo: AppInfo? = null,
-    var isApp: Boolean = false,
+    @JvmField val typeStr: String = "",
+    @JvmField val appInfo: AppInfo? = null,
+    @JvmField var isApp: Boolean = false,
     val dataType: Int = 0
 ) : MultiItemEntity {
 
@@ -29,7 +29,7 @@ class VirusInfo(
         return true
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return dataType
     }
 

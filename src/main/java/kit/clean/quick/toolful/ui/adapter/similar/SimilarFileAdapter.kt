@@ -29,13 +29,13 @@ class SimilarFileAdapter :
 
     when (item.dataType) {
       0 -> {
-        val binding = holder.dataBinding as SimilarItemBinding
-        binding.similarInfo = item
+        val binding = holder.dataBinding as SimilarItemBinding2
+        binding.bindSimilarInfo(item)
       }
 
       1 -> {
-        val binding = holder.dataBinding as SimilarItemBinding2
-        binding.similarInfo = item
+        val binding = holder.dataBinding as SimilarItemBinding
+        binding.bindSimilarInfo(item)
       }
 
     }

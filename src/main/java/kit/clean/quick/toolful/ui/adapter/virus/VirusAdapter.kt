@@ -3,7 +3,7 @@ package kit.clean.quick.toolful.ui.adapter.virus
 import androidx.databinding.ViewDataBinding
 import app.ids.IdRes
 import app.ids.LayoutRes
-import app.binding.GroupFlootItemBinding
+import app.binding.EmptyLayoutBinding
 import app.binding.VirusItemBinding
 import app.binding.VirusItemBinding2
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -29,7 +29,7 @@ class VirusAdapter: BaseMultiItemQuickAdapter<VirusInfo, BaseDataBindingHolder<V
             }
             // Type 2 only casts the binding and sets nothing on it.
             2 -> {
-                holder.dataBinding as GroupFlootItemBinding
+                holder.dataBinding as EmptyLayoutBinding
             }
         }
 

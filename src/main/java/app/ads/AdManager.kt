@@ -1,0 +1,4 @@
+package app.ads
+
+/** Time source handed to SessionHelper's settings code (merged library code; nothing calls it). */
+interface AdManager

@@ -1,0 +1,7 @@
+package app.ads2
+
+/** Interstitial outcome, forwarded by CallbackInvoker. */
+interface AdCallback {
+    fun onAdFailed()
+    fun onAdClosed()
+}

@@ -1,0 +1,17 @@
+package app.calsalix
+
+import app.dialog.ImageDialog
+import kit.clean.quick.toolful.ui.img.ImageAc
+
+/**
+ * Click variable (4) of the image preview (activity_img): delete() asks for confirmation, then
+ * ImageDeleteCallback deletes the image and returns RESULT_OK.
+ */
+class CalsaLixHandler(@JvmField val activity: ImageAc) {
+    fun delete() {
+        if (activity.loader == null) {
+            activity.loader = ImageDialog(activity, ImageDeleteCallback(activity))
+        }
+        activity.loader?.show()
+    }
+}

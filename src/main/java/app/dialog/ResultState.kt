@@ -1,0 +1,4 @@
+package app.dialog
+
+/** Click target of the retention dialog's layout. */
+class ResultState(@JvmField val dialog: FunctionHintDialog)

@@ -1,0 +1,5 @@
+package app.time
+
+import util.formatDuration
+
+fun formatDuration(millis: Long) = millis.formatDuration()

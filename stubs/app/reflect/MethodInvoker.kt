@@ -1,0 +1,6 @@
+// A method found by app.registry.MethodLookup, bound to its receiver (origin unknown; nothing calls it).
+package app.reflect
+
+import java.lang.reflect.Method
+
+class MethodInvoker(val target: Any, val method: Method)

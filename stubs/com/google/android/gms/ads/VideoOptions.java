@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), not the real SDK:
+// plain and offline, only the members this app calls.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    private final boolean startMuted;
+
+    private VideoOptions(boolean startMuted) { this.startMuted = startMuted; }
+
+    public boolean getStartMuted() { return startMuted; }
+
+    public static final class Builder {
+        private boolean startMuted = true;
+
+        public Builder setStartMuted(boolean startMuted) { this.startMuted = startMuted; return this; }
+        public VideoOptions build() { return new VideoOptions(startMuted); }
+    }
+}
