@@ -9,6 +9,6 @@ for root in "$BASEDIR/src/main/java" "$BASEDIR/stubs"; do
   [ -d "$root" ] && cp -r "$root/." "$DEST/"
 done
 if [ -f "$PENDING" ]; then
-  grep -v -e '^#' -e '^[[:space:]]*$' "$PENDING" | while read -r p; do rm -rf "${DEST:?}/$p"; done
+  { grep -v -e '^#' -e '^[[:space:]]*$' "$PENDING" || true; } | while read -r p; do rm -rf "${DEST:?}/$p"; done
 fi
 echo "sources.sh: $(find "$DEST" -name '*.kt' -o -name '*.java' | wc -l) source files"
