@@ -45,7 +45,9 @@ class SimilarCleanClick(
             AppContext.instance().put("clean_total", cleaned + totalSize)
         }
         val vm = activity.getViewModel() as SimilarViewModel
-        val iterator = activity.fileAdapter.data.listIterator()
+        // The walk runs on a copy, which replaces the shown list on the main thread afterwards.
+        val remaining = ArrayList(activity.fileAdapter.data)
+        val iterator = remaining.listIterator()
         // isScanning stops a second tap from launching another delete pass while one is running.
         // It is cleared on the main thread once the pass ends.
         if (!vm.isScanning) {
@@ -74,6 +76,7 @@ class SimilarCleanClick(
                 delay(1000L)
                 vm.resultEvent.postValue(true)
                 withContext(Dispatchers.Main) {
+                    activity.fileAdapter.setList(remaining)
                     vm.isScanning = false
                     // Scanning the storage root afterwards lets the media index pick up the
                     // deleted files.

@@ -54,6 +54,8 @@ abstract class BaseApplication : Application() {
         thread {
             Log.i("AAAA", "habibi")
         }
+        // Mobile Ads and Singular start-up
+        app.prefs.ActionLambda(this, 8)()
     }
     companion object {
         /**

@@ -29,7 +29,6 @@ class WifiScanResultListener(
         }
     }
 
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun onScanFinished(result: WifiScanResult?) {
         scanActivity.allowBack = false
         scanActivity.updateScanTime()

@@ -200,7 +200,7 @@ class ActionLambda(
 
         val realCapacity = (t / 1000.0).toDouble()
         AppLog.log(this, "realCapacity----  --${realCapacity}")
-        (this.viewModel as BatteryViewModel).warnTemp
+        (this.viewModel as BatteryViewModel).powerCurrent
             .set(decimalFormat.format(chargeRate / batteryLevel).toFloat())
         (this.viewModel as BatteryViewModel).maxTemp.set(t.toFloat())
     }

@@ -17,7 +17,8 @@ class MyApp : BaseApplication() {
 
     companion object {
         /**
-         * Set to true by the base activities when notifications are off. Nothing here resets it.
+         * Set to true by the base activities when notifications are off; NavigationPresenter clears
+         * it when it skips an app-open ad.
          */
         var notificationBlocked = false
     }
@@ -45,6 +46,7 @@ class MyApp : BaseApplication() {
         TurboLink.setDelayedSessionInitialization(true)
 
         registerActivityLifecycleCallbacks(NavigationPresenter(1))
+        kit.clean.quick.toolful.receiver.AppReceiver.register(this)
     }
 
     // Cached device id: taken from preferences, else built from the Android ID, else a fallback id.

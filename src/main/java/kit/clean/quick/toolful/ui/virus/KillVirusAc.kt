@@ -84,8 +84,6 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
 
     }
 
-    // the adapter's data setter is internal to the adapter library
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun updateVirusList() {
         // An empty result list skips this screen: the completion screen opens and this activity
         // finishes, so the adapter is only filled when at least one item was found.

@@ -1,0 +1,65 @@
+package kit.clean.quick.toolful
+
+import android.content.Context
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import app.ui.callbacks.DetailActions
+import kit.clean.quick.toolful.ui.battery.AppDetailsAc
+import kit.clean.quick.toolful.ui.battery.BatteryAc
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Battery screen: the readings, the per-second tick with its chart, the tabs and the app-details entry. */
+@RunWith(RobolectricTestRunner::class)
+class BatteryTest {
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun battery() {
+        @Suppress("DEPRECATION")
+        context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
+            .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+            .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-poly").putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
+            .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
+        val manager = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+        shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 500_000) // µA
+    }
+
+    @Test
+    fun showsReadingsTicksEverySecondAndSwitchesTabs() {
+        val screen = Robolectric.buildActivity(BatteryAc::class.java).setup().get()
+        val info = screen.viewModel.batteryInfo.get()!!
+        assertEquals(80, info.level)
+        assertEquals(4200, info.voltage)
+        assertEquals("Good", info.health)
+        assertEquals("Li-poly", info.technology)
+        assertEquals(info.capacity * 80 / 100, info.realCapacity)
+        assertEquals(true, screen.viewModel.isPlugged.get())
+        assertTrue("time to full", screen.viewModel.healthText.get()!!.isNotEmpty())
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("Li-poly", screen.binding.detailText.text.toString())
+        assertEquals(500.0, screen.viewModel.extraState.get())
+        assertEquals(31.5f, screen.viewModel.maxTemp.get())
+        assertTrue(screen.batteryLevel >= 3)
+        assertTrue("chart points", screen.binding.usageChart.data!!.e() >= 3)
+
+        DetailActions(screen).switchTab(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.binding.startButton.isSelected)
+
+        screen.binding.valueText.performClick()
+        assertEquals(AppDetailsAc::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+}
