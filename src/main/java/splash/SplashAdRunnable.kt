@@ -13,8 +13,8 @@ class SplashAdRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                // Kind 0 closes the splash and clears the manager's ad plus AppOpenAdHelper's
-                // loading, showing and loaded-ad state.
+                // Kind 0 closes the splash and clears the manager's ad callback plus
+                // AppOpenAdHelper's loading, showing and loaded-ad state.
                 activity.finish()
                 activity.openAdManager.adCallback = null
                 Log.i("", "onAdFailedToLoad---show open Ad closeAd ")

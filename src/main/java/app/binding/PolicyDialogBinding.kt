@@ -18,7 +18,7 @@ import app.filetype.PrefsStore
 import utils.Analytics as utils
 
 /**
- * Binds the policy dialog with click listeners only. handleClick reads item at tap time, so
+ * Binds the policy dialog with click listeners only. onClick reads item at tap time, so
  * setting item needs no view update.
  */
 class PolicyDialogBinding : CheckItemBinding, BindingListener {

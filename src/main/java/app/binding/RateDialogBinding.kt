@@ -178,7 +178,7 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 			}
 			else -> {}
 		}
-		// Each listener's id, not its field name, picks the branch in handleClick: laterText 1,
+		// Each listener's id, not its field name, picks the branch in onClick: laterText 1,
 		// rateLaterText 2, weekText 3, neverText 4, sendText 5, cancelView 6.
 		if (dirtyFlags and 32L != 0L) {
 			cancelView.setOnClickListener(cancelListener)

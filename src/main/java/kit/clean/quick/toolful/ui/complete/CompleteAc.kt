@@ -24,7 +24,7 @@ class CompleteAc : BaseBindAdActivity<MainViewModel, FunctionFragmentBinding>() 
     }
 
     override val adId: AdType get() {
-        // Same rule as appFrom: the extra must be present and must exactly match an AdType name.
+        // Same rule as fromScreen: the extra must be present and must exactly match an AdType name.
         val mobType = intent.extras?.getString("mob_type")!!
         Log.i("", "getConfigMobType----" + mobType)
         return AdType.valueOf(mobType)
@@ -37,7 +37,7 @@ class CompleteAc : BaseBindAdActivity<MainViewModel, FunctionFragmentBinding>() 
 
     override fun initView() {
         isAdEnabled = true
-        // Nullable here, although appFrom already requires the same extra.
+        // Nullable here, although fromScreen already requires the same extra.
         reportFunction = intent.getStringExtra("report_function")
         // Each entry holds a label, an icon, the constant 1 and a key string. Array order is the
         // display order.

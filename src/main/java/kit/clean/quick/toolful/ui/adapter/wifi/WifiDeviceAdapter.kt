@@ -13,7 +13,7 @@ class WifiDeviceAdapter()
      * else is set per row.
      */
     override fun convert(holder: BaseDataBindingHolder<DeviceItemBinding>, item: DeviceInfo) {
-        (holder.dataBinding as DeviceItemBinding).deviceInfo = item
+        (holder.dataBinding as DeviceItemBinding).setDeviceInfo(item)
 
     }
 }

@@ -13,7 +13,7 @@ class WifiNetworkAdapter()
      * is set per row.
      */
     override fun convert(holder: BaseDataBindingHolder<WifiItemBinding>, item: WifiNetworkInfo) {
-        (holder.dataBinding as WifiItemBinding).wifiInfo = item
+        (holder.dataBinding as WifiItemBinding).setWifiInfo(item)
 
     }
 
