@@ -21,13 +21,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The app starts: the manifest's launcher, the splash, then the main screen on the Home tab.
  * Also the start command of the README (mvn -B -ntp test -Dtest=StartTest): it prints what each
- * screen shows.
+ * screen shows, on a phone-sized screen (Robolectric's default screen is too short for the Home grid).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class StartTest {
 
     @Test
