@@ -5,7 +5,6 @@ import app.ids.StringRes
 import app.registry.FileScanner
 import app.registry.IScanListener
 import java.io.File
-import kit.clean.quick.toolful.R
 import kit.clean.quick.toolful.data.bean.CleanFileTrashInfo
 import kit.clean.quick.toolful.ui.clean.CleanAc
 import kit.clean.quick.toolful.ui.clean.CleanViewModel
@@ -15,8 +14,8 @@ import utils.Analytics
 
 /**
  * The junk scan CleanAc launches on IO. It walks external storage for cache files, installed
- * apps' leftover APKs, logs, temporary files and files that uninstalled apps left in
- * Android/data|obb; with usage access (needScanFunctions) also the installed apps' caches there.
+ * apps' leftover APKs, logs and temporary files; with usage access (needScanFunctions) also the
+ * apps' caches in Android/data.
  * The list goes out by group (a group row, then its files, biggest first) on junkEvent and the
  * checked total on sizeLiveData. The last argument is the compiled lambda's continuation slot.
  */
@@ -33,10 +32,9 @@ class JunkScanTask(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val root = Environment.getExternalStorageDirectory()
-        val installed = activity.packageManager.getInstalledPackages(0).map { it.packageName }.toSet()
         val groups = HashMap<Int, MutableList<CleanFileTrashInfo>>()
         root.walkTopDown().filter { it.isFile }.forEach { file ->
-            classify(root, file, installed)?.let { groups.getOrPut(it.type) { ArrayList() }.add(it) }
+            classify(root, file)?.let { groups.getOrPut(it.type) { ArrayList() }.add(it) }
         }
         for ((code, title) in GROUPS) {
             val items = groups[code] ?: continue
@@ -60,16 +58,11 @@ class JunkScanTask(
         model.junkEvent.postValue(list)
     }
 
-    private fun classify(root: File, file: File, installed: Set<String>): CleanFileTrashInfo? {
+    private fun classify(root: File, file: File): CleanFileTrashInfo? {
         val parts = file.relativeTo(root).invariantSeparatorsPath.split('/')
         if (parts.size > 3 && parts[0] == "Android" && (parts[1] == "data" || parts[1] == "obb")) {
-            val pkg = parts[2]
-            return when {
-                pkg !in installed -> junkInfo(file, RESIDUAL, pkg)
-                needScanFunctions && parts[1] == "data" && parts.size > 4 && parts[3] == "cache" ->
-                    junkInfo(file, CACHE, pkg)
-                else -> null
-            }
+            return if (needScanFunctions && parts[1] == "data" && parts.size > 4 && parts[3] == "cache")
+                junkInfo(file, CACHE, parts[2]) else null
         }
         if (parts.dropLast(1).any { it.lowercase() in CACHE_DIRS }) return junkInfo(file, CACHE, file.name)
         return FileScanner.createTrashInfo(file)
@@ -84,7 +77,6 @@ class JunkScanTask(
     companion object {
         /** Action codes; FileScanner gives 1001 (APK), 1003 (log) and 1004 (temporary). */
         const val CACHE = 1002
-        const val RESIDUAL = 1005
 
         private val CACHE_DIRS = setOf("cache", ".cache", ".thumbnails")
 
@@ -93,8 +85,7 @@ class JunkScanTask(
             CACHE to StringRes.clean_category_cache_trash,
             1001 to StringRes.clean_category_unuseful_apk,
             1003 to StringRes.clean_category_log_file,
-            1004 to StringRes.clean_category_temp_file,
-            RESIDUAL to R.string.clean_category_residual
+            1004 to StringRes.clean_category_temp_file
         )
     }
 }

@@ -39,7 +39,7 @@ class SimilarCleanClick(
         }
         var cleaned = 0L
         val storedValue = AppContext.instance().getLong()
-        // clean_total is written only when a stored value comes back. On null, nothing is stored.
+        // The stored total (0 when none is stored yet) grows by the deleted size.
         if (storedValue != null) {
             cleaned = storedValue.toLong()
             AppContext.instance().put("clean_total", cleaned + totalSize)

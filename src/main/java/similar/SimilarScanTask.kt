@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.provider.MediaStore
 import java.io.File
+import java.io.IOException
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -60,11 +61,15 @@ class SimilarScanTask(private val context: Context, private val state: CleanStat
     companion object {
         const val MAX_DISTANCE = 10
 
-        /** The image's difference hash, or null when it cannot be decoded. */
+        /** The image's difference hash, or null when it cannot be read or decoded. */
         fun fingerprint(path: String): Long? {
             val file = File(path)
             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            file.inputStream().use { BitmapFactory.decodeStream(it, null, options) }
+            try {
+                file.inputStream().use { BitmapFactory.decodeStream(it, null, options) }
+            } catch (e: IOException) {
+                return null
+            }
             if (options.outWidth <= 0 || options.outHeight <= 0) return null
             options.inJustDecodeBounds = false
             options.inSampleSize = maxOf(1, minOf(options.outWidth, options.outHeight) / 64)

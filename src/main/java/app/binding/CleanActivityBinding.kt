@@ -315,8 +315,7 @@ class CleanActivityBinding private constructor(
             cleanFileAdapter.notifyDataSetChanged()
           }
           val cleanTotal = AppContext.instance().cleanTotal()
-          // The stored total grows only when one already exists. A null total leaves clean_total
-          // unset.
+          // The stored total (0 when none is stored yet) grows by the cleaned size.
           if (cleanTotal != null) {
             AppContext.instance().put("clean_total", cleanTotal.toLong() + totalSize)
           }

@@ -112,7 +112,8 @@ public final class DocumentDetailBindingImpl extends DocumentDetailBinding imple
         // Mask 5 is bit 1 (new document) or bit 4 (full bind).
         if ((5L & dirtyFlags) != 0L && documentInfo != null) {
             fileName = documentInfo.getName();
-            lastModified = documentInfo.getTime();
+            // time holds MediaStore's DATE_ADDED in seconds; the formatter takes milliseconds.
+            lastModified = documentInfo.getTime() * 1000L;
             filePath = documentInfo.getPath();
             fileSize = documentInfo.getSize();
         }

@@ -107,7 +107,7 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
                 actionType = "wifi_scan"
             ),
         )
-        // setData is followed by a full redraw, because the whole list is replaced at once.
+        // The whole list is replaced at once and redrawn.
         functionAdapter.apply {
             setList(listAdapter)
             notifyDataSetChanged()

@@ -20,7 +20,9 @@ class MainDrawerListener(private val activity: MainActivity) : DrawerLayout.Draw
         }, 300)
     }
 
-    override fun onDrawerClosed(drawerView: View) {}
+    override fun onDrawerClosed(drawerView: View) {
+        activity.viewModel.drawerOpen.set(false)
+    }
 
     override fun onDrawerStateChanged(newState: Int) {}
 }

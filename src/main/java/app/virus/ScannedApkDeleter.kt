@@ -3,7 +3,6 @@ package app.virus
 import android.content.Context
 import kit.clean.quick.toolful.data.bean.virus.VirusInfo
 import kit.clean.quick.toolful.ui.virus.VirusModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -12,12 +11,8 @@ import java.io.File
 class ScannedApkDeleter(
     private val iterator: MutableIterator<*>,
     private val model: VirusModel,
-    private val context: Context,
-    // the binding's launch form passes null here
-    @Suppress("UNUSED_PARAMETER") completion: Any? = null
-) : suspend (CoroutineScope) -> Unit {
-
-    override suspend fun invoke(scope: CoroutineScope) = run()
+    private val context: Context
+) {
 
     suspend fun run() {
         while (iterator.hasNext()) {

@@ -10,7 +10,7 @@ import resources.R
 // action 0 shows the scanned file list, any other value opens the completion screen
 class CleanUiAction(private val activity: CleanAc, private val action: Int) : (Any?) -> Unit {
     @SuppressLint("NotifyDataSetChanged")
-    @Suppress("UNCHECKED_CAST", "INVISIBLE_SETTER", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?) {
         when (action) {
             0 -> {

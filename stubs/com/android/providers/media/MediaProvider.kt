@@ -15,7 +15,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 
-class MediaProvider : ContentProvider() {
+open class MediaProvider : ContentProvider() {
     private lateinit var db: SQLiteDatabase
 
     override fun onCreate(): Boolean {

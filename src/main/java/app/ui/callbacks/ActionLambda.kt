@@ -1,6 +1,3 @@
-// BaseQuickAdapter's data setter is internal to the library
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.ui.callbacks
 
 import android.content.Intent

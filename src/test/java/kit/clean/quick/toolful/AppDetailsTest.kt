@@ -13,6 +13,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.ids.IdRes
 import app.binding.AppDetailsBinding
 import app.binding.TextBindingBase
@@ -57,6 +59,20 @@ class AppDetailsTest {
     private fun resolves(intent: Intent) = shadowOf(context.packageManager).addResolveInfoForIntent(intent,
         ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "Settings" } })
 
+    /** The rows on screen once the list is in: the loading view gone and the list shown. */
+    private fun shownRows(screen: AppDetailsAc): List<View> {
+        val binding = screen.mDatabind as AppDetailsBinding
+        assertEquals(View.GONE, binding.listContainer2.visibility)
+        val list = binding.appList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertTrue(list.isShown)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).texts() } } ?: emptyList()
+
     @Test
     fun todaysLaunchCountsAreListedMostFirstAndStopOpensTheDetailsPage() {
         val today = startOfToday() + (now - startOfToday()) / 2 // a moment of today, well inside the window
@@ -68,9 +84,12 @@ class AppDetailsTest {
         waitFor { screen.adapter.data.isNotEmpty() }
         assertEquals(listOf("com.three", "com.one"), screen.adapter.data.map { it.packageName })
         assertEquals(listOf(3, 2), screen.adapter.data.map { it.launchCount })
+        val rows = shownRows(screen)
+        assertEquals(2, rows.size)
+        assertTrue(rows[1].texts().containsAll(listOf(screen.getString(R.string.start_txt, "2"), screen.getString(R.string.stop_txt))))
 
         resolves(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:com.one")))
-        screen.adapter.getOnItemChildClickListener()!!.onItemChildClick(screen.adapter, View(screen).apply { id = IdRes.stop_btn }, 1)
+        rows[1].findViewById<View>(IdRes.stop_btn)!!.performClick()
         val details = shadowOf(screen).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
         assertEquals("package:com.one", details.dataString)
@@ -91,6 +110,7 @@ class AppDetailsTest {
         val screen = Robolectric.buildActivity(AppDetailsAc::class.java).setup().get()
         waitFor { screen.adapter.data.isNotEmpty() }
         assertEquals(listOf("com.today"), screen.adapter.data.map { it.packageName })
+        assertEquals(1, shownRows(screen).size)
         assertTrue(screen.window() in 0..day)
 
         (screen.mDatabind as AppDetailsBinding).rootLayout.performClick() // the date picker
@@ -101,6 +121,7 @@ class AppDetailsTest {
         assertEquals(picker.yesterdayTime, screen.viewModel.statusText.get())
         waitFor { screen.adapter.data.size == 2 }
         assertEquals(setOf("com.today", "com.yesterday"), screen.adapter.data.map { it.packageName }.toSet())
+        assertEquals(2, shownRows(screen).size)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Looper
 import app.widget.NotifyState
+import kit.clean.quick.toolful.receiver.AppReceiver
 import kit.clean.quick.toolful.ui.battery.BatteryAc
 import kit.clean.quick.toolful.ui.main.MainActivity
 import kit.clean.quick.toolful.ui.splash.SplashActivity
@@ -72,15 +73,24 @@ class AppReceiverTest {
     }
 
     @Test
-    fun packageAddedAndWifiConnectedEachPostOne() {
+    fun startingOnWifiPostsNothingThenAPackageAndASwitchToWifiPostOneEach() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        // A start on Wi-Fi: the system holds the sticky connectivity broadcast when the app registers.
+        shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<AppReceiver>().distinct()
+            .forEach { app.unregisterReceiver(it) }
+        @Suppress("DEPRECATION")
+        app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        AppReceiver.register(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, posted().size)
+
         broadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.demo")))
         assertEquals(1, posted().size)
         assertEquals("package", tapIntent().getStringExtra("type"))
         assertEquals("com.example.demo", tapIntent().getStringExtra("packageName"))
 
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         broadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         assertEquals(2, posted().size)
         assertEquals("wifi_scan", tapIntent().getStringExtra("click_action"))

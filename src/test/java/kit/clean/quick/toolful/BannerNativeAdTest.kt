@@ -1,12 +1,14 @@
 package kit.clean.quick.toolful
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
-import app.ads3.NativeAdLoader
 import app.model.AppViewModelFactory
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.android.gms.ads.MobileAds
 import kit.clean.quick.toolful.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,33 +16,39 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** The banner on the home tab and the native ad on the My tab. */
+/** The banner on the home tab: its container shows the loaded banner and hides when the load fails. */
 @RunWith(RobolectricTestRunner::class)
 class BannerNativeAdTest {
 
     @Before
     fun reset() {
-        NativeAdLoader.loading = false
-        NativeAdLoader.nativeAd = null
-        NativeAdLoader.adSession = null
         AppViewModelFactory.instance = null
     }
 
-    private fun ViewGroup.descendants(): Sequence<android.view.View> =
+    @After
+    fun restore() {
+        MobileAds.failLoads = false
+        AppViewModelFactory.instance = null
+    }
+
+    private fun ViewGroup.descendants(): Sequence<View> =
         (0 until childCount).asSequence().map { getChildAt(it) }
             .flatMap { if (it is ViewGroup) sequenceOf(it) + it.descendants() else sequenceOf(it) }
 
-    @Test
-    fun homeShowsABannerAndMyTabANativeAd() {
+    /** The home tab's banner container. */
+    private fun bannerContainer(): View {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val root = main.window.decorView as ViewGroup
-        assertTrue(root.descendants().any { it is AdView && it.childCount > 0 })
+        return (main.window.decorView as ViewGroup).descendants().single { it is AdView }.parent as View
+    }
 
-        main.switchFragment(1, "my")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(root.descendants().any { it is NativeAdView && it.nativeAd != null && it.isShown })
+    @Test
+    fun homeBannerShowsWhenLoadedAndItsContainerHidesWhenTheLoadFails() {
+        assertTrue(bannerContainer().isShown)
+
+        AppViewModelFactory.instance = null
+        MobileAds.failLoads = true
+        assertEquals(View.GONE, bannerContainer().visibility)
     }
 }

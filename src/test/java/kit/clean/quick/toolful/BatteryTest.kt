@@ -4,6 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.ids.IdRes
 import app.ui.callbacks.DetailActions
 import kit.clean.quick.toolful.ui.battery.AppDetailsAc
 import kit.clean.quick.toolful.ui.battery.BatteryAc
@@ -24,13 +28,15 @@ class BatteryTest {
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun battery() {
+    fun battery() = battery(315)
+
+    private fun battery(temperature: Int) {
         @Suppress("DEPRECATION")
         context.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
             .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
             .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
             .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-poly").putExtra(BatteryManager.EXTRA_VOLTAGE, 4200)
-            .putExtra(BatteryManager.EXTRA_TEMPERATURE, 315)
+            .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature)
             .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING))
         val manager = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
         shadowOf(manager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 500_000) // µA
@@ -54,6 +60,14 @@ class BatteryTest {
         assertEquals(31.5f, screen.viewModel.maxTemp.get())
         assertTrue(screen.batteryLevel >= 3)
         assertTrue("chart points", screen.binding.usageChart.data!!.e() >= 3)
+
+        // Each temperature label sits by its own value: the current reading and the running average.
+        battery(400)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun valueBy(label: Int) = ((screen.findViewById<View>(label)!!.parent as ViewGroup).getChildAt(1) as TextView).text.toString()
+        assertEquals(screen.getString(R.string.current_temperature_txt, 40.0f), valueBy(IdRes.real_temperature_txt))
+        assertEquals(screen.getString(R.string.current_temperature_txt, screen.viewModel.powerCurrent.get()), valueBy(IdRes.average_temperature_txt))
+        assertTrue(screen.viewModel.powerCurrent.get()!! < 40.0f)
 
         DetailActions(screen).switchTab(1)
         shadowOf(Looper.getMainLooper()).idle()

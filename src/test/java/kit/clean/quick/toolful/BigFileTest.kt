@@ -4,6 +4,7 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import app.binding.DocumentDetailBinding
 import app.dialog.DocumentActionDialog
 import app.file.SpinnerItemListener
 import app.filetype.AppContext
@@ -12,6 +13,9 @@ import callbacks.ResultCallback
 import com.android.providers.media.MediaProvider
 import java.io.File
 import java.io.RandomAccessFile
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kit.clean.quick.toolful.data.bean.DocumentInfo
 import kit.clean.quick.toolful.ui.complete.CompleteAc
 import kit.clean.quick.toolful.ui.file.BigDocumentManagerAc
@@ -88,6 +92,9 @@ class BigFileTest {
         val pdfRow = screen.bigFileAdapter.data.indexOfFirst { it.path == pdf.path }
         clicks.onItemChildClick(screen.bigFileAdapter, View(screen).apply { id = IdRes.lay1 }, pdfRow)
         assertTrue(screen.firstFileObserver!!.isShowing)
+        shadowOf(Looper.getMainLooper()).idle()
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+        assertTrue((screen.firstFileObserver!!.binding as DocumentDetailBinding).timeText.text.startsWith(today))
         clicks.onItemChildClick(screen.bigFileAdapter, View(screen).apply { id = IdRes.check_view }, pdfRow)
         assertEquals(30 * mb, screen.viewModel.progressLiveData.value)
 

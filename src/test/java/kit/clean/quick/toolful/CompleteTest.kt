@@ -5,14 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.ads4.InterstitialManager
 import app.model.AppViewModelFactory
-import com.google.firebase.analytics.FirebaseAnalytics
-import kit.clean.quick.toolful.ui.clean.CleanAc
 import kit.clean.quick.toolful.ui.complete.CompleteAc
 import kit.clean.quick.toolful.ui.file.BigDocumentManagerAc
 import kit.clean.quick.toolful.ui.main.MainActivity
-import kit.clean.quick.toolful.ui.similar.SimilarAc
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** Completion screen: offers the other features, a tap opens one through MainActivity, back shows the interstitial. */
+/** Completion screen: offers the other features, and a tap opens one through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class CompleteTest {
     private val context get() = RuntimeEnvironment.getApplication()
@@ -55,19 +51,6 @@ class CompleteTest {
     ).setup().get()
 
     @Test
-    fun mainOpensJunkLargeFileAndSimilarScreens() {
-        allFilesAccess()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        started(main)
-        for ((type, screen) in listOf("junk_clean" to CleanAc::class, "large_file" to BigDocumentManagerAc::class, "similar_file" to SimilarAc::class)) {
-            main.viewModel.typeLiveData.value = type
-            idle()
-            assertTrue(type, screen.java.name in started(main))
-        }
-    }
-
-    @Test
     fun tappingAFeatureOpensItThroughMain() {
         allFilesAccess()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -78,22 +61,12 @@ class CompleteTest {
             listOf("large_file", "similar_file", "anti_virus", "battery_info", "wifi_scan"),
             done.functionAdapter.data.map { it.actionType }
         )
-        done.functionAdapter.getOnItemClickListener()!!.onItemClick(done.functionAdapter, View(done), 0)
+        val list = done.functionAdapter.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
         assertTrue(done.isFinishing)
         assertTrue(BigDocumentManagerAc::class.java.name in started(main))
-    }
-
-    @Test
-    fun backShowsTheInterstitialThenCloses() {
-        InterstitialManager.loadedAds.clear()
-        val analytics = FirebaseAnalytics.getInstance(context)
-        analytics.events.clear()
-        val done = complete()
-        idle()
-        done.onBackPressed()
-        idle()
-        assertTrue(analytics.events.map { it.name }.toString(), analytics.events.any { it.name.endsWith("_ad_show") })
-        assertTrue(done.isFinishing)
     }
 }

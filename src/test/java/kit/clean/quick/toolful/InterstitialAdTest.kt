@@ -3,11 +3,14 @@ package kit.clean.quick.toolful
 import ads.revenue.AdPlacement
 import android.content.Intent
 import android.os.BatteryManager
+import android.os.Environment
 import android.os.Looper
 import app.ads4.InterstitialManager
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import kit.clean.quick.toolful.ui.battery.BatteryAc
+import kit.clean.quick.toolful.ui.virus.KillVirusAc
+import kit.clean.quick.toolful.ui.wifi.WifiAc
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
 
 /** Interstitial on leaving a feature screen: preloaded when it opens, shown on back, then the screen finishes. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,5 +78,24 @@ class InterstitialAdTest {
 
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun leavingTheWifiAndVirusScreensShowsTheirInterstitial() {
+        // One flagged file, so the virus screen stays open on its result list.
+        File(Environment.getExternalStorageDirectory(), "bad.apk")
+            .writeText("X5O!P%@AP[4\\PZX54(P^)7CC)7}\$EICAR-STANDARD-ANTIVIRUS-TEST-FILE!\$H+H*")
+        for ((screenClass, placement) in listOf(WifiAc::class.java to AdPlacement.WIFI_SCAN, KillVirusAc::class.java to AdPlacement.ANTI_VIRUS)) {
+            val screen = Robolectric.buildActivity(screenClass).setup().get()
+            var left = 300
+            while (screen.allowBack && left-- > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(20)
+            }
+            screen.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(names().toString(), "interstitial_${placement.placement}_ad_show" in names())
+            assertTrue(screen.isFinishing)
+        }
     }
 }

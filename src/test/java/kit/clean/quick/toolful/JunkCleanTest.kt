@@ -57,34 +57,26 @@ class JunkCleanTest {
         val cache = file("Download/.cache/thumb.bin", 3000)
         val log = file("logs/app.log", 200)
         val temp = file("Download/part.tmp", 100)
-        val residual = file("Android/data/com.gone.app/files/data.db", 500)
+        val otherAppData = file("Android/data/com.gone.app/files/data.db", 500)
         val keep = file("Music/song.mp3", 4000)
 
         val screen = scan()
         val groups = screen.fileAdapter.data.filter { it.dataType == 1 }
-        assertEquals(4, groups.size)
+        assertEquals(3, groups.size)
         assertTrue(groups[0].typeStr, groups[0].typeStr.startsWith(context.getString(app.ids.StringRes.clean_category_cache_trash)))
-        assertEquals(listOf(cache.path, log.path, temp.path, residual.path), screen.items().map { it.path })
-        assertEquals(3800L, screen.viewModel.sizeLiveData.value)
+        assertEquals(listOf(cache.path, log.path, temp.path), screen.items().map { it.path })
+        assertEquals(3300L, screen.viewModel.sizeLiveData.value)
 
         val logRow = screen.fileAdapter.data.indexOfFirst { it.path == log.path }
         CleanResultListener(screen).onItemChildClick(screen.fileAdapter, View(screen).apply { id = IdRes.check_view }, logRow)
-        assertEquals(3600L, screen.viewModel.sizeLiveData.value)
+        assertEquals(3100L, screen.viewModel.sizeLiveData.value)
 
         val before = AppContext.get().getTotal()
         screen.binding.emptyText.performClick()
         waitFor { screen.isFinishing }
-        assertFalse(cache.exists() || temp.exists() || residual.exists())
-        assertTrue(log.exists() && keep.exists())
-        assertEquals(before + 3600L, AppContext.get().getTotal())
-    }
-
-    @Test
-    fun cleaningOpensTheCompletionScreenForJunkClean() {
-        file("Download/.cache/thumb.bin", 3000)
-        val screen = scan()
-        screen.binding.emptyText.performClick()
-        waitFor { screen.isFinishing }
+        assertFalse(cache.exists() || temp.exists())
+        assertTrue(log.exists() && keep.exists() && otherAppData.exists())
+        assertEquals(before + 3100L, AppContext.get().getTotal())
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CompleteAc::class.java.name, next.component?.className)
         assertEquals("JUNK_CLEAN", next.getStringExtra("report_function"))

@@ -8,12 +8,13 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.CardDialogBinding
 import app.binding.MainActivityBinding2
 import app.binding.MainFanBinding
 import app.binding.RateBindingBase
@@ -29,6 +30,7 @@ import app.ids.IdRes
 import app.model.AppViewModelFactory
 import app.myfragment.MyFragment
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.google.firebase.analytics.FirebaseAnalytics
 import java.time.Duration
 import kit.clean.quick.toolful.ui.battery.BatteryAc
 import kit.clean.quick.toolful.ui.clean.CleanAc
@@ -41,7 +43,6 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
 import kit.clean.quick.toolful.ui.wifi.WifiAc
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -157,11 +158,20 @@ class MainScreenTest {
         assertTrue(ShadowDialog.getLatestDialog() is RateDialog)
         ShadowDialog.getLatestDialog().dismiss()
 
-        repeat(2) {
-            drawer.drawerLayout.openDrawer(GravityCompat.START, false)
-            idle(1000)
-            drawer.drawerLayout.closeDrawer(GravityCompat.START, false)
-            idle()
+        // The toolbar opens the drawer again after each way of closing it: a swipe or a tap outside, and back.
+        val toolbar = ((main.supportFragmentManager.findFragmentByTag("home") as app.home.HomeFragment).mDatabind as MainFanBinding).toolbar
+        val layout = drawer.drawerLayout
+        fun settle() = repeat(60) { idle(16); layout.computeScroll() } // the drawer slides as frames are drawn
+        val closings = listOf<() -> Unit>(
+            { layout.closeDrawer(GravityCompat.START) },
+            { for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) layout.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK)) },
+        )
+        for (close in closings + { }) {
+            toolbar.performClick()
+            settle()
+            assertTrue(layout.isDrawerOpen(GravityCompat.START))
+            close()
+            settle()
         }
         assertTrue(contains(drawer.drawerLayout.getChildAt(drawer.drawerLayout.childCount - 1)) { it is NativeAdView })
     }
@@ -221,17 +231,27 @@ class MainScreenTest {
     }
 
     @Test
-    fun notificationPromptAsksForThePermission() {
+    fun notificationPromptAllowAsksForThePermissionAndLaterOnlyCloses() {
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         shadowOf(nm).setNotificationsEnabled(false)
-        val main = main()
-        val prompt = ShadowDialog.getLatestDialog() as NoticeDialog
+        val events = FirebaseAnalytics.getInstance(context).events
+        var main = main()
+        var prompt = ShadowDialog.getLatestDialog() as NoticeDialog
         assertTrue(prompt.isShowing)
         idle()
-        (prompt.binding as CardDialogBinding).titleView.performClick()
-        val asked = shadowOf(main).lastRequestedPermission
-        assertNotNull(asked)
-        assertTrue(Manifest.permission.POST_NOTIFICATIONS in asked.requestedPermissions)
+        val later = find(prompt.window!!.decorView) { it.contentDescription == context.getString(R.string.remind_me_next) }!!
+        later.performClick()
+        assertFalse(prompt.isShowing)
+        assertEquals(null, shadowOf(main).lastRequestedPermission)
+        assertTrue(events.any { it.name == "noti_popup_cancel" })
+
+        main = main()
+        prompt = ShadowDialog.getLatestDialog() as NoticeDialog
+        idle()
+        val allow = find(prompt.window!!.decorView) { it is TextView && it.text.toString() == "Allow" }!!
+        allow.performClick()
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in shadowOf(main).lastRequestedPermission.requestedPermissions)
+        assertTrue(events.any { it.name == "noti_popup_confirm" })
     }
 
     @Test

@@ -2,8 +2,12 @@ package kit.clean.quick.toolful
 
 import android.app.Activity
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.database.MergeCursor
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -122,6 +126,23 @@ class SimilarTest {
         shadowOf(screen).receiveResult(open, Activity.RESULT_OK, Intent())
         assertEquals(listOf(kept), screen.fileAdapter.data.map { it.path })
         assertEquals(0L, screen.viewModel.totalSize.value)
+    }
+
+    /** The media store with one more image row whose file is gone, as is common on phones. */
+    class GoneRowMediaProvider : MediaProvider() {
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
+            val rows = super.query(uri, projection, selection, selectionArgs, sortOrder) ?: return null
+            val gone = MatrixCursor(rows.columnNames).apply {
+                addRow(rows.columnNames.map { if (it == MediaStore.MediaColumns.DATA) "/storage/gone/lost.png" else "1" })
+            }
+            return MergeCursor(arrayOf(gone, rows))
+        }
+    }
+
+    @Test
+    fun aRowWhoseFileIsGoneLeavesTheOthersGrouped() {
+        Robolectric.setupContentProvider(GoneRowMediaProvider::class.java, MediaStore.AUTHORITY)
+        assertEquals(setOf(photo.path, retake.path), scan().fileAdapter.data.map { it.path }.toSet())
     }
 
     @Test

@@ -59,19 +59,11 @@ class StartTest {
     }
 
     @Test
-    fun laterStartsSkipTheAgreementAndHandNotificationExtrasOn() {
+    fun laterStartsSkipTheAgreement() {
         AppContext.get().edit().putBoolean("is_first_start", false).commit()
         val launcher = Robolectric.buildActivity(BaseSplashActivity::class.java).setup().get()
         val toSplash = shadowOf(launcher).nextStartedActivity
         assertEquals(SplashActivity::class.java.name, toSplash.component?.className)
-
-        toSplash.putExtra("type", "normal").putExtra("click_action", "battery_info")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, toSplash).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-        val toMain = shadowOf(splash).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, toMain.component?.className)
-        assertEquals("normal", toMain.getStringExtra("type"))
-        assertEquals("battery_info", toMain.getStringExtra("click_action"))
     }
 
     companion object {

@@ -7,6 +7,10 @@ import android.content.pm.PackageInfo
 import android.os.Environment
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.binding.VirusScanBinding
 import app.ids.IdRes
 import app.ids.StringRes
@@ -49,65 +53,87 @@ class VirusScanTest {
         return screen
     }
 
-    private fun solve(screen: KillVirusAc, position: Int) =
-        screen.adapter.getOnItemChildClickListener()!!.onItemChildClick(screen.adapter, View(screen).apply { id = IdRes.solve_btn }, position)
+    private fun install(name: String, label: String) {
+        val apk = file(context.cacheDir, "$name/base.apk", eicar)
+        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
+            packageName = name
+            applicationInfo = ApplicationInfo().apply { packageName = name; sourceDir = apk.path; nonLocalizedLabel = label }
+        })
+    }
+
+    /** The rows the list shows, laid out as on a phone screen. */
+    private fun rows(screen: KillVirusAc): List<View> {
+        val list = screen.adapter.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        // The rows' bindings run on the next frame, as drawn.
+        return (0 until list.childCount).map { list.getChildAt(it).apply { DataBindingUtil.getBinding<ViewDataBinding>(this)?.executePendingBindings() } }
+    }
+
+    private fun View.texts(): String = (this as? ViewGroup)?.let { g -> (0 until g.childCount).joinToString { (g.getChildAt(it) as? TextView)?.text ?: "" } } ?: ""
+
+    private fun texts(screen: KillVirusAc) = rows(screen).map { it.texts() }
+
+    /** Taps the solve or delete button on the row that shows [name]. */
+    private fun tapSolve(screen: KillVirusAc, name: String) =
+        rows(screen).single { name in it.texts() }.findViewById<View>(IdRes.solve_btn)!!.performClick()
 
     @Test
-    fun flaggedFileIsListedAndDeletingItOpensTheCompletionScreen() {
+    fun eachSolveDropsItsOwnRowThenSolveAllDeletesTheFilesAndTheLastAppLeadsOn() {
         val storage = Environment.getExternalStorageDirectory()
-        val bad = file(storage, "Download/bad.apk", eicar)
+        val cracked = file(storage, "Download/cracked.apk", eicar)
+        val other = file(storage, "other.apk", eicar)
         file(storage, "Download/good.apk", "a harmless package")
+        install("com.evil.flashlight", "Evil Flashlight")
+        install("com.evil.wallpaper", "Evil Wallpaper")
 
         val screen = scan()
-        assertEquals(listOf(1, 0, 2), screen.virusList.map { it.dataType })
+        assertEquals(listOf(1, 0, 0, 2, 1, 0, 0, 2), screen.virusList.map { it.dataType })
         assertEquals(screen.getString(StringRes._file_txt), screen.virusList[0].typeStr)
-        assertEquals(bad.path, screen.virusList[1].appInfo?.apkPath)
-        assertEquals(3, screen.adapter.data.size)
+        assertEquals(8, rows(screen).size)
 
-        solve(screen, 1)
-        assertFalse(bad.exists())
+        tapSolve(screen, "cracked.apk")
+        assertFalse(cracked.exists())
+        assertEquals(7, rows(screen).size)
+        assertFalse(texts(screen).any { "cracked.apk" in it })
+
+        tapSolve(screen, "Evil Flashlight")
+        val uninstall = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_DELETE, uninstall.action)
+        assertEquals("package:com.evil.flashlight", uninstall.dataString)
+        shadowOf(context.packageManager).removePackage("com.evil.flashlight")
+        shadowOf(screen).receiveResult(uninstall, Activity.RESULT_OK, null)
+        assertEquals(6, rows(screen).size)
+        assertFalse(texts(screen).any { "Evil Flashlight" in it })
+
+        (screen.binding as VirusScanBinding).warnBinding.nameText.performClick()
+        waitFor { screen.virusList.none { !it.isApp } }
+        assertFalse(other.exists())
+        assertEquals(3, rows(screen).size)
+
+        tapSolve(screen, "Evil Wallpaper")
+        val last = shadowOf(screen).nextStartedActivity
+        assertEquals("package:com.evil.wallpaper", last.dataString)
+        shadowOf(context.packageManager).removePackage("com.evil.wallpaper")
+        shadowOf(screen).receiveResult(last, Activity.RESULT_OK, null)
+        assertTrue(screen.virusList.isEmpty())
         assertEquals(CompleteAc::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
         assertTrue(screen.isFinishing)
     }
 
     @Test
-    fun resolveAllDeletesTheFlaggedFilesThenTheCleanCardLeadsOn() {
+    fun resolveAllWithOnlyFilesEmptiesTheListThenTheCleanCardLeadsOn() {
         val storage = Environment.getExternalStorageDirectory()
         val bad = listOf(file(storage, "a.apk", eicar), file(storage, "Download/b.apk", eicar + "\n"))
 
         val screen = scan()
-        assertEquals(listOf(1, 0, 0, 2), screen.virusList.map { it.dataType })
         val binding = screen.binding as VirusScanBinding
         binding.warnBinding.nameText.performClick()
         waitFor { screen.viewModel.isUIReady.get() == true }
         assertTrue(bad.none { it.exists() })
-        assertTrue(screen.adapter.data.isEmpty())
+        assertEquals(0, rows(screen).size)
 
         binding.iconView.actionText.performClick()
-        assertEquals(CompleteAc::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
-    }
-
-    @Test
-    fun flaggedAppIsUninstalledAndItsRowGoesOnReturn() {
-        val apk = file(context.cacheDir, "bad/base.apk", eicar)
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.bad.app"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.bad.app"; sourceDir = apk.path; nonLocalizedLabel = "Bad App" }
-        })
-
-        val screen = scan()
-        assertEquals(listOf(1, 0, 2), screen.virusList.map { it.dataType })
-        assertTrue(screen.virusList[1].isApp)
-        assertEquals("Bad App", screen.virusList[1].appInfo?.appName)
-
-        solve(screen, 1)
-        val uninstall = shadowOf(screen).nextStartedActivity
-        assertEquals(Intent.ACTION_DELETE, uninstall.action)
-        assertEquals("package:com.bad.app", uninstall.dataString)
-
-        shadowOf(context.packageManager).removePackage("com.bad.app")
-        shadowOf(screen).receiveResult(uninstall, Activity.RESULT_OK, null)
-        assertTrue(screen.virusList.isEmpty())
         assertEquals(CompleteAc::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 

@@ -45,6 +45,8 @@ class AppReceiver : BroadcastReceiver() {
         // is "package:com.example", so schemeSpecificPart gives "com.example". For the other
         // actions it is null.
         val action = intent?.action ?: return
+        // The sticky connectivity state replayed on registration is no change of network.
+        if (isInitialStickyBroadcast) return
         val packageName = intent.data?.schemeSpecificPart
         // Every field starts as null. Actions that set no title leave title null, and that skips
         // all logging and posting below: power disconnected, a non-Wi-Fi or disconnected network,

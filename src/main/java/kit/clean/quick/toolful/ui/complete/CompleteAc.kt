@@ -59,7 +59,6 @@ class CompleteAc : BaseBindAdActivity<MainViewModel, FunctionFragmentBinding>() 
             )
         )
         functionAdapter.setList(functions.toMutableList())
-        // The list is assigned directly, so the adapter must be told to redraw everything.
         functionAdapter.notifyDataSetChanged()
         functionAdapter.setOnItemClickListener(ResultCallback(this, 17))
     }

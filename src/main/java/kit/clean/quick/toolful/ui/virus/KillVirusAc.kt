@@ -28,6 +28,7 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
     val adapter = VirusAdapter()
 
     override fun getLayoutId(): Int {
+        loadInterstitial()
         initWindow()
         return LayoutRes.activity_virus
     }
@@ -89,6 +90,7 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
         // finishes, so the adapter is only filled when at least one item was found.
         if (virusList.size > INITIAL_INDEX) {
             adapter.setNewInstance(virusList)
+            adapter.notifyDataSetChanged()
         } else {
             openCompleteActivity(this, fromScreen, adId)
             finish()

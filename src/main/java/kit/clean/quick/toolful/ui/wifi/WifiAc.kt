@@ -27,6 +27,7 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
     override val adId = AdType.AD_UNIT_INT_WIFI_SCAN
 
     override fun getLayoutId(): Int {
+        loadInterstitial()
         initWindow()
         // The status bar is set to white here, before the layout id is returned.
         AppLog.setStatusBar(this, Color.parseColor("#ffffff"))
