@@ -42,9 +42,9 @@ class CleanActionHandler(
         }
 
         val total = AppContext.getInstance().getCleanTotal()
-        // With no stored total, nothing is written. With a total of 500 and sizes of 200, it
-        // becomes 700.
-        if (total != null) {
+        // With no stored total, or while a delete pass already runs (it is not started again
+        // below), nothing is written. With a total of 500 and sizes of 200, it becomes 700.
+        if (total != null && activity.viewModel.isScanning.not()) {
             AppContext.getInstance().put("clean_total", total.toLong() + size)
         }
         val iterator = activity.bigFileAdapter.data.listIterator()

@@ -39,8 +39,9 @@ class SimilarCleanClick(
         }
         var cleaned = 0L
         val storedValue = AppContext.instance().getLong()
-        // The stored total (0 when none is stored yet) grows by the deleted size.
-        if (storedValue != null) {
+        // The stored total (0 when none is stored yet) grows by the deleted size, unless a delete
+        // pass already runs (it is not started again below).
+        if (storedValue != null && !model.isScanning) {
             cleaned = storedValue.toLong()
             AppContext.instance().put("clean_total", cleaned + totalSize)
         }

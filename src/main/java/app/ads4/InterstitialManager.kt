@@ -19,7 +19,7 @@ object InterstitialManager {
     val cacheDurationMillis: Long = 1 * 60 * 60 * 1000 // 1 hour
     var lastLoadTime: Long = 0L
 
-    fun loadAd(context: Context?, from: String, adUnitId: String, mob: AdType) {
+    fun loadAd(context: Context, from: String, adUnitId: String, mob: AdType) {
         Log.i("", "loadInterstitial-----InterstitialManagerImpl$from ---$mob")
         // One load at a time across all unit ids; calls made meanwhile are dropped, not queued.
         if (loading) return
@@ -28,7 +28,7 @@ object InterstitialManager {
         Log.i("", "loadInterstitial-----Intersti  add")
         // InterstitialLoadCallback clears loading and updates loadedAds when this completes.
         InterstitialAd.load(
-            context!!,
+            context,
             adUnitId,
             ad,
             InterstitialLoadCallback(adUnitId, from, mob)

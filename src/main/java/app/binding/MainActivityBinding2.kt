@@ -39,11 +39,11 @@ class MainActivityBinding2 private constructor(
    */
   var mDirtyFlags: Long = -1
 
-  val rateTextView: TextView
-
   val privacyTextView: TextView
 
-  val shareTextView: TextView
+  val aboutTextView: TextView
+
+  val rateTextView: TextView
 
   val frameView: View
 
@@ -65,17 +65,17 @@ class MainActivityBinding2 private constructor(
 
   init {
     drawerLayout.setTag(null)
-    rateTextView = os[2] as TextView
-    rateTextView.setTag(null)
-    privacyTextView = os[3] as TextView
+    privacyTextView = os[2] as TextView
     privacyTextView.setTag(null)
-    shareTextView = os[4] as TextView
-    shareTextView.setTag(null)
+    aboutTextView = os[3] as TextView
+    aboutTextView.setTag(null)
+    rateTextView = os[4] as TextView
+    rateTextView.setTag(null)
     frameView = os[5] as View
     frameView.setTag(null)
     bottomNav.setTag(null)
     setRootTag(view)
-    // Ids per view: rateTextView 1, privacyTextView 2, shareTextView 3. onClick dispatches on
+    // Ids per view: privacyTextView 1, aboutTextView 2, rateTextView 3. onClick dispatches on
     // these ids, not on the view names.
     mCallback1 = ClickListener(this, 2)
     mCallback2 = ClickListener(this, 3)
@@ -93,7 +93,7 @@ class MainActivityBinding2 private constructor(
     val mainViewModel = this.mainViewModel
     val drawerHandler = this.drawerHandler
     var mainViewModelSelectedTabInt = 0
-    var shareTextViewVisibleViewGONE = 0
+    var rateTextViewVisibleViewGONE = 0
     var mainViewModelDrawerOpen = false
     if ((dirtyFlags and 0x4fL) != 0L) {
 
@@ -118,8 +118,8 @@ class MainActivityBinding2 private constructor(
             dirtyFlags = dirtyFlags or 0x80L
           }
         }
-        // When showScore is true, both shareTextView and frameView are hidden together.
-        shareTextViewVisibleViewGONE =
+        // When showScore is true, both rateTextView and frameView are hidden together.
+        rateTextViewVisibleViewGONE =
           if (mainViewModelShowScore) View.GONE else View.VISIBLE
       }
       if ((dirtyFlags and 0x4cL) != 0L) {
@@ -140,15 +140,15 @@ class MainActivityBinding2 private constructor(
     }
     if ((dirtyFlags and 0x40L) != 0L) {
 
-      rateTextView.setOnClickListener(mCallback3)
-      privacyTextView.setOnClickListener(mCallback1)
-      shareTextView.setOnClickListener(mCallback2)
+      privacyTextView.setOnClickListener(mCallback3)
+      aboutTextView.setOnClickListener(mCallback1)
+      rateTextView.setOnClickListener(mCallback2)
     }
 
     if ((dirtyFlags and 0x4aL) != 0L) {
 
-      shareTextView.visibility = shareTextViewVisibleViewGONE
-      frameView.visibility = shareTextViewVisibleViewGONE
+      rateTextView.visibility = rateTextViewVisibleViewGONE
+      frameView.visibility = rateTextViewVisibleViewGONE
     }
     if ((dirtyFlags and 0x4cL) != 0L) {
       // A null selectedTab unboxes to 0 and checks the first item. Any value must be a valid menu

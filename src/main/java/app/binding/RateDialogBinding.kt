@@ -179,7 +179,7 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 			else -> {}
 		}
 		// Each listener's id, not its field name, picks the branch in onClick: laterText 1,
-		// rateLaterText 2, weekText 3, neverText 4, sendText 5, cancelView 6.
+		// rateLaterText 2, weekText 3, neverText 4, sendText 5, cancelView 6, dismissView 7.
 		if (dirtyFlags and 32L != 0L) {
 			cancelView.setOnClickListener(cancelListener)
 			dismissView.setOnClickListener(dismissListener)
@@ -223,8 +223,8 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 			2 -> rateViewModel?.sendFeedback(2);
 			3 -> rateViewModel?.sendFeedback(3);
 			4 -> rateViewModel?.sendFeedback(0);
-			// sendText and cancelView both log "rate_cancel" and close the dialog.
-			5, 6 -> rateViewModel?.let { vm -> utils.logEvent("rate_cancel"); vm.dialog.dismiss() }
+			// sendText, cancelView and dismissView each log "rate_cancel" and close the dialog.
+			5, 6, 7 -> rateViewModel?.let { vm -> utils.logEvent("rate_cancel"); vm.dialog.dismiss() }
 		}
 	}
 

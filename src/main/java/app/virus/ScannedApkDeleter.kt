@@ -17,15 +17,14 @@ class ScannedApkDeleter(
     suspend fun run() {
         while (iterator.hasNext()) {
             synchronized(iterator) {
-                // Only non-app entries whose APK file still exists are deleted and dropped from
-                // the list; others stay.
+                // Non-app entries are dropped from the list once their APK file is deleted (or is
+                // already gone); a file that could not be deleted keeps its entry, as do the others.
                 val next = iterator.next() as VirusInfo
                 if (!next.isApp) {
                     val apkPath = next.appInfo?.apkPath
                     if (apkPath != null) {
                         val file = File(apkPath)
-                        if (file.exists()) {
-                            file.delete()
+                        if (!file.exists() || file.delete()) {
                             iterator.remove()
                         }
                     }

@@ -34,8 +34,10 @@ class AppOpenFullScreenCallback(
     }
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         super.onAdFailedToShowFullScreenContent(adError)
-        // Clears the guard so that later show calls are not skipped.
+        // Clears the guard so that later show calls are not skipped, and drops the ad that failed
+        // so the reload below requests a new one.
         AppOpenAdHelper.showing = false
+        AppOpenAdHelper.loadedAd = null
         Log.i("", "onAdFailedToLoad---showAd " + adError.message)
         onDone()
         "open_${placement}_ad_show_failure".reportEvent()

@@ -22,6 +22,8 @@ import kit.clean.quick.toolful.ui.virus.KillVirusAc
 import kit.clean.quick.toolful.ui.virus.VirusModel
 import kit.clean.quick.toolful.ui.wifi.WifiAc
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.abs
 
 /**
@@ -127,9 +129,12 @@ class ActionLambda(
             else -> {
                 p1 as Boolean
                 val activity = target as KillVirusAc
-                // Rows matching VirusInfoFilter are removed in place; emptiness is then judged by
-                // virusList, not the adapter data.
-                activity.adapter.data.removeIf(VirusInfoFilter.UNFLAGGED_FILTER_A::invoke)
+                // The deleted files are already gone from the list; rows matching VirusInfoFilter
+                // (the file group's header and footer) are removed in place once no file row is
+                // left, so a file that could not be deleted keeps its row. Emptiness is then
+                // judged by virusList, not the adapter data.
+                if (activity.virusList.none { it.dataType == 0 && VirusInfoFilter.UNFLAGGED_FILTER_A(it) })
+                    activity.adapter.data.removeIf(VirusInfoFilter.UNFLAGGED_FILTER_A::invoke)
                 activity.adapter.notifyDataSetChanged()
 
                 if (activity.virusList.size == 0) {
@@ -143,7 +148,8 @@ class ActionLambda(
     private fun BatteryAc.tick() {
         // batteryLevel counts ticks and is the divisor for both averages below.
         this.batteryLevel++
-        val decimalFormat = DecimalFormat("#.0")
+        // A fixed "." separator, so the formatted values parse back under any locale.
+        val decimalFormat = DecimalFormat("#.0", DecimalFormatSymbols(Locale.ROOT))
         val currentPerHour = com.bumptech.glide.c.g(this).toDouble()
         // Divided by 1000: a reading of 350000 becomes 350.0.
         val current = currentPerHour / 1000.0

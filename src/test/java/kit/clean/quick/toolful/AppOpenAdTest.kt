@@ -60,6 +60,20 @@ class AppOpenAdTest {
     }
 
     @Test
+    fun anAdThatFailsToShowIsDroppedAndANewOneLoaded() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppOpenAdHelper.load(main, "OPEN_APP", "unit", {}, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        val failing = AppOpenAdHelper.loadedAd!!
+        failing.show(main) // shown once already: showing it again fails
+        shadowOf(Looper.getMainLooper()).idle()
+        AppOpenAdHelper.instance.show(main, "OPEN_APP", "unit") {}
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("open_OPEN_APP_ad_show_failure" in analytics.events.map { it.name })
+        assertTrue(AppOpenAdHelper.loadedAd != null && AppOpenAdHelper.loadedAd !== failing)
+    }
+
+    @Test
     fun noAdAfterATripTheAppSentTheUserOn() {
         MyApp.notificationBlocked = true
         val started = backToForeground()

@@ -3,6 +3,8 @@ package kit.clean.quick.toolful
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import app.ads3.NativeAdLoader
 import app.model.AppViewModelFactory
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
@@ -17,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The banner on the home tab: its container shows the loaded banner and hides when the load fails. */
+/** The banner on the home tab shows when loaded and its container hides when the load fails; a native ad dropped once is gone. */
 @RunWith(RobolectricTestRunner::class)
 class BannerNativeAdTest {
 
@@ -50,5 +52,18 @@ class BannerNativeAdTest {
         AppViewModelFactory.instance = null
         MobileAds.failLoads = true
         assertEquals(View.GONE, bannerContainer().visibility)
+    }
+
+    @Test
+    fun aNativeAdDroppedByAClosingScreenIsNotShownLater() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        NativeAdLoader.loading = false
+        NativeAdLoader.loadAd(main, "main_native")
+        shadowOf(Looper.getMainLooper()).idle()
+        val closing = Robolectric.buildActivity(MainActivity::class.java).setup().get().apply { finish() }
+        NativeAdLoader.showAd(closing, CardView(closing))
+        val card = CardView(main)
+        NativeAdLoader.showAd(main, card)
+        assertEquals(0, card.childCount)
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.util.Locale
 
 /** Battery screen: the readings, the per-second tick with its chart, the tabs and the app-details entry. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +76,19 @@ class BatteryTest {
 
         screen.binding.valueText.performClick()
         assertEquals(AppDetailsAc::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun ticksUnderALocaleWithADecimalComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val screen = Robolectric.buildActivity(BatteryAc::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(500.0, screen.viewModel.extraState.get())
+            assertEquals(31.5f, screen.viewModel.powerCurrent.get())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }

@@ -148,13 +148,13 @@ class MainScreenTest {
     fun drawerOpensPolicyAboutRateAndShowsANativeAd() {
         val main = main()
         val drawer = main.mDatabind as MainActivityBinding2
-        drawer.rateTextView.performClick()
+        drawer.privacyTextView.performClick()
         val policy = shadowOf(main).nextStartedActivity
         assertEquals(WebViewAc::class.java.name, policy.component?.className)
         assertTrue(policy.getStringExtra("extra_url")!!.startsWith("https://"))
-        drawer.privacyTextView.performClick()
+        drawer.aboutTextView.performClick()
         assertEquals(AboutAc::class.java.name, main.next())
-        drawer.shareTextView.performClick()
+        drawer.rateTextView.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is RateDialog)
         ShadowDialog.getLatestDialog().dismiss()
 
@@ -179,18 +179,27 @@ class MainScreenTest {
     @Test
     fun myTabShowsTheCleanedTotalRateEntryAndANativeAd() {
         AppContext.get().put("clean_total", 5L * 1024 * 1024)
-        val main = main()
-        (main.mDatabind as MainActivityBinding2).bottomNav.selectedItemId = R.id.navigation_my
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        (controller.get().mDatabind as MainActivityBinding2).bottomNav.selectedItemId = R.id.navigation_my
+        idle(1000)
+        // The selected tab outlives a recreation (rotation).
+        val main = controller.recreate().get()
         idle(1000)
         val my = main.supportFragmentManager.findFragmentByTag("my") as MyFragment
         assertTrue(my.isVisible)
+        assertFalse(main.supportFragmentManager.findFragmentByTag("home")!!.isVisible)
         val card = my.mDatabind as SettingsBinding
         assertEquals("5.0", card.titleText.text.toString())
         assertEquals("M", card.titleText2.text.toString())
         assertTrue(contains(card.cardView) { it is NativeAdView })
         assertTrue(card.rateText.isShown)
         card.rateText.performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is RateDialog)
+        val rate = ShadowDialog.getLatestDialog() as RateDialog
+        assertTrue(rate.isShowing)
+        idle()
+        (rate.binding as RateBindingBase).dismissView.performClick()
+        assertFalse(rate.isShowing)
     }
 
     @Test

@@ -138,6 +138,24 @@ class VirusScanTest {
     }
 
     @Test
+    fun aFileThatCannotBeDeletedKeepsItsRow() {
+        val storage = Environment.getExternalStorageDirectory()
+        val gone = file(storage, "a.apk", eicar)
+        val stuck = file(storage, "Download/b.apk", eicar + "\n")
+
+        val screen = scan()
+        // replaced by a folder that is not empty, so deleting it fails
+        stuck.delete()
+        file(stuck, "inside", "x")
+        (screen.binding as VirusScanBinding).warnBinding.nameText.performClick()
+        waitFor { !gone.exists() && !screen.viewModel.isScanning }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(stuck.path), screen.virusList.filter { it.dataType == 0 }.map { it.appInfo?.apkPath })
+        assertTrue(texts(screen).any { "b.apk" in it })
+        assertFalse(screen.viewModel.isUIReady.get() == true)
+    }
+
+    @Test
     fun onlyScoresOfFiveOrMoreAreListedFilesBeforeApps() {
         val screen = scan() // nothing on storage: the clean state
         screen.virusList.clear()

@@ -28,7 +28,6 @@ class j_2(a: BottomNavigationView) : MenuBuilder.Callback {
                 // 0 represents "Home"
                 // 1 represents "My"
                 var tabIndex = 0
-                (viewModel as MainViewModel).cleanCount.set(item.itemId)
                 val itemId = item.itemId
                 if (itemId == R.id.navigation_home) {
                     currentTag = "home"
@@ -38,6 +37,7 @@ class j_2(a: BottomNavigationView) : MenuBuilder.Callback {
                     tabIndex = 1
                 }
                 switchFragment(tabIndex, currentTag)
+                (viewModel as MainViewModel).selectedTab.set(tabIndex)
             }
         }
         return false

@@ -43,8 +43,9 @@ abstract class BaseAppAdCompatActivity : AdActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels dialog so it does not outlive the activity.
+        // Cancels the dialogs so they do not outlive the activity.
         permissionsDialog?.cancel()
+        notifyDialog?.cancel()
     }
 
     override fun onRestart() {

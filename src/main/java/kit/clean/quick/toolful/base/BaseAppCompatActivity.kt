@@ -38,6 +38,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         dialog?.cancel()
+        notifyDialog?.cancel()
     }
 
     override fun onRestart() {

@@ -54,9 +54,9 @@ abstract class SimpleBindFragment<VM : BaseViewModel, V : ViewDataBinding> : Fra
         return mDatabind.root
     }
 
-    final override fun onDestroy() {
-        super.onDestroy()
-        // mDatabind is replaced on each onCreateView, so only the latest binding is unbound here.
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // mDatabind is replaced on each onCreateView, so each view's binding is unbound with it.
         mDatabind.unbind()
     }
 

@@ -49,9 +49,9 @@ abstract class SimpleFragment<VM : BaseViewModel> : Fragment() {
         return mDatabind.root
     }
 
-    final override fun onDestroy() {
-        super.onDestroy()
-        // mDatabind is replaced on each onCreateView, so only the latest binding is unbound here.
+    final override fun onDestroyView() {
+        super.onDestroyView()
+        // mDatabind is replaced on each onCreateView, so each view's binding is unbound with it.
         mDatabind.unbind()
     }
 
