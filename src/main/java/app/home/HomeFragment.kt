@@ -35,7 +35,7 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
     override fun onInitViews() {
         setBindingParam(BR.layoutManager,GridLayoutManager(context,3))
         setBindingParam(BR.adapter,functionAdapter)
-        setBindingParam(BR.itemHandler,ItemHandler(this))
+        setBindingParam(BR.onClick,ItemHandler(this))
 
     }
     override fun initData() {

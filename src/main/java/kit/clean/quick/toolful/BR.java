@@ -9,7 +9,7 @@ public final class BR {
     public static final int adapter = 1;
     public static final int dialogModel = 2;
     public static final int itemState = 3;
-    public static final int itemHandler = 4;
+    public static final int onClick = 4;
     public static final int title = 5;
     public static final int deviceAdapter = 6;
     public static final int data = 7;

@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.base
 
+import kit.clean.quick.toolful.BR
 import android.os.Bundle
 import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
@@ -24,7 +25,7 @@ abstract class BaseActivity<VM : BaseViewModel> : SimpleActivity<VM>() {
     override fun readArguments(bundle: Bundle?) {
         val layoutId = getLayoutId()
         onBeforeBinding()
-        dataBindingConfig = DataBindingConfig(layoutId, 19, null)
+        dataBindingConfig = DataBindingConfig(layoutId, BR.viewModel, null)
         onInitViews()
     }
 

@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.base
 
+import kit.clean.quick.toolful.BR
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import kit.clean.quick.toolful.viewmodel.BaseViewModel
@@ -25,7 +26,7 @@ abstract class BaseBindFragment<VM : BaseViewModel, V : ViewDataBinding> : Simpl
     override fun readArguments(bundle: Bundle?) {
         val layoutId = getLayoutId()
         onBeforeBinding()
-        dataBindingConfig = DataBindingConfig(layoutId, 19, null)
+        dataBindingConfig = DataBindingConfig(layoutId, BR.viewModel, null)
         onInitViews()
     }
 

@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.base
 
+import kit.clean.quick.toolful.BR
 import android.os.Bundle
 import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
@@ -21,7 +22,7 @@ abstract class BaseFragment<VM : BaseViewModel> : SimpleFragment<VM>() {
     override fun readArguments(bundle: Bundle?) {
         val layoutId = getLayoutId()
         onBeforeBinding()
-        dataBindingConfig = DataBindingConfig(layoutId, 19, null);
+        dataBindingConfig = DataBindingConfig(layoutId, BR.viewModel, null);
     }
 
     abstract fun getLayoutId(): Int

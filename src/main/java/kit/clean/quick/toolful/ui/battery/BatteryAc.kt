@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.ui.battery
 
+import kit.clean.quick.toolful.BR
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -49,7 +50,7 @@ var batteryLevel:Int = initialState
     var chargeRate: Double = 0.0
 
     override fun onInitViews() {
-        setBindingParam(4, DetailActions(this))
+        setBindingParam(BR.onClick, DetailActions(this))
     }
 
 

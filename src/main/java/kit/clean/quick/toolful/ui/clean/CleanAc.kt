@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.ui.clean
 
+import kit.clean.quick.toolful.BR
 import android.animation.ObjectAnimator
 import android.content.Intent
 import android.graphics.Color
@@ -107,8 +108,8 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
     }
 
     override fun onInitViews() {
-        setBindingVariable(4, CleanClickHandler(this))
-        setBindingVariable(1, fileAdapter)
+        setBindingVariable(BR.onClick, CleanClickHandler(this))
+        setBindingVariable(BR.adapter, fileAdapter)
     }
 
     /**

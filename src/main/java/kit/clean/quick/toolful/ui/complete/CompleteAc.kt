@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.ui.complete
 
+import kit.clean.quick.toolful.BR
 import android.util.Log
 import app.binding.FunctionFragmentBinding
 import app.complete.ActionHandler
@@ -69,7 +70,7 @@ class CompleteAc : BaseBindAdActivity<MainViewModel, FunctionFragmentBinding>() 
     }
 
     override fun onInitViews() {
-        setBindingVariable(4, ActionHandler(this))
-        setBindingVariable(1, functionAdapter)
+        setBindingVariable(BR.onClick, ActionHandler(this))
+        setBindingVariable(BR.adapter, functionAdapter)
     }
 }

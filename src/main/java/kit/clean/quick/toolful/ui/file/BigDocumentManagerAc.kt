@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.ui.file
 
+import kit.clean.quick.toolful.BR
 import app.ads3.AdType
 import app.binding.BigFileBinding
 import app.dialog.DocumentActionDialog
@@ -86,9 +87,9 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
     }
 
     override fun onInitViews() {
-        setBindingVariable(4, BigDocumentActions(this))
-        setBindingVariable(1, bigFileAdapter)
-        setBindingVariable(17, SpinnerItemListener(this))
+        setBindingVariable(BR.onClick, BigDocumentActions(this))
+        setBindingVariable(BR.adapter, bigFileAdapter)
+        setBindingVariable(BR.filterCallback, SpinnerItemListener(this))
     }
 
 }

@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.ui.my
 
+import kit.clean.quick.toolful.BR
 import app.ids.LayoutRes
 import app.myfragment.AboutHost
 import kit.clean.quick.toolful.base.BaseActivity
@@ -10,7 +11,7 @@ class AboutAc : BaseActivity<AboutViewModel>() {
     override fun getLayoutId() = LayoutRes.activity_about
 
     override fun onInitViews() {
-        setBindingParam(4, AboutHost(this))
+        setBindingParam(BR.onClick, AboutHost(this))
     }
 
     override fun onDataReady() {

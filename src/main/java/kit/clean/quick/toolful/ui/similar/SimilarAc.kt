@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.ui.similar
 
+import kit.clean.quick.toolful.BR
 import android.app.Dialog
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -56,8 +57,8 @@ class SimilarAc : BaseBindAdActivity<SimilarViewModel, SimilarBindingBase>() {
     }
 
     override fun onInitViews() {
-        setBindingVariable(4, SimilarPresenter(this))
-        setBindingVariable(1, fileAdapter)
+        setBindingVariable(BR.onClick, SimilarPresenter(this))
+        setBindingVariable(BR.adapter, fileAdapter)
     }
 
     override fun initView() {

@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.ui.splash
 
+import kit.clean.quick.toolful.BR
 import app.filetype.AppContext
 import app.ids.LayoutRes
 import kit.clean.quick.toolful.base.BaseActivity
@@ -15,7 +16,7 @@ class BaseSplashActivity : BaseActivity<SplashViewModel>() {
     override fun getLayoutId() = LayoutRes.activity_base_splash
 
     override fun onInitViews() {
-        setBindingParam(4, SplashPresenter(this))
+        setBindingParam(BR.onClick, SplashPresenter(this))
     }
 
     override fun onDataReady() {

@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.ui.virus
 
+import kit.clean.quick.toolful.BR
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ads3.AdType
 import app.binding.BaseBinding
@@ -35,8 +36,8 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
 
     override fun onInitViews() {
         // data binding variable ids
-        setBindingParam(4, KillVirusClickHandler(this))
-        setBindingParam(1, adapter)
+        setBindingParam(BR.onClick, KillVirusClickHandler(this))
+        setBindingParam(BR.adapter, adapter)
     }
 
     val selectedItems = arrayListOf<VirusInfo>()

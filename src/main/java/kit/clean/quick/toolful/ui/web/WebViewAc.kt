@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.ui.web
 
+import kit.clean.quick.toolful.BR
 import androidx.databinding.ObservableField
 import app.ids.LayoutRes
 import kit.clean.quick.toolful.base.BaseActivity
@@ -12,7 +13,7 @@ class WebViewAc : BaseActivity<WebViewAc.WebViewModel>() {
     override fun onInitViews() {
 
         // data binding variable id
-        setBindingParam(20, WebViewAcClient(this))
+        setBindingParam(BR.webClient, WebViewAcClient(this))
 
     }
 

@@ -1,5 +1,6 @@
 package kit.clean.quick.toolful.ui.wifi
 
+import kit.clean.quick.toolful.BR
 import android.graphics.Color
 import app.ads3.AdType
 import app.binding.WifiBinding
@@ -77,9 +78,9 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
 
     override fun onInitViews() {
         // data binding variable ids
-        setBindingParam(4, WifiCallbacks(this))
-        setBindingParam(13, networkAdapter)
-        setBindingParam(6, deviceAdapter)
+        setBindingParam(BR.onClick, WifiCallbacks(this))
+        setBindingParam(BR.networkAdapter, networkAdapter)
+        setBindingParam(BR.deviceAdapter, deviceAdapter)
     }
 
     var scanStartTime: Long = 0L
