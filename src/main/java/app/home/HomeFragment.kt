@@ -28,7 +28,7 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
         const val DEFAULT_INDEX = 0
     }
 
-    override fun initData6() {
+    override fun onInitData() {
 
     }
 

@@ -21,7 +21,7 @@ class MyFragment : BaseBindFragment<MainViewModel, MainCardBinding>() {
 
     override fun getLayoutId(): Int = LayoutRes.fragment_my
 
-    override fun initData6() {}
+    override fun onInitData() {}
 
     override fun onInitViews() {
         setBindingParam(4, CardHandler(this))

@@ -6,10 +6,10 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 abstract class BaseActivity<VM : BaseViewModel> : SimpleActivity<VM>() {
     override fun initData() {
-        initData2()
+        onInitData()
     }
 
-    open fun initData2() {
+    open fun onInitData() {
     }
 
     override fun getBindingConfig(): DataBindingConfig {

@@ -6,10 +6,10 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 abstract class BaseAdActivity<VM : BaseViewModel> : SimpleAdActivity<VM>() {
     override fun initData() {
-        initData3()
+        onInitData()
     }
 
-    open fun initData3() {
+    open fun onInitData() {
     }
 
     override fun getBindingConfig(): DataBindingConfig {

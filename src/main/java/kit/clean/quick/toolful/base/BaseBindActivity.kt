@@ -7,10 +7,10 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 abstract class BaseBindActivity<VM : BaseViewModel, V : ViewDataBinding> : SimpleBindActivity<VM, V>() {
     override fun initData() {
-        initData4()
+        onInitData()
     }
 
-    open fun initData4() {
+    open fun onInitData() {
     }
 
     override fun getBindingConfig(): DataBindingConfig {

@@ -7,10 +7,10 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 abstract class BaseBindAdActivity<VM : BaseViewModel, V : ViewDataBinding> : SimpleBindAdActivity<VM, V>() {
     override fun initData() {
-        initData5()
+        onInitData()
     }
 
-    open fun initData5() {
+    open fun onInitData() {
     }
 
     /** Runs once the binding exists: initView, then initEvent. */

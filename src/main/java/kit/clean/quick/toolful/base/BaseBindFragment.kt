@@ -7,10 +7,10 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 
 abstract class BaseBindFragment<VM : BaseViewModel, V : ViewDataBinding> : SimpleBindFragment<VM, V>() {
     override fun initData() {
-        initData6()
+        onInitData()
     }
 
-    open fun initData6() {
+    open fun onInitData() {
     }
 
     override fun getBindingConfig(): DataBindingConfig {

@@ -122,7 +122,7 @@ var batteryLevel:Int = initialState
 
             return LayoutRes.activity_battery
         }
-    override fun initData5() {
+    override fun onInitData() {
 
     }
 }

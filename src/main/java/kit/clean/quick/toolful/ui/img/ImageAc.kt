@@ -17,7 +17,7 @@ class ImageAc : BaseActivity<ImageModel>() {
         return R.layout.activity_img
     }
 
-    override fun initData2() {
+    override fun onInitData() {
     }
 
     override fun onInitViews() {

@@ -209,7 +209,7 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
         return R.layout.activity_main
     }
 
-    override fun initData4() {
+    override fun onInitData() {
 
     }
 

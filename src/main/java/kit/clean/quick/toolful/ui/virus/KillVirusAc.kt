@@ -82,7 +82,7 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
             .startComprehensiveScan(100, VirusScanListener(this))
     }
 
-    override fun initData5() {
+    override fun onInitData() {
 
     }
 

@@ -23,7 +23,7 @@ class WebViewAc : BaseActivity<WebViewAc.WebViewModel>() {
         viewModel.url.set(intent.getStringExtra("extra_url") ?: "https://www.baidu.com")
     }
 
-    override fun initData2() {
+    override fun onInitData() {
 
     }
 

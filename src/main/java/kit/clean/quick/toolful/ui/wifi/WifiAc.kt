@@ -72,7 +72,7 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
         countUsage(AdPlacement.WIFI_SCAN)
     }
 
-    override fun initData5() {
+    override fun onInitData() {
 
     }
 
