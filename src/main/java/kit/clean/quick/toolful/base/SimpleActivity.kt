@@ -57,7 +57,7 @@ abstract class SimpleActivity<VM : BaseViewModel> : AppCompatActivity() {
         lifecycle.addObserver(mViewModel)
         binding?.let { mDatabind = it }
         // Whether this activity runs in the app's main process
-        val isMainProcess = if (Build.VERSION.SDK_INT >= 28) {
+        val isMainProcess = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             packageName == Application.getProcessName()
         } else {
             // Below API 28 the own pid is looked up among the running processes. No match or a

@@ -3,6 +3,7 @@ package kit.clean.quick.toolful.ui.main
 import ai.turbolink.sdk.TurboLink
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
@@ -98,11 +99,11 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
                 if (ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.READ_EXTERNAL_STORAGE
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                     && ContextCompat.checkSelfPermission(
                         activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     activity.navigateToPage()
                 } else {
@@ -166,8 +167,8 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
 
     override fun onDataReady() {
 
-        val getResources = resources.displayMetrics
-        info("onNewIntent--- initData" + getResources.heightPixels.toFloat() / getResources.density + " ----" + resources.getDimension(R.dimen.dimen100_0))
+        val displayMetrics = resources.displayMetrics
+        info("onNewIntent--- initData" + displayMetrics.heightPixels.toFloat() / displayMetrics.density + " ----" + resources.getDimension(R.dimen.dimen100_0))
 
         // After recreation the fragment manager already holds the tagged fragments; reusing them
         // avoids adding duplicates. The list order must match currentIndex: home first, then "my".
@@ -330,22 +331,22 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
 
 
         val beginTransaction = mainFragmentManager.beginTransaction()
-        // fragmentH must be read before currentIndex changes; any position other than 0 or 1
+        // currentFragment must be read before currentIndex changes; any position other than 0 or 1
         // throws. When position equals currentIndex, the same fragment is hidden and then shown,
         // so it stays visible.
-        val fragmentG = fragments[position]
-        val fragmentH = fragments[currentIndex]
-        beginTransaction.hide(fragmentH)
+        val targetFragment = fragments[position]
+        val currentFragment = fragments[currentIndex]
+        beginTransaction.hide(currentFragment)
 
         currentIndex = position
 
-        if (!fragmentG.isAdded) {
+        if (!targetFragment.isAdded) {
             // Clears any stale state for the fragment in its own commit before adding it under
             // tag. findFragmentByTag in onDataReady relies on that tag.
-            supportFragmentManager.beginTransaction().remove(fragmentG).commit()
-            beginTransaction.add(R.id.ll_frameLayout, fragmentG, tag)
+            supportFragmentManager.beginTransaction().remove(targetFragment).commit()
+            beginTransaction.add(R.id.ll_frameLayout, targetFragment, tag)
         }
-        beginTransaction.show(fragmentG)
+        beginTransaction.show(targetFragment)
         beginTransaction.commit()
 
 

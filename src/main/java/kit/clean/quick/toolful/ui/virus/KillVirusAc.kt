@@ -48,7 +48,7 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
     var scanJob: Job? = null
 
     override fun initData() {
-        (viewModel as VirusModel).scanner.observe(this, FunctionObserver(5, ActionLambda(this, 4)))
+        viewModel.scanner.observe(this, FunctionObserver(5, ActionLambda(this, 4)))
     }
 
     override fun onDataReady() {
@@ -96,7 +96,7 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
             openCompleteActivity(this, fromScreen, adId)
             finish()
         }
-        (viewModel as VirusModel).isUIReady.set(virusList.size == 0)
+        viewModel.isUIReady.set(virusList.size == 0)
     }
 
     /** Drops a solved row, and the header and footer of a group left empty. */
