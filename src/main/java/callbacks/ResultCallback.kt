@@ -62,8 +62,8 @@ class ResultCallback(private val activity: Any, private val kind: Int) :
                     big.viewModel.progressLiveData.value = if (info.checked) total + info.size else total - info.size
                     adapter.notifyItemChanged(position)
                 } else if (view.id == IdRes.lay1) {
-                    big.firstFileObserver = DocumentActionDialog(big, info)
-                    big.firstFileObserver?.show()
+                    big.detailDialog = DocumentActionDialog(big, info)
+                    big.detailDialog?.show()
                 }
             }
         }

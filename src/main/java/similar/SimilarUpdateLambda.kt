@@ -35,7 +35,7 @@ class SimilarUpdateLambda(
                 SessionHelper.openCompleteActivity(
                     context,
                     context.completeType,
-                    context.completeSize
+                    context.completeAdType
                 )
                 // Finishing after the launch keeps this screen off the back stack.
                 activity.finish()

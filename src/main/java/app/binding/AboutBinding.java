@@ -134,7 +134,7 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
 
       if (dataBindingBool0) {
          if (viewModel != null) {
-             prefs = viewModel.prefs;
+             prefs = viewModel.versionName;
          }
          // This re-registers local field 0 on every recompute, so later prefs changes arrive
          // through onFieldChange. A null prefs removes the observer.

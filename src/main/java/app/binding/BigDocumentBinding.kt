@@ -83,12 +83,12 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
                 if (callback4 != null) {
                     val activity: BigDocumentManagerAc = callback4.activity
                     // The dialog is created once and reused afterwards
-                    if (activity.secondFileObserver == null) {
-                        activity.secondFileObserver = DocumentActionDialog(activity, CleanActionHandler(activity))
+                    if (activity.deleteDialog == null) {
+                        activity.deleteDialog = DocumentActionDialog(activity, CleanActionHandler(activity))
                     }
                     // show() runs on every click, whether the dialog was just built or is being
                     // reused.
-                    val secondFileObserver: Dialog? = activity.secondFileObserver
+                    val secondFileObserver: Dialog? = activity.deleteDialog
                     secondFileObserver?.show()
                 }
             }

@@ -329,11 +329,11 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
 
                     // The dialog is created once and cached on the activity, so later clicks reuse
                     // the same instance.
-                    if (activity.fileDeleteHelper == null) {
-                        activity.fileDeleteHelper = new DocumentActionDialog(activity, new SimilarCleanClick(activity));
+                    if (activity.deleteDialog == null) {
+                        activity.deleteDialog = new DocumentActionDialog(activity, new SimilarCleanClick(activity));
                     }
 
-                    Dialog deletedHelper = activity.fileDeleteHelper;
+                    Dialog deletedHelper = activity.deleteDialog;
 
                     if (deletedHelper != null) {
                         deletedHelper.show();

@@ -96,10 +96,10 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
                     activity = itemModel.activity;
                     // The dialog is built once and cached on the activity, so later clicks reuse
                     // the same instance.
-                    if(activity.loader == null) {
-                        activity.loader = new DocumentActionDialog(activity, new ImageDeleteCallback(activity));
+                    if(activity.deleteDialog == null) {
+                        activity.deleteDialog = new DocumentActionDialog(activity, new ImageDeleteCallback(activity));
                     }
-                    if((dialog = activity.loader) != null) {
+                    if((dialog = activity.deleteDialog) != null) {
                         dialog.show();
                     }
                 }

@@ -9,9 +9,9 @@ import kit.clean.quick.toolful.ui.img.ImageAc
  */
 class CalsaLixHandler(@JvmField val activity: ImageAc) {
     fun delete() {
-        if (activity.loader == null) {
-            activity.loader = ImageDialog(activity, ImageDeleteCallback(activity))
+        if (activity.deleteDialog == null) {
+            activity.deleteDialog = ImageDialog(activity, ImageDeleteCallback(activity))
         }
-        activity.loader?.show()
+        activity.deleteDialog?.show()
     }
 }

@@ -20,7 +20,7 @@ class SpinnerItemListener(private val activity: BigDocumentManagerAc) :
             binding.timeSpinner -> activity.startTime = AGE_WINDOWS[position]
         }
         activity.viewModel.scanFiles(
-            activity.fileTypeMannage, activity.fileType, activity.minSize, activity.startTime
+            activity.documentQuery, activity.fileType, activity.minSize, activity.startTime
         )
     }
 

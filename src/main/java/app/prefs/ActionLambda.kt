@@ -63,9 +63,9 @@ internal class ActionLambda(private val target: Any, private val kind: Int) : ()
 
         4 -> (target as LoadAdActivity).run {
             (obtainViewModel() as LoadViewModel).progress.set(120)
-            // When adShown2 is false, the activity finishes and the shared AppOpenAdHelper flags
+            // When adShown is false, the activity finishes and the shared AppOpenAdHelper flags
             // and cached ad are reset.
-            if (!adShown2) {
+            if (!adShown) {
                 finish()
                 // The callback is dropped so a late load result does not reach the finished
                 // activity.

@@ -26,14 +26,14 @@ class AppDetailsCallbacks(
         ) return
         // Back from the usage-access page: nothing is listed yet.
         if (activity.adapter.data.isEmpty()) return activity.loadAppDetails()
-        // Only mode 0 refreshes a row; scanCount is the position stored by the last stop_btn
+        // Only mode 0 refreshes a row; clickedPosition is the position stored by the last stop_btn
         // click.
         if (activity.mode != 0) return
         val adapter = activity.adapter
         if (adapter.data != null) {
-            val item = adapter.data[activity.scanCount] as AppUsageInfo
+            val item = adapter.data[activity.clickedPosition] as AppUsageInfo
             item.running = com.bumptech.glide.d.n(activity, item.packageName)
-            adapter.notifyItemChanged(activity.scanCount)
+            adapter.notifyItemChanged(activity.clickedPosition)
         }
     }
 
@@ -47,7 +47,7 @@ class AppDetailsCallbacks(
             val item = adapter.data[position] as AppUsageInfo
             // Stored so onActivityResult can refresh this same row when the settings screen
             // returns.
-            activity.scanCount = position
+            activity.clickedPosition = position
             val packageName = item.packageName
             val launcher =
                 activity.requestPermissionLauncher

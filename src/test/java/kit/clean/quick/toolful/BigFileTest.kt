@@ -91,10 +91,10 @@ class BigFileTest {
         val clicks = ResultCallback(screen, 19)
         val pdfRow = screen.bigFileAdapter.data.indexOfFirst { it.path == pdf.path }
         clicks.onItemChildClick(screen.bigFileAdapter, View(screen).apply { id = IdRes.lay1 }, pdfRow)
-        assertTrue(screen.firstFileObserver!!.isShowing)
+        assertTrue(screen.detailDialog!!.isShowing)
         shadowOf(Looper.getMainLooper()).idle()
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-        assertTrue((screen.firstFileObserver!!.binding as DocumentDetailBinding).timeText.text.startsWith(today))
+        assertTrue((screen.detailDialog!!.binding as DocumentDetailBinding).timeText.text.startsWith(today))
         clicks.onItemChildClick(screen.bigFileAdapter, View(screen).apply { id = IdRes.check_view }, pdfRow)
         assertEquals(30 * mb, screen.viewModel.progressLiveData.value)
 

@@ -22,7 +22,7 @@ import app.prefs.ActionLambda
 
 class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBinding>() {
     val bigFileAdapter = BigFileAdapter()
-    lateinit var fileTypeMannage: DocumentQuery
+    lateinit var documentQuery: DocumentQuery
     /**
      * The value 0 is passed unchanged to scanFiles.
      */
@@ -36,8 +36,8 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
      */
     var startTime = SpinnerItemListener.AGE_WINDOWS[0]
 
-    var secondFileObserver: DocumentActionDialog? = null
-    var firstFileObserver: DocumentActionDialog? = null
+    var deleteDialog: DocumentActionDialog? = null
+    var detailDialog: DocumentActionDialog? = null
 
     override val fromScreen: AdPlacement get() = AdPlacement.LARGE_FILE
 
@@ -75,8 +75,8 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
         )
         // This must be assigned before scanFiles, because the lateinit would throw if it were read
         // earlier.
-        fileTypeMannage = DocumentQuery.getInstance(this)
-        viewModel.scanFiles(fileTypeMannage, fileType, minSize, startTime)
+        documentQuery = DocumentQuery.getInstance(this)
+        viewModel.scanFiles(documentQuery, fileType, minSize, startTime)
         bigFileAdapter.setOnItemChildClickListener(ResultCallback(this, 19))
     }
 

@@ -33,13 +33,13 @@ class BigDocumentViewModel : BaseViewModel() {
      * viewModelScope is cleared.
      */
     fun scanFiles(
-        fileTypeMannage: DocumentQuery, fileType: Int, minSize: Long, startTime: Long
+        documentQuery: DocumentQuery, fileType: Int, minSize: Long, startTime: Long
     ) {
         Log.i("", "scannerFile-----$fileType---$minSize----$startTime")
         // The scan task runs on the IO dispatcher
         viewModelScope.launch(Dispatchers.IO) {
             CategoryDocumentLoader(
-                fileTypeMannage, fileType, minSize, startTime, this@BigDocumentViewModel
+                documentQuery, fileType, minSize, startTime, this@BigDocumentViewModel
             ).load()
         }
     }

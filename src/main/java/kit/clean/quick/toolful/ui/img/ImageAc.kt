@@ -11,7 +11,7 @@ class ImageAc : BaseActivity<ImageModel>() {
     var similarInfo: SimilarInfo? = null
     /** The delete confirm dialog, made on the first delete tap. */
     @JvmField
-    var loader: ImageDialog? = null
+    var deleteDialog: ImageDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_img

@@ -15,6 +15,6 @@ class AboutAc : BaseActivity<AboutViewModel>() {
     }
 
     override fun onDataReady() {
-        viewModel.prefs.set(packageManager.getPackageInfo(packageName, 0).versionName)
+        viewModel.versionName.set(packageManager.getPackageInfo(packageName, 0).versionName)
     }
 }

@@ -6,5 +6,5 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 class AboutViewModel : BaseViewModel() {
     /** The app's version name, shown as "Version %s". */
     @JvmField
-    val prefs = ObservableText("")
+    val versionName = ObservableText("")
 }

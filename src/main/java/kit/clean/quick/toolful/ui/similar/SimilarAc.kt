@@ -38,13 +38,13 @@ class SimilarAc : BaseBindAdActivity<SimilarViewModel, SimilarBindingBase>() {
 
     /** What the completion screen reports: this screen's placement and interstitial unit. */
     val completeType: AdPlacement get() = fromScreen
-    val completeSize: AdType get() = adId
+    val completeAdType: AdType get() = adId
 
     val fileAdapter = SimilarFileAdapter()
 
     /** The delete confirm dialog, made by the binding on the first tap of the delete button. */
     @JvmField
-    var fileDeleteHelper: Dialog? = null
+    var deleteDialog: Dialog? = null
 
     /** Opens ImageAc for one image; RESULT_OK means it was deleted there. */
     lateinit var imageLauncher: ActivityResultLauncher<Intent>

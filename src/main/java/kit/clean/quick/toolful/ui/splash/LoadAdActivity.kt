@@ -18,7 +18,7 @@ import splash.SplashScopeLambda
 class LoadAdActivity : BaseActivity<LoadViewModel>() {
     val openAdManager = AppOpenManager.instance
     /** Set once the ad has loaded and is shown: from then on the ad, not the progress, closes this screen. */
-    var adShown2 = false
+    var adShown = false
 
     override fun getLayoutId() = LayoutRes.activity_load_ad
 
@@ -26,7 +26,7 @@ class LoadAdActivity : BaseActivity<LoadViewModel>() {
         openAdManager.adCallback = object : AdCallback {
             override fun onLoadSuccess() {
                 if (isFinishing) return
-                adShown2 = true
+                adShown = true
                 openAdManager.showAd(this@LoadAdActivity, AdPlacement.OPEN_APP)
             }
 
