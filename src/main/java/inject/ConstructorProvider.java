@@ -64,13 +64,13 @@ public final class ConstructorProvider implements ScopedProvider, Holder, Instan
 
     @Override
     public void onChange() {
-        // Copies the checkbox state into the view model's isFirstStart (the agreement); with no
+        // Copies the checkbox state into the view model's privacyChecked (the agreement); with no
         // view model the change is dropped.
         boolean checked = ((CheckBox)((SplashBinding)this.target).footerView).isChecked();
         ObservableText isLoading;
         SplashViewModel viewModel = (SplashViewModel)((SplashBinding)this.target).tagData;
         if (viewModel != null) {
-            isLoading = viewModel.isFirstStart;
+            isLoading = viewModel.privacyChecked;
             if (isLoading != null) {
                 isLoading.set(checked);
             }

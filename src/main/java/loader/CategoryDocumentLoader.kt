@@ -22,7 +22,7 @@ class CategoryDocumentLoader(
 
     /**
      * Category codes run from 0 to 7, in the order of the branches below. Any other value gives
-     * null, so both LiveData values are posted as null and isEmpty is left unchanged.
+     * null, so both LiveData values are posted as null and canDelete is left unchanged.
      */
     fun load() {
         val documents = when (category) {
@@ -49,7 +49,7 @@ class CategoryDocumentLoader(
         documents?.let {
             // This is set to true when the list has entries. An empty list sets false, while a
             // null list leaves the previous value.
-            viewModel.isEmpty.set(it.isNotEmpty())
+            viewModel.canDelete.set(it.isNotEmpty())
         }
     }
 

@@ -30,7 +30,7 @@ class CleanActionHandler(
      * deletes checked files on IO.
      */
     override fun reset() {
-        activity.viewModel.isEmpty.set(false);
+        activity.viewModel.canDelete.set(false);
 
         var size = 0L
         for (info in activity.bigFileAdapter.data) {
@@ -83,7 +83,7 @@ class CleanActionHandler(
                 }
 
                 // Runs only after the Main block returns, so resultEvent is already set.
-                activity.viewModel.isEmpty.set(true)
+                activity.viewModel.canDelete.set(true)
             }
 
         }

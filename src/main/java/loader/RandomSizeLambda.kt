@@ -16,7 +16,7 @@ class RandomSizeLambda(
         val step = (p as Number).toInt()
         counter.element += Random().nextInt(10)
         if (counter.element < 100) {
-            activity.viewModel.confirmCount.set(counter.element)
+            activity.viewModel.scanProgress.set(counter.element)
         }
     }
 }

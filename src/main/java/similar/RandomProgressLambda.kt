@@ -20,7 +20,7 @@ class RandomProgressLambda(
         
         // Update progress if not complete
         if (counter.element < 100) {
-            (activity.getViewModel() as SimilarViewModel).selectCount.set(counter.element)
+            (activity.getViewModel() as SimilarViewModel).scanProgress.set(counter.element)
         }
     }
 }

@@ -27,7 +27,7 @@ class SimilarCleanClick(
      */
     override fun reset() {
         val model = activity.getViewModel() as SimilarViewModel
-        model.showLoading.set(false)
+        model.canDelete.set(false)
         var totalSize = 0L
         val items = activity.fileAdapter.data
         for (info in items) {
@@ -86,7 +86,7 @@ class SimilarCleanClick(
                         MediaScannerConnection.scanFile(activity, paths, null, null)
                     }
                 }
-                vm.showLoading.set(true)
+                vm.canDelete.set(true)
             }
         }
     }

@@ -54,7 +54,7 @@ class SimilarScanTask(private val context: Context, private val state: CleanStat
         (state.holder as Ref.ObjectRef<Any?>).element = list
         state.totalSize.element = list.filter { it.checked }.sumOf { it.size }
         model.totalSize.postValue(state.totalSize.element)
-        model.showLoading.set(list.isNotEmpty())
+        model.canDelete.set(list.isNotEmpty())
         model.fileEvent.postValue(list)
     }
 

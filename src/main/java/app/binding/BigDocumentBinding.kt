@@ -116,7 +116,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
         // 0x25b is 512|64|16|8|2|1, so every viewModel-derived group is covered.
         if (dirtyFlags and 0x25bL != 0L) {
             if (dirtyFlags and 0x241L != 0L) {
-                val totalCount = viewModelValue?.totalCount
+                val totalCount = viewModelValue?.scanIcon
                 updateRegistration(0, totalCount)
                 vmTotalCount = totalCount?.get()
             }
@@ -132,13 +132,13 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
                 )
             }
             if (dirtyFlags and 0x248L != 0L) {
-                val isEmpty = viewModelValue?.isEmpty
+                val isEmpty = viewModelValue?.canDelete
                 updateRegistration(3, isEmpty)
                 // A null isEmpty counts as false, which disables confirmButton.
                 vmConfirmTotalZero = ViewDataBinding.safeUnbox(isEmpty?.get())
             }
             if (dirtyFlags and 0x250L != 0L) {
-                val confirmCount = viewModelValue?.confirmCount
+                val confirmCount = viewModelValue?.scanProgress
                 updateRegistration(4, confirmCount)
                 viewModelConfirmValue = confirmCount?.get()
                 // At 100 the scan is done: show the confirm button and hide the scanner

@@ -129,7 +129,7 @@ class CleanActivityBinding private constructor(
       }
       if ((dirtyFlags and 0x118L) != 0L) {
 
-        val toolbarViewModelJunkSize = viewModel?.junkSize
+        val toolbarViewModelJunkSize = viewModel?.scanProgress
         updateRegistration(3, toolbarViewModelJunkSize)
 
         if (toolbarViewModelJunkSize != null) {

@@ -194,7 +194,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
         // 635 is the union of the view-model-derived masks. It leaves out 4, 128 and 256.
         if ((dirtyFlags & 635L) != 0L) {
             if ((dirtyFlags & 577L) != 0L) {
-                ObservableField observableScanCount = viewModel != null ? viewModel.scanCount : null;
+                ObservableField observableScanCount = viewModel != null ? viewModel.scanIcon : null;
                 // Without a view model, null is registered for id 0, so the previous observable no
                 // longer triggers rebinds.
                 this.updateRegistration(0, observableScanCount);
@@ -218,14 +218,14 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
 
 
             if ((dirtyFlags & 584L) != 0L) {
-                ObservableField observableShowLoading = viewModel != null ? viewModel.showLoading : null;
+                ObservableField observableShowLoading = viewModel != null ? viewModel.canDelete : null;
                 this.updateRegistration(3, observableShowLoading);
                 // Null unboxes to false, which leaves the action button disabled.
                 safeUnboxShowLoading = ViewDataBinding.safeUnbox(observableShowLoading != null ? (Boolean) observableShowLoading.get() : null);
             }
 
             if ((dirtyFlags & 592L) != 0L) {
-                ObservableField observableSelectCount = viewModel != null ? viewModel.selectCount : null;
+                ObservableField observableSelectCount = viewModel != null ? viewModel.scanProgress : null;
                 this.updateRegistration(4, observableSelectCount);
                 if (observableSelectCount != null) {
                     safeUnboxSelectCount = (Integer) observableSelectCount.get();

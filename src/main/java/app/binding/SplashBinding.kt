@@ -115,15 +115,15 @@ class SplashBinding : ContainerBinding, CallbackListener {
                 (this.extraData as SplashPresenter?)?.let {mExtraData ->
                 val mConfig = mExtraData.activity
 
-                // isFirstStart must hold a non-null value here; null throws NullPointerException.
+                // privacyChecked must hold a non-null value here; null throws NullPointerException.
                 // When it is true, the flag is written before the next screen opens, and
                 // SplashRunnable runs 200 ms later on the clicking thread's looper.
-                if ((mConfig.getViewModel() as SplashViewModel).isFirstStart.get()!!) {
+                if ((mConfig.getViewModel() as SplashViewModel).privacyChecked.get()!!) {
                     PrefsStore.writeFirst(AppContext.instance(), "is_first_start")
                     ActivityLauncher.open(mConfig, SplashActivity::class.java)
                     Handler().postDelayed(SplashRunnable(mConfig, 0), 200)
                 } else {
-                    // Starting is refused until isFirstStart is true.
+                    // Starting is refused until privacyChecked is true.
                     Toast.makeText(mConfig, mConfig.getString(R.string.please_confirm_txt), Toast.LENGTH_SHORT).show()
                 }}
             }
@@ -195,7 +195,7 @@ class SplashBinding : ContainerBinding, CallbackListener {
                 viewModelIsLoadingGone = if (viewModelIsLoadingGet) View.GONE else View.VISIBLE
             }
             if ((dirtyFlagsCopy and 26) != 0L) {
-                viewModelIsFirstStart = viewModel?.isFirstStart
+                viewModelIsFirstStart = viewModel?.privacyChecked
                 updateRegistration(1, viewModelIsFirstStart)
                 viewModelIsFirstStartGet = ViewDataBinding.safeUnbox(viewModelIsFirstStart?.get())
             }

@@ -48,17 +48,17 @@ internal class ActionLambda(private val target: Any, private val kind: Int) : ()
 
         1 -> (target as CleanAc).run {
             allowBack = false
-            (obtainViewModel() as CleanViewModel).junkSize.set(100)
+            (obtainViewModel() as CleanViewModel).scanProgress.set(100)
         }
 
         2 -> (target as BigDocumentManagerAc).run {
-            (obtainViewModel() as BigDocumentViewModel).confirmCount.set(100)
+            (obtainViewModel() as BigDocumentViewModel).scanProgress.set(100)
             allowBack = false
         }
 
         3 -> (target as SimilarAc).run {
             allowBack = false
-            (obtainViewModel() as SimilarViewModel).selectCount.set(100)
+            (obtainViewModel() as SimilarViewModel).scanProgress.set(100)
         }
 
         4 -> (target as LoadAdActivity).run {

@@ -14,6 +14,6 @@ class ProgressTicker(
         counter.element += Random().nextInt(10)
         // At 100 or more nothing is pushed, so the bar stays at the last value below 100.
         if (counter.element >= 100) return
-        (activity.viewModel).junkSize.set(counter.element)
+        (activity.viewModel).scanProgress.set(counter.element)
     }
 }

@@ -74,7 +74,7 @@ class BigFileTest {
         waitFor { screen.bigFileAdapter.data.isNotEmpty() }
         assertEquals(setOf(video.path, pdf.path, old.path), screen.paths())
         assertEquals(62 * mb, screen.viewModel.progressLiveData.value)
-        assertTrue(screen.viewModel.isEmpty.get()!!)
+        assertTrue(screen.viewModel.canDelete.get()!!)
 
         val filter = SpinnerItemListener(screen)
         filter.onItemSelected(screen.binding.timeSpinner, null, 1, 1) // last week

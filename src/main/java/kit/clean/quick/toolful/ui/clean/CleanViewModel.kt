@@ -13,7 +13,7 @@ class CleanViewModel : BaseViewModel() {
     val fileCount = ObservableText(0)
 
     /** Scan progress 0..100; 100 hides the loading layout. */
-    val junkSize = ObservableText(0)
+    val scanProgress = ObservableText(0)
 
     /**
      * The scanned list is consumed in CleanAc through CleanUiAction(this, 0).

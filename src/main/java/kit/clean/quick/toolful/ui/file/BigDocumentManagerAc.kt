@@ -58,8 +58,7 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
         allowBack = true
         isAdEnabled = true
         countUsage(AdPlacement.LARGE_FILE)
-        // totalCount is set to a drawable id here, not to a count.
-        viewModel.totalCount.set(DrawableRes.large_file_scan_icon)
+        viewModel.scanIcon.set(DrawableRes.large_file_scan_icon)
         val includedLayout = binding.toolbar
         viewModel.animateIcon(includedLayout.badgeView)
 

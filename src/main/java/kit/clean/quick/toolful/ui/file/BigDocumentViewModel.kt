@@ -16,17 +16,17 @@ class BigDocumentViewModel : BaseViewModel() {
 
     var isScanning = false
     val fileCount = ObservableText(0)
-    val totalCount = ObservableText(0)
+    val scanIcon = ObservableText(0)
     val isSelectAll = ObservableText(false)
     val fileEvent = EventLiveData<Any>()
     val progressLiveData = MutableLiveData<Long>(0L)
     val resultEvent = EventLiveData<Boolean>()
 
     /** True while the list has files to delete: enables the confirm button. */
-    val isEmpty = ObservableText(false)
+    val canDelete = ObservableText(false)
 
     /** Scan progress 0..100; at 100 the confirm button replaces the scanner. */
-    val confirmCount = ObservableText(0)
+    val scanProgress = ObservableText(0)
 
     /**
      * Each call starts a new job. Nothing here cancels an earlier scan, and all jobs end when

@@ -65,7 +65,7 @@ class SimilarAc : BaseBindAdActivity<SimilarViewModel, SimilarBindingBase>() {
         isAdEnabled = true
         countUsage(AdPlacement.SIMILAR_FILE)
         allowBack = true
-        viewModel.scanCount.set(DrawableRes.similar_file_scan_icon)
+        viewModel.scanIcon.set(DrawableRes.similar_file_scan_icon)
         viewModel.animateIcon(binding.scannerLayout.badgeView)
         com.bumptech.glide.e.k(
             this, 150L, 30, CallbackLambda.INSTANCE, ActionLambda(this, 3),

@@ -11,7 +11,7 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 class SimilarViewModel : BaseViewModel() {
     /** The scanner's icon (a drawable id). */
     @JvmField
-    val scanCount = ObservableText(0)
+    val scanIcon = ObservableText(0)
 
     /** Size of the checked images. */
     @JvmField
@@ -19,11 +19,11 @@ class SimilarViewModel : BaseViewModel() {
 
     /** Enables the delete button: true while there is a list to delete from. */
     @JvmField
-    val showLoading = ObservableText(false)
+    val canDelete = ObservableText(false)
 
     /** Scan progress 0..100; at 100 the delete button replaces the scanner. */
     @JvmField
-    val selectCount = ObservableText(0)
+    val scanProgress = ObservableText(0)
 
     /** The path being scanned. */
     @JvmField

@@ -6,7 +6,7 @@ import kit.clean.quick.toolful.viewmodel.BaseViewModel
 class SplashViewModel : BaseViewModel() {
     /** Agreement screen: the privacy check box; Start goes on only while it is ticked. */
     @JvmField
-    val isFirstStart = ObservableText(false)
+    val privacyChecked = ObservableText(false)
 
     /** Agreement screen: true hides the agreement (not the first start). */
     @JvmField
