@@ -91,30 +91,28 @@ abstract class BaseAppAdCompatActivity : AdActivity() {
         AppLog.log(this, "requestNotificationAccess---" + notificationManager.areNotificationsEnabled())
         val isNotificationGranted = notificationManager.areNotificationsEnabled()
         if (!isNotificationGranted) {
-            if (!isNotificationGranted) {
-                MyApp.notificationBlocked = true
-                // The dialog is built once and reused, so later resumes only show it again.
-                if (notifyDialog == null) {
-                    // start logs a cancel. reset logs a confirm and launches the permission
-                    // request through f.b. stop does nothing.
-                    notifyDialog = NoticeDialog(0, this, object : Callback {
-                        override fun start() {
-                            Analytics.logEvent("noti_popup_cancel")
-                        }
+            MyApp.notificationBlocked = true
+            // The dialog is built once and reused, so later resumes only show it again.
+            if (notifyDialog == null) {
+                // start logs a cancel. reset logs a confirm and launches the permission
+                // request through f.b. stop does nothing.
+                notifyDialog = NoticeDialog(0, this, object : Callback {
+                    override fun start() {
+                        Analytics.logEvent("noti_popup_cancel")
+                    }
 
-                        override fun stop() {
+                    override fun stop() {
 
-                        }
+                    }
 
-                        override fun reset() {
-                            Analytics.logEvent("noti_popup_confirm")
-                            f.b(this@BaseAppAdCompatActivity, notifyPermissionLauncher)
-                        }
-                    })
-                }
-                Analytics.logEvent("noti_popup_show")
-                notifyDialog?.show()
+                    override fun reset() {
+                        Analytics.logEvent("noti_popup_confirm")
+                        f.b(this@BaseAppAdCompatActivity, notifyPermissionLauncher)
+                    }
+                })
             }
+            Analytics.logEvent("noti_popup_show")
+            notifyDialog?.show()
         }
     }
 

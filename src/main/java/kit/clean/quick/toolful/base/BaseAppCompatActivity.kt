@@ -67,30 +67,28 @@ abstract class BaseAppCompatActivity : AppCompatActivity() {
         AppLog.log(this, "requestNotificationAccess---" + notificationManager.areNotificationsEnabled())
         val isNotificationGranted = notificationManager.areNotificationsEnabled()
         if (!isNotificationGranted) {
-            if (!isNotificationGranted) {
-                MyApp.notificationBlocked = true
-                // Built once per activity instance and shown again on later resumes.
-                if (notifyDialog == null) {
-                    // start logs a cancel. reset logs a confirm and requests the permission
-                    // through f.b.
-                    notifyDialog = NoticeDialog(0, this, object : Callback {
-                        override fun start() {
-                            Analytics.logEvent("noti_popup_cancel")
-                        }
+            MyApp.notificationBlocked = true
+            // Built once per activity instance and shown again on later resumes.
+            if (notifyDialog == null) {
+                // start logs a cancel. reset logs a confirm and requests the permission
+                // through f.b.
+                notifyDialog = NoticeDialog(0, this, object : Callback {
+                    override fun start() {
+                        Analytics.logEvent("noti_popup_cancel")
+                    }
 
-                        override fun stop() {
+                    override fun stop() {
 
-                        }
+                    }
 
-                        override fun reset() {
-                            Analytics.logEvent("noti_popup_confirm")
-                            f.b(this@BaseAppCompatActivity, notifyPermissionLauncher)
-                        }
-                    })
-                }
-                Analytics.logEvent("noti_popup_show")
-                notifyDialog?.show()
+                    override fun reset() {
+                        Analytics.logEvent("noti_popup_confirm")
+                        f.b(this@BaseAppCompatActivity, notifyPermissionLauncher)
+                    }
+                })
             }
+            Analytics.logEvent("noti_popup_show")
+            notifyDialog?.show()
         }
     }
 

@@ -45,7 +45,7 @@ class BatteryAc : BaseBindAdActivity<BatteryViewModel,BatteryFragmentBinding>(){
         const val initialState: Int = 0
     }
 var batteryLevel:Int = initialState
-    var batteryCapacity:Double = 0.toDouble()
+    var batteryCapacity:Double = 0.0
     var temperature: Float = 0f
     var chargeRate: Double = 0.0
 

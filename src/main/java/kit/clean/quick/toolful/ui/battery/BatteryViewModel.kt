@@ -10,7 +10,7 @@ class BatteryViewModel : BaseViewModel(){
     val isHealthy =   ObservableText(false)
     val healthText =   ObservableText("")
     val extraState =  ObservableField<Any>()
-    val capacity = ObservableText(0.toDouble())
+    val capacity = ObservableText(0.0)
     val temperature = ObservableText(0.0f)
     val level = ObservableText(0)
     val voltage = ObservableText(0.0f)

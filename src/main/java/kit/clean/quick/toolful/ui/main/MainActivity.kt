@@ -172,16 +172,16 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
 
         // After recreation the fragment manager already holds the tagged fragments; reusing them
         // avoids adding duplicates. The list order must match currentIndex: home first, then "my".
-        val fragment = supportFragmentManager.findFragmentByTag("home")
-        if (fragment != null) {
-            fragments.add(fragment)
+        val homeFragment = supportFragmentManager.findFragmentByTag("home")
+        if (homeFragment != null) {
+            fragments.add(homeFragment)
         } else {
             fragments.add(HomeFragment())
         }
 
-        val fragment1 = supportFragmentManager.findFragmentByTag("my")
-        if (fragment1 != null) {
-            fragments.add(fragment1)
+        val myFragment = supportFragmentManager.findFragmentByTag("my")
+        if (myFragment != null) {
+            fragments.add(myFragment)
         } else {
             fragments.add(MyFragment())
         }
@@ -288,10 +288,10 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
         type?.let {
             when (type) {
                 "normal" -> {
-                    val string = intent.getStringExtra("click_action")
+                    val clickAction = intent.getStringExtra("click_action")
                     // Empty actions are not forwarded to the observer.
-                    if (string != null && string.isNotEmpty()) {
-                        viewModel.typeLiveData.value = string
+                    if (clickAction != null && clickAction.isNotEmpty()) {
+                        viewModel.typeLiveData.value = clickAction
                     }
                 }
 
@@ -311,11 +311,11 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
                 }
 
                 "activities" -> {
-                    val string = intent.getStringExtra("url")
+                    val url = intent.getStringExtra("url")
                     // The session starts even when no url is supplied.
                     TurboLink.startSessionInitialization(this)
-                    if (string != null) {
-                        TurboLink.Campaign.loadUrl(this, string)
+                    if (url != null) {
+                        TurboLink.Campaign.loadUrl(this, url)
                             .withLoginActivityRef(MainActivity::class)
                             .withEventListenerCallback(MainEventListener()).build()
                     }

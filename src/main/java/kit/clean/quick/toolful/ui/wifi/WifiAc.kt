@@ -53,7 +53,7 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
         viewModel.animateIcon(binding.scanBinding.badgeView)
 
         // This gives the randomizer a mutable int that starts at 0.
-        val propsRef = Ref.IntRef()
+        val progressRef = Ref.IntRef()
 
         e.k(
             this,
@@ -62,7 +62,7 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
             WifiNoOpCallback.IGNORE_SCOPE,
             ActionLambda(this, 6),
             WifiProgressRandomizer(
-                propsRef,
+                progressRef,
                 this
             ),
             WifiNoOpCallback.IGNORE_STRING
