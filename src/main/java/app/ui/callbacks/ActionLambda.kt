@@ -146,27 +146,27 @@ class ActionLambda(
     }
 
     private fun BatteryAc.tick() {
-        // batteryLevel counts ticks and is the divisor for both averages below.
-        this.batteryLevel++
+        // tickCount counts ticks and is the divisor for both averages below.
+        this.tickCount++
         // A fixed "." separator, so the formatted values parse back under any locale.
         val decimalFormat = DecimalFormat("#.0", DecimalFormatSymbols(Locale.ROOT))
         val currentPerHour = com.bumptech.glide.c.g(this).toDouble()
         // Divided by 1000: a reading of 350000 becomes 350.0.
         val current = currentPerHour / 1000.0
-        this.batteryCapacity += current
+        this.currentSum += current
 
-        // Only a new peak above 200 updates temperature; the shown value adds 200 to it.
-        if (abs(current) > this.temperature && abs(current) > 200.0) {
-            this.temperature = abs(current).toFloat()
+        // Only a new peak above 200 updates peakCurrent; the shown temperature adds 200 to it.
+        if (abs(current) > this.peakCurrent && abs(current) > 200.0) {
+            this.peakCurrent = abs(current).toFloat()
             (this.viewModel as BatteryViewModel).temperature
-                .set(this.temperature + 200)
+                .set(this.peakCurrent + 200)
         }
 
         var mA: Double
         var capacity: Double
         try {
             mA = decimalFormat.format(current).toDouble()
-            capacity = decimalFormat.format(this.batteryCapacity / this.batteryLevel).toDouble()
+            capacity = decimalFormat.format(this.currentSum / this.tickCount).toDouble()
         } catch (e: NumberFormatException) {
             e.printStackTrace()
             mA = 0.0
@@ -179,7 +179,7 @@ class ActionLambda(
             .capacity.set(capacity.toDouble())
 
         // Every 60th tick sets level to 1.
-        if (this.batteryLevel % 60 == 0) {
+        if (this.tickCount % 60 == 0) {
             (this.viewModel as BatteryViewModel).level.set(1)
         }
 
@@ -197,14 +197,14 @@ class ActionLambda(
             0.0
         }
         com.bumptech.glide.e.p("getBatteryTemperature--$t")
-        // chargeRate accumulates readings; the shown value is their average over batteryLevel
+        // temperatureSum accumulates readings; the shown value is their average over tickCount
         // ticks.
-        chargeRate += t
+        temperatureSum += t
 
         val realCapacity = (t / 1000.0).toDouble()
         AppLog.log(this, "realCapacity----  --${realCapacity}")
         (this.viewModel as BatteryViewModel).powerCurrent
-            .set(decimalFormat.format(chargeRate / batteryLevel).toFloat())
+            .set(decimalFormat.format(temperatureSum / tickCount).toFloat())
         (this.viewModel as BatteryViewModel).maxTemp.set(t.toFloat())
     }
 

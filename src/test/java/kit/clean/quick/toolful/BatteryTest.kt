@@ -59,7 +59,7 @@ class BatteryTest {
         assertEquals("Li-poly", screen.binding.detailText.text.toString())
         assertEquals(500.0, screen.viewModel.extraState.get())
         assertEquals(31.5f, screen.viewModel.maxTemp.get())
-        assertTrue(screen.batteryLevel >= 3)
+        assertTrue(screen.tickCount >= 3)
         assertTrue("chart points", screen.binding.usageChart.data!!.e() >= 3)
 
         // Each temperature label sits by its own value: the current reading and the running average.

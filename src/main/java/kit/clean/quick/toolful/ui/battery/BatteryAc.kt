@@ -44,10 +44,10 @@ class BatteryAc : BaseBindAdActivity<BatteryViewModel,BatteryFragmentBinding>(){
     companion object {
         const val initialState: Int = 0
     }
-var batteryLevel:Int = initialState
-    var batteryCapacity:Double = 0.0
-    var temperature: Float = 0f
-    var chargeRate: Double = 0.0
+var tickCount:Int = initialState
+    var currentSum:Double = 0.0
+    var peakCurrent: Float = 0f
+    var temperatureSum: Double = 0.0
 
     override fun onInitViews() {
         setBindingParam(BR.onClick, DetailActions(this))
@@ -105,12 +105,12 @@ var batteryLevel:Int = initialState
         registerReceiver(batteryStatusReceiver, intentFilter)
 
         // Every second on the main thread, until onDestroy cancels the job: the tick takes a new
-        // reading, then isCharging and batteryLevel (the tick count) are pushed to the view.
+        // reading, then isCharging and tickCount are pushed to the view.
         job = GlobalScope.launch(Dispatchers.Main)   {
             while (true) {
-                ActionLambda(this@BatteryAc, 1)(batteryLevel)
+                ActionLambda(this@BatteryAc, 1)(tickCount)
                 viewModel.isPlugged.set(isCharging)
-                viewModel.level.set(batteryLevel)
+                viewModel.level.set(tickCount)
                 delay(1000L)
             } }
 
