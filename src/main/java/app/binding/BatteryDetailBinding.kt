@@ -136,7 +136,7 @@ class BatteryDetailBinding private constructor(
      */
     override fun onClick(sourceId: Int) {
         // startButton uses id 3 and stopButton uses id 2. This matches executeBindings, which
-        // selects startButton when scale is 1.
+        // selects startButton when selectedTab is 1.
         when (sourceId) {
             1 -> {
                 val activityState: DetailActions? = state
@@ -202,7 +202,7 @@ class BatteryDetailBinding private constructor(
         // invalidate. 0x5fff covers all twelve fields.
         if ((dirtyFlags and 0x5fffL) != 0L) {
             if ((dirtyFlags and 0x5001L) != 0L) {
-                val viewModelHealthText = viewModel?.healthText
+                val viewModelHealthText = viewModel?.timeLeftText
                 // The slot passed to updateRegistration must match the localFieldId case in
                 // onFieldChange and the bit set by that handler. Here slot 0 sets bit 0x1.
                 updateRegistration(0, viewModelHealthText)
@@ -256,7 +256,7 @@ class BatteryDetailBinding private constructor(
                 }
             }
             if ((dirtyFlags and 0x5008L) != 0L) {
-                val viewModelScale = viewModel?.scale
+                val viewModelScale = viewModel?.selectedTab
                 updateRegistration(3, viewModelScale)
                 // safeUnbox turns null into 0, so with no viewModel or no value the first tab
                 // shows as selected.
@@ -278,7 +278,7 @@ class BatteryDetailBinding private constructor(
                 ViewDataBinding.safeUnbox(viewModelVoltage?.get() as Float?)
             }
             if ((dirtyFlags and 0x5040L) != 0L) {
-                val viewModelExtraState = viewModel?.extraState
+                val viewModelExtraState = viewModel?.currentMa
                 updateRegistration(6, viewModelExtraState)
                 var viewModelExtraStateGet: Double? = null
                 if (viewModelExtraState != null) {
@@ -294,7 +294,7 @@ class BatteryDetailBinding private constructor(
                 warnTempValue = ViewDataBinding.safeUnbox(viewModelWarnTemp?.get() as Float?)
             }
             if ((dirtyFlags and 0x5100L) != 0L) {
-                val viewModelPowerCurrent = viewModel?.powerCurrent
+                val viewModelPowerCurrent = viewModel?.averageTemp
                 updateRegistration(8, viewModelPowerCurrent)
                 val powerCurrent = viewModelPowerCurrent?.get() as Float?
                 powerCurrentText = titleText.getResources().getString(StringRes.current_temperature_txt, powerCurrent)
@@ -305,7 +305,7 @@ class BatteryDetailBinding private constructor(
                 healthy = ViewDataBinding.safeUnbox(viewModelIsHealthy?.get() as Boolean?)
             }
             if ((dirtyFlags and 0x5400L) != 0L) {
-                val viewModelMaxTemp = viewModel?.maxTemp
+                val viewModelMaxTemp = viewModel?.currentTemp
                 updateRegistration(10, viewModelMaxTemp)
                 var maxTemp: Float? = null
                 if (viewModelMaxTemp != null) {

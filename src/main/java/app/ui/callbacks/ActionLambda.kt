@@ -173,7 +173,7 @@ class ActionLambda(
             capacity = 0.0
         }
 
-        (this.viewModel as BatteryViewModel).extraState
+        (this.viewModel as BatteryViewModel).currentMa
             .set(mA.toDouble())
         (this.viewModel as BatteryViewModel)
             .capacity.set(capacity.toDouble())
@@ -203,9 +203,9 @@ class ActionLambda(
 
         val realCapacity = (t / 1000.0).toDouble()
         AppLog.log(this, "realCapacity----  --${realCapacity}")
-        (this.viewModel as BatteryViewModel).powerCurrent
+        (this.viewModel as BatteryViewModel).averageTemp
             .set(decimalFormat.format(temperatureSum / tickCount).toFloat())
-        (this.viewModel as BatteryViewModel).maxTemp.set(t.toFloat())
+        (this.viewModel as BatteryViewModel).currentTemp.set(t.toFloat())
     }
 
     private fun RateDialog.tick() {

@@ -36,7 +36,7 @@ class BatteryStatusReceiver(
                     // Time left to full in seconds: mAh over mA is hours. For example, a 1800 mAh
                     // gap at 500 mA gives 1800 / (500 / 3600) = 12960 s.
                     val t = (batteryInfo.capacity - batteryInfo.realCapacity) / (Math.abs(currentNow) / 3600)
-                    batteryActivity.getViewModel<BatteryViewModel>().healthText.set(
+                    batteryActivity.getViewModel<BatteryViewModel>().timeLeftText.set(
                         batteryActivity.getString(
                             StringRes.hour_or_min_txt, (t / 3600).toInt(), (t % 3600 / 60).toInt()
                         )
@@ -44,7 +44,7 @@ class BatteryStatusReceiver(
                 } else {
                     // When discharging, the whole remaining charge is divided by the same rate.
                     val t = batteryInfo.realCapacity / (Math.abs(currentNow) / 3600)
-                    batteryActivity.getViewModel<BatteryViewModel>().healthText.set(
+                    batteryActivity.getViewModel<BatteryViewModel>().timeLeftText.set(
                         batteryActivity.getString(
                             StringRes.hour_or_min_txt, (t / 3600).toInt(), (t % 3600 / 60).toInt()
                         )

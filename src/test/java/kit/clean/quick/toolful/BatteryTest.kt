@@ -53,12 +53,12 @@ class BatteryTest {
         assertEquals("Li-poly", info.technology)
         assertEquals(info.capacity * 80 / 100, info.realCapacity)
         assertEquals(true, screen.viewModel.isPlugged.get())
-        assertTrue("time to full", screen.viewModel.healthText.get()!!.isNotEmpty())
+        assertTrue("time to full", screen.viewModel.timeLeftText.get()!!.isNotEmpty())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals("Li-poly", screen.binding.detailText.text.toString())
-        assertEquals(500.0, screen.viewModel.extraState.get())
-        assertEquals(31.5f, screen.viewModel.maxTemp.get())
+        assertEquals(500.0, screen.viewModel.currentMa.get())
+        assertEquals(31.5f, screen.viewModel.currentTemp.get())
         assertTrue(screen.tickCount >= 3)
         assertTrue("chart points", screen.binding.usageChart.data!!.e() >= 3)
 
@@ -67,8 +67,8 @@ class BatteryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fun valueBy(label: Int) = ((screen.findViewById<View>(label)!!.parent as ViewGroup).getChildAt(1) as TextView).text.toString()
         assertEquals(screen.getString(R.string.current_temperature_txt, 40.0f), valueBy(IdRes.real_temperature_txt))
-        assertEquals(screen.getString(R.string.current_temperature_txt, screen.viewModel.powerCurrent.get()), valueBy(IdRes.average_temperature_txt))
-        assertTrue(screen.viewModel.powerCurrent.get()!! < 40.0f)
+        assertEquals(screen.getString(R.string.current_temperature_txt, screen.viewModel.averageTemp.get()), valueBy(IdRes.average_temperature_txt))
+        assertTrue(screen.viewModel.averageTemp.get()!! < 40.0f)
 
         DetailActions(screen).switchTab(1)
         shadowOf(Looper.getMainLooper()).idle()
@@ -85,8 +85,8 @@ class BatteryTest {
         try {
             val screen = Robolectric.buildActivity(BatteryAc::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            assertEquals(500.0, screen.viewModel.extraState.get())
-            assertEquals(31.5f, screen.viewModel.powerCurrent.get())
+            assertEquals(500.0, screen.viewModel.currentMa.get())
+            assertEquals(31.5f, screen.viewModel.averageTemp.get())
         } finally {
             Locale.setDefault(locale)
         }
