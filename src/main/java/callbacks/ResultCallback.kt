@@ -58,8 +58,8 @@ class ResultCallback(private val activity: Any, private val kind: Int) :
                 val info = adapter.getItem(position) as DocumentInfo
                 if (view.id == IdRes.check_view) {
                     info.checked = !info.checked
-                    val total = big.viewModel.progressLiveData.value ?: 0L
-                    big.viewModel.progressLiveData.value = if (info.checked) total + info.size else total - info.size
+                    val total = big.viewModel.totalSize.value ?: 0L
+                    big.viewModel.totalSize.value = if (info.checked) total + info.size else total - info.size
                     adapter.notifyItemChanged(position)
                 } else if (view.id == IdRes.lay1) {
                     big.detailDialog = DocumentActionDialog(big, info)

@@ -44,7 +44,7 @@ class CategoryDocumentLoader(
         // is null only when the category code is out of range.
         val totalSize = documents?.sumOf { it.size }
         Log.i("", "totalSize-----aa-:${totalSize?.let { FileSizeFormatter.formatSize(it) }}")
-        viewModel.progressLiveData.postValue(totalSize)
+        viewModel.totalSize.postValue(totalSize)
         viewModel.fileEvent.postValue(documents)
         documents?.let {
             // This is set to true when the list has entries. An empty list sets false, while a

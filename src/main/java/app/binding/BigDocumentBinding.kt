@@ -121,7 +121,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
                 vmTotalCount = totalCount?.get()
             }
             if (dirtyFlags and 0x242L != 0L) {
-                val progressLiveData = viewModelValue?.progressLiveData
+                val progressLiveData = viewModelValue?.totalSize
                 // LiveData has its own registration, and its updates arrive only once a lifecycle
                 // owner is set.
                 updateLiveDataRegistration(1, progressLiveData)

@@ -73,7 +73,7 @@ class BigFileTest {
         val screen = Robolectric.buildActivity(BigDocumentManagerAc::class.java).setup().get()
         waitFor { screen.bigFileAdapter.data.isNotEmpty() }
         assertEquals(setOf(video.path, pdf.path, old.path), screen.paths())
-        assertEquals(62 * mb, screen.viewModel.progressLiveData.value)
+        assertEquals(62 * mb, screen.viewModel.totalSize.value)
         assertTrue(screen.viewModel.canDelete.get()!!)
 
         val filter = SpinnerItemListener(screen)
@@ -96,7 +96,7 @@ class BigFileTest {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
         assertTrue((screen.detailDialog!!.binding as DocumentDetailBinding).timeText.text.startsWith(today))
         clicks.onItemChildClick(screen.bigFileAdapter, View(screen).apply { id = IdRes.check_view }, pdfRow)
-        assertEquals(30 * mb, screen.viewModel.progressLiveData.value)
+        assertEquals(30 * mb, screen.viewModel.totalSize.value)
 
         val before = AppContext.get().getTotal()
         screen.binding.confirmButton.performClick()

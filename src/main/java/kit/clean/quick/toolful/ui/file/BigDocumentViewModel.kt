@@ -19,7 +19,8 @@ class BigDocumentViewModel : BaseViewModel() {
     val scanIcon = ObservableText(0)
     val isSelectAll = ObservableText(false)
     val fileEvent = EventLiveData<Any>()
-    val progressLiveData = MutableLiveData<Long>(0L)
+    /** Size of the checked files. */
+    val totalSize = MutableLiveData<Long>(0L)
     val resultEvent = EventLiveData<Boolean>()
 
     /** True while the list has files to delete: enables the confirm button. */
