@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import app.widget.NotifyState
 import app.widget.WidgetBitmapTarget
 
-import kit.clean.quick.toolful.R.mipmap as DrawableRes
+import kit.clean.quick.toolful.R.mipmap as MipmapRes
 import kit.clean.quick.toolful.R.layout as LayoutIds
 import kit.clean.quick.toolful.R.drawable as LogoRes
 import kit.clean.quick.toolful.R.id as ViewIds
@@ -161,142 +161,140 @@ class AppReceiver : BroadcastReceiver() {
 
             // One notification per event. notifyId is incremented before use, so each event posts
             // with its own id, request code and group.
-            for (i in 0 until 1) {
-                NotifyState.notifyId++
-                if (NotifyState.notificationManager == null) {
-                    NotifyState.notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE)
-                            as NotificationManager
-                }
-                // Channels exist only on API 26+. Creating an existing channel id again does not
-                // change its importance or lights, so these settings take effect only on the first
-                // creation.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    val channel = NotificationChannel(
-                        "kit.clean.quick.toolful.CHANNEL_ID_FAST_SERVICE",
-                        "Clean Optimize",
-                        NotificationManager.IMPORTANCE_MAX
-                    )
-                    channel.enableLights(true)
-                    channel.lightColor = Color.GREEN
-                    NotifyState.notificationManager?.createNotificationChannel(channel)
-                }
-
-                Log.d("", "Message Notification Body:-1--kit.clean.quick.toolful.CHANNEL_ID_FAST_SERVICE")
-
-                val clickIntent = Intent().apply {
-                    // The target is named by a string, so renaming SplashActivity breaks clicks
-                    // without a compile error.
-                    setClassName(context, "kit.clean.quick.toolful.ui.splash.SplashActivity")
-                }
-                val customView = RemoteViews(context.packageName, LayoutIds.notify_clean_home)
-                notifyMsg.title?.let { title ->
-                    customView.setTextViewText(ViewIds.title, title)
-                }
-                notifyMsg.body?.let { body ->
-                    customView.setTextViewText(ViewIds.content, body)
-                }
-
-                // The "type" extra is always added when type is set. Above, only "package" and
-                // "normal" are assigned.
-                notifyMsg.type?.let { type ->
-                    clickIntent.putExtra("type", type)
-                    when (type) {
-                        "activities" -> {
-                            notifyMsg.url?.let { url ->
-                                clickIntent.putExtra("url", url)
-                            }
-                            notifyMsg.icon?.let { imageUrl ->
-                                // 使用 Glide 加载图片
-                                Glide.with(context)
-                                    .asBitmap()
-                                    .load(imageUrl)
-                                    .into(WidgetBitmapTarget(customView))
-                            }
-                        }
-
-                        "package" -> {
-                            notifyMsg.packageName?.let { packageNameValue ->
-                                clickIntent.putExtra("packageName", packageNameValue)
-                            }
-                        }
-
-                        "normal" -> {
-                            notifyMsg.clickAction?.let { action ->
-                                clickIntent.putExtra("click_action", action)
-                            }
-                            // Any unlisted clickAction, including "app_details", falls back to the
-                            // home icon. The "package" branch sets no icon, so the layout's own
-                            // image stays.
-                            val iconRes =
-                                when (notifyMsg.clickAction) {
-                                    "junk_clean" -> DrawableRes.notify_home_icon
-                                    "large_file" -> DrawableRes.notify_large_file_icon
-                                    "similar_file" -> DrawableRes.notify_similar_icon
-                                    "anti_virus" -> DrawableRes.notify_virus_icon
-                                    "battery_info" -> DrawableRes.notify_battery_icon
-                                    "wifi_scan" -> DrawableRes.notify_wifi_icon
-                                    else -> DrawableRes.notify_home_icon
-                                }
-                            customView.setImageViewBitmap(
-                                ViewIds.icon,
-                                BitmapFactory.decodeResource(context.resources, iconRes)
-                            )
-                        }
-                    }
-                }
-                // Using notifyId as the request code keeps each PendingIntent distinct, so the
-                // extras of different notifications do not overwrite one another. Apps targeting S
-                // and later must state mutability. Below S, FLAG_CANCEL_CURRENT replaces any
-                // PendingIntent already using the same code.
-                val pendingIntent: PendingIntent? =
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        PendingIntent.getActivity(
-                            context,
-                            NotifyState.notifyId,
-                            clickIntent,
-                            PendingIntent.FLAG_IMMUTABLE
-                        )
-                    } else {
-                        PendingIntent.getActivity(
-                            context,
-                            NotifyState.notifyId,
-                            clickIntent,
-                            PendingIntent.FLAG_CANCEL_CURRENT
-                        )
-                    }
-
-                // The click is bound on the root, title and content, so a tap on the text views
-                // also launches the activity.
-                customView.setOnClickPendingIntent(ViewIds.notify_rl, pendingIntent)
-                customView.setOnClickPendingIntent(ViewIds.title, pendingIntent)
-                customView.setOnClickPendingIntent(ViewIds.content, pendingIntent)
-
-                // The channel id must match the one created above. The second setDefaults replaces
-                // the first, so DEFAULT_ALL applies. setPriority only matters below API 26, where
-                // channels don't exist.
-                val mBuilder: NotificationCompat.Builder = NotificationCompat.Builder(
-                    context,
-                    "kit.clean.quick.toolful.CHANNEL_ID_FAST_SERVICE"
-                )
-                    .setShowWhen(true)
-                    .setCustomContentView(customView)
-                    .setCustomBigContentView(customView)
-                    .setCustomHeadsUpContentView(customView)
-                    .setGroup("group_key_${NotifyState.notifyId}")
-                    .setContent(customView)
-                    .setAutoCancel(true)
-                    .setSmallIcon(LogoRes.greatful_cleaner_logo)
-                    .setNumber(1)
-                    .setDefaults(Notification.DEFAULT_VIBRATE)
-                    .setPriority(Notification.PRIORITY_MAX)
-                    .setDefaults(Notification.DEFAULT_ALL)
-                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-
-                val notification = mBuilder.build()
-                // The tag is null, so notifyId alone identifies the notification; reusing an id
-                // would replace the earlier one.
-                NotifyState.notificationManager?.notify(null, NotifyState.notifyId, notification)
+            NotifyState.notifyId++
+            if (NotifyState.notificationManager == null) {
+                NotifyState.notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE)
+                        as NotificationManager
             }
+            // Channels exist only on API 26+. Creating an existing channel id again does not
+            // change its importance or lights, so these settings take effect only on the first
+            // creation.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val channel = NotificationChannel(
+                    "kit.clean.quick.toolful.CHANNEL_ID_FAST_SERVICE",
+                    "Clean Optimize",
+                    NotificationManager.IMPORTANCE_MAX
+                )
+                channel.enableLights(true)
+                channel.lightColor = Color.GREEN
+                NotifyState.notificationManager?.createNotificationChannel(channel)
+            }
+
+            Log.d("", "Message Notification Body:-1--kit.clean.quick.toolful.CHANNEL_ID_FAST_SERVICE")
+
+            val clickIntent = Intent().apply {
+                // The target is named by a string, so renaming SplashActivity breaks clicks
+                // without a compile error.
+                setClassName(context, "kit.clean.quick.toolful.ui.splash.SplashActivity")
+            }
+            val customView = RemoteViews(context.packageName, LayoutIds.notify_clean_home)
+            notifyMsg.title?.let { title ->
+                customView.setTextViewText(ViewIds.title, title)
+            }
+            notifyMsg.body?.let { body ->
+                customView.setTextViewText(ViewIds.content, body)
+            }
+
+            // The "type" extra is always added when type is set. Above, only "package" and
+            // "normal" are assigned.
+            notifyMsg.type?.let { type ->
+                clickIntent.putExtra("type", type)
+                when (type) {
+                    "activities" -> {
+                        notifyMsg.url?.let { url ->
+                            clickIntent.putExtra("url", url)
+                        }
+                        notifyMsg.icon?.let { imageUrl ->
+                            // 使用 Glide 加载图片
+                            Glide.with(context)
+                                .asBitmap()
+                                .load(imageUrl)
+                                .into(WidgetBitmapTarget(customView))
+                        }
+                    }
+
+                    "package" -> {
+                        notifyMsg.packageName?.let { packageNameValue ->
+                            clickIntent.putExtra("packageName", packageNameValue)
+                        }
+                    }
+
+                    "normal" -> {
+                        notifyMsg.clickAction?.let { action ->
+                            clickIntent.putExtra("click_action", action)
+                        }
+                        // Any unlisted clickAction, including "app_details", falls back to the
+                        // home icon. The "package" branch sets no icon, so the layout's own
+                        // image stays.
+                        val iconRes =
+                            when (notifyMsg.clickAction) {
+                                "junk_clean" -> MipmapRes.notify_home_icon
+                                "large_file" -> MipmapRes.notify_large_file_icon
+                                "similar_file" -> MipmapRes.notify_similar_icon
+                                "anti_virus" -> MipmapRes.notify_virus_icon
+                                "battery_info" -> MipmapRes.notify_battery_icon
+                                "wifi_scan" -> MipmapRes.notify_wifi_icon
+                                else -> MipmapRes.notify_home_icon
+                            }
+                        customView.setImageViewBitmap(
+                            ViewIds.icon,
+                            BitmapFactory.decodeResource(context.resources, iconRes)
+                        )
+                    }
+                }
+            }
+            // Using notifyId as the request code keeps each PendingIntent distinct, so the
+            // extras of different notifications do not overwrite one another. Apps targeting S
+            // and later must state mutability. Below S, FLAG_CANCEL_CURRENT replaces any
+            // PendingIntent already using the same code.
+            val pendingIntent: PendingIntent? =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    PendingIntent.getActivity(
+                        context,
+                        NotifyState.notifyId,
+                        clickIntent,
+                        PendingIntent.FLAG_IMMUTABLE
+                    )
+                } else {
+                    PendingIntent.getActivity(
+                        context,
+                        NotifyState.notifyId,
+                        clickIntent,
+                        PendingIntent.FLAG_CANCEL_CURRENT
+                    )
+                }
+
+            // The click is bound on the root, title and content, so a tap on the text views
+            // also launches the activity.
+            customView.setOnClickPendingIntent(ViewIds.notify_rl, pendingIntent)
+            customView.setOnClickPendingIntent(ViewIds.title, pendingIntent)
+            customView.setOnClickPendingIntent(ViewIds.content, pendingIntent)
+
+            // The channel id must match the one created above. The second setDefaults replaces
+            // the first, so DEFAULT_ALL applies. setPriority only matters below API 26, where
+            // channels don't exist.
+            val mBuilder: NotificationCompat.Builder = NotificationCompat.Builder(
+                context,
+                "kit.clean.quick.toolful.CHANNEL_ID_FAST_SERVICE"
+            )
+                .setShowWhen(true)
+                .setCustomContentView(customView)
+                .setCustomBigContentView(customView)
+                .setCustomHeadsUpContentView(customView)
+                .setGroup("group_key_${NotifyState.notifyId}")
+                .setContent(customView)
+                .setAutoCancel(true)
+                .setSmallIcon(LogoRes.greatful_cleaner_logo)
+                .setNumber(1)
+                .setDefaults(Notification.DEFAULT_VIBRATE)
+                .setPriority(Notification.PRIORITY_MAX)
+                .setDefaults(Notification.DEFAULT_ALL)
+                .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+
+            val notification = mBuilder.build()
+            // The tag is null, so notifyId alone identifies the notification; reusing an id
+            // would replace the earlier one.
+            NotifyState.notificationManager?.notify(null, NotifyState.notifyId, notification)
 
         }
     }
