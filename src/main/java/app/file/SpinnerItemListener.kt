@@ -17,10 +17,10 @@ class SpinnerItemListener(private val activity: BigDocumentManagerAc) :
         when (parent) {
             binding.typeSpinner -> activity.fileType = position
             binding.sizeSpinner -> activity.minSize = MIN_SIZES[position]
-            binding.timeSpinner -> activity.startTime = AGE_WINDOWS[position]
+            binding.timeSpinner -> activity.maxAge = AGE_WINDOWS[position]
         }
         activity.viewModel.scanFiles(
-            activity.documentQuery, activity.fileType, activity.minSize, activity.startTime
+            activity.documentQuery, activity.fileType, activity.minSize, activity.maxAge
         )
     }
 

@@ -34,7 +34,7 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
     /**
      * The age window in seconds (a duration): files modified within it are listed.
      */
-    var startTime = SpinnerItemListener.AGE_WINDOWS[0]
+    var maxAge = SpinnerItemListener.AGE_WINDOWS[0]
 
     var deleteDialog: DocumentActionDialog? = null
     var detailDialog: DocumentActionDialog? = null
@@ -75,7 +75,7 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
         // This must be assigned before scanFiles, because the lateinit would throw if it were read
         // earlier.
         documentQuery = DocumentQuery.getInstance(this)
-        viewModel.scanFiles(documentQuery, fileType, minSize, startTime)
+        viewModel.scanFiles(documentQuery, fileType, minSize, maxAge)
         bigFileAdapter.setOnItemChildClickListener(ResultCallback(this, 19))
     }
 

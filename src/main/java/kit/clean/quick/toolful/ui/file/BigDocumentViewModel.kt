@@ -34,13 +34,13 @@ class BigDocumentViewModel : BaseViewModel() {
      * viewModelScope is cleared.
      */
     fun scanFiles(
-        documentQuery: DocumentQuery, fileType: Int, minSize: Long, startTime: Long
+        documentQuery: DocumentQuery, fileType: Int, minSize: Long, maxAge: Long
     ) {
-        Log.i("", "scannerFile-----$fileType---$minSize----$startTime")
+        Log.i("", "scannerFile-----$fileType---$minSize----$maxAge")
         // The scan task runs on the IO dispatcher
         viewModelScope.launch(Dispatchers.IO) {
             CategoryDocumentLoader(
-                documentQuery, fileType, minSize, startTime, this@BigDocumentViewModel
+                documentQuery, fileType, minSize, maxAge, this@BigDocumentViewModel
             ).load()
         }
     }
