@@ -15,8 +15,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.callback.ClickListener;
 import app.dialog.DocumentActionDialog;
-import app.calsalix.CalsaLixHandler;
-import app.calsalix.ImageDeleteCallback;
+import app.image.ImageDeleteHandler;
+import app.image.ImageDeleteCallback;
 import kit.clean.quick.toolful.base.SimpleActivity;
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo;
 import kit.clean.quick.toolful.ui.img.ImageAc;
@@ -66,13 +66,13 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
 
     @Override
     public final void onClick(int sourceId) {
-        CalsaLixHandler itemModel;
+        ImageDeleteHandler itemModel;
         ImageAc activity;
         SimpleActivity activity2;
         Dialog dialog;
         switch (sourceId) {
             case 1:
-                itemModel = (CalsaLixHandler) this.tagData;
+                itemModel = (ImageDeleteHandler) this.tagData;
                 if(itemModel != null) {
                     activity2 = itemModel.activity;
                     // Assumes the activity's view model is an ImageModel. Flipping loadingState
@@ -85,13 +85,13 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
                 }
                 break;
             case 2:
-                itemModel = (CalsaLixHandler) this.tagData;
+                itemModel = (ImageDeleteHandler) this.tagData;
                 if(itemModel != null) {
                     itemModel.delete();
                 }
                 break;
             case 3:
-                itemModel = (CalsaLixHandler) this.tagData;
+                itemModel = (ImageDeleteHandler) this.tagData;
                 if(itemModel != null) {
                     activity = itemModel.activity;
                     // The dialog is built once and cached on the activity, so later clicks reuse
@@ -212,7 +212,7 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
             this.notifyPropertyChanged(7);
             super.requestRebind();
         } else if(4 == variableId) {
-            this.tagData = (CalsaLixHandler)variableData;
+            this.tagData = (ImageDeleteHandler)variableData;
             synchronized(this) {
                 this.mDirtyFlags |= 0x4L;
             }

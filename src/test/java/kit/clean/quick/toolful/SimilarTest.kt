@@ -12,7 +12,7 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import app.calsalix.CalsaLixHandler
+import app.image.ImageDeleteHandler
 import app.filetype.AppContext
 import app.ids.IdRes
 import callbacks.ResultCallback
@@ -114,7 +114,7 @@ class SimilarTest {
         val preview = Robolectric.buildActivity(ImageAc::class.java, open).setup().get()
         assertEquals(duplicate.path, preview.similarInfo?.path)
         val before = AppContext.get().getTotal()
-        CalsaLixHandler(preview).delete()
+        ImageDeleteHandler(preview).delete()
         val confirm = ShadowDialog.getLatestDialog() as app.dialog.ImageDialog
         assertTrue(confirm.isShowing)
         confirm.callback!!.reset()

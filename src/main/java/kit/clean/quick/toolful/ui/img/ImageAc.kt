@@ -3,7 +3,7 @@ package kit.clean.quick.toolful.ui.img
 import app.dialog.ImageDialog
 import app.ids.BR
 import app.ids.R
-import app.calsalix.CalsaLixHandler
+import app.image.ImageDeleteHandler
 import kit.clean.quick.toolful.base.BaseActivity
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo
 
@@ -24,7 +24,7 @@ class ImageAc : BaseActivity<ImageModel>() {
         // Null when the extra is missing; then only the click handler is bound and the data param
         // stays unset.
         similarInfo = intent.getParcelableExtra<SimilarInfo>("image_info_similar")
-        setBindingParam(BR.onClick, CalsaLixHandler(this))
+        setBindingParam(BR.onClick, ImageDeleteHandler(this))
         similarInfo?.run {
             setBindingParam(BR.data, this)
         }

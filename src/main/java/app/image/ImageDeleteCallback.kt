@@ -1,4 +1,4 @@
-package app.calsalix
+package app.image
 
 import android.app.Activity
 import android.content.Intent

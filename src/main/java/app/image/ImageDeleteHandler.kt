@@ -1,4 +1,4 @@
-package app.calsalix
+package app.image
 
 import app.dialog.ImageDialog
 import kit.clean.quick.toolful.ui.img.ImageAc
@@ -7,7 +7,7 @@ import kit.clean.quick.toolful.ui.img.ImageAc
  * Click variable (4) of the image preview (activity_img): delete() asks for confirmation, then
  * ImageDeleteCallback deletes the image and returns RESULT_OK.
  */
-class CalsaLixHandler(@JvmField val activity: ImageAc) {
+class ImageDeleteHandler(@JvmField val activity: ImageAc) {
     fun delete() {
         if (activity.loader == null) {
             activity.loader = ImageDialog(activity, ImageDeleteCallback(activity))
