@@ -9,8 +9,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import kit.clean.quick.toolful.ui.main.MainViewModel;
-import app.norvolio.MainClickHandler;
-import app.norvolio.MainNavListener;
+import app.main.MainClickHandler;
+import app.main.MainNavListener;
 
 /**
  * Holds the drawer, content frame and bottom navigation views. Three local field slots are

@@ -12,8 +12,8 @@ import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.filetype.AppLog
 import app.ids.IdRes
-import app.norvolio.MainClickHandler
-import app.norvolio.MainNavListener
+import app.main.MainClickHandler
+import app.main.MainNavListener
 import app.observable.ObservableText
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kit.clean.quick.toolful.ui.main.MainViewModel

@@ -15,7 +15,7 @@ import app.R
 import app.dialog.RateDialog
 import app.callback.ClickHandler as CallbackListener
 import app.callback.ClickListener
-import app.norvolio.MainActionCallback
+import app.main.MainActionCallback
 import app.myfragment.CardHandler
 import app.observable.ObservableValue
 import kit.clean.quick.toolful.ui.main.MainViewModel

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RateBindingBase
-import app.norvolio.MainActionCallback
+import app.main.MainActionCallback
 import app.registry.Callback
 import app.filetype.AppContext
 import app.filetype.PrefsStore

@@ -8,7 +8,7 @@ import app.dialog.RateDialog
 import app.filetype.AppContext
 import app.filetype.AppLog
 import app.ids.LayoutRes
-import app.norvolio.MainActionCallback
+import app.main.MainActionCallback
 import model.RateItem
 import app.virus.VirusInfoFilter
 import kit.clean.quick.toolful.app.MyApp

@@ -5,7 +5,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kit.clean.quick.toolful.R
 import kit.clean.quick.toolful.ui.main.MainViewModel
-import app.norvolio.MainNavListener
+import app.main.MainNavListener
 
 class j_2(a: BottomNavigationView) : MenuBuilder.Callback {
     @JvmField

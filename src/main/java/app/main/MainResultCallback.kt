@@ -1,4 +1,4 @@
-package app.norvolio
+package app.main
 
 import android.os.Environment
 import androidx.activity.result.ActivityResult

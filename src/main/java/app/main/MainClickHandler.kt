@@ -1,4 +1,4 @@
-package app.norvolio
+package app.main
 
 import kit.clean.quick.toolful.ui.main.MainActivity
 

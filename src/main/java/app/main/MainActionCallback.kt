@@ -1,4 +1,4 @@
-package app.norvolio
+package app.main
 
 import app.myfragment.MyFragment
 import app.registry.Callback

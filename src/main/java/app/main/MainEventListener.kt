@@ -1,4 +1,4 @@
-package app.norvolio
+package app.main
 
 import ai.turbolink.sdk.events.TurboLinkEvent
 import ai.turbolink.sdk.request.response.EventResponse

@@ -1,4 +1,4 @@
-package app.norvolio
+package app.main
 
 import app.registry.Callback
 import kit.clean.quick.toolful.R

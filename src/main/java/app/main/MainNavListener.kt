@@ -1,4 +1,4 @@
-package app.norvolio
+package app.main
 
 import android.view.MenuItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
