@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import ads.revenue.AdPlacement
 import app.ads.appopen.AppOpenManager
-import app.ads2.BaseApplication
+import app.ads.BaseApplication
 
 /** App-wide entry to the ads: the application context and the app-open ad. */
 class AdManager private constructor() {

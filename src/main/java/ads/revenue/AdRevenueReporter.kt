@@ -3,8 +3,8 @@ package ads.revenue
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import app.ads2.BaseApplication
-import app.ads3.AdType
+import app.ads.BaseApplication
+import app.ads.AdType
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.singular.sdk.Singular

@@ -7,8 +7,6 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import app.binding.MainCardBinding
-import app.ads3.AdType
-import app.ads3.NativeAdLoader
 import ads.revenue.AdRevenueReporter as PaidEventReporter
 import utils.Analytics
 import java.util.ArrayDeque

@@ -5,7 +5,7 @@ import android.os.Environment
 import android.os.StatFs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.manager.AdManager
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.FunctionBinding
 import app.callback.ResultCallback
 import ads.revenue.AdPlacement

@@ -3,7 +3,7 @@ package app.myfragment
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.ads3.NativeAdLoader
+import app.ads.NativeAdLoader
 import app.binding.MainCardBinding
 import app.filetype.AppContext
 import app.ids.LayoutRes

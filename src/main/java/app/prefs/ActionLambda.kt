@@ -5,8 +5,8 @@ import android.graphics.Color
 import android.util.Log
 import androidx.datastore.core.DataStore
 import app.ads.appopen.AppOpenAdHelper
-import app.ads2.AdStatusLogger
-import app.ads2.BaseApplication
+import app.ads.AdStatusLogger
+import app.ads.BaseApplication
 import app.analytics.MultiCallback
 import app.ids.StringRes
 import app.filetype.setStatusBarColor

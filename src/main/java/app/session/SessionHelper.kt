@@ -18,7 +18,7 @@ import kotlinx.coroutines.tasks.await
 
 import ads.revenue.AdPlacement
 import app.adcache.AdCache
-import app.ads3.AdType
+import app.ads.AdType
 import app.collections.ObjectFactory
 import app.collections.OrderedMap
 import app.config.ConfigSettings

@@ -7,7 +7,7 @@ import com.google.firebase.analytics.ktx.logEvent
 import com.singular.sdk.Singular
 import analytics.FirebaseAnalyticsHolder
 import ads.revenue.AdRevenueReporter
-import app.ads3.AdType
+import app.ads.AdType
 import utils.reportEvent
 import java.util.Date
 import kotlin.jvm.internal.Ref

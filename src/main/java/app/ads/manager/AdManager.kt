@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import ads.revenue.AdPlacement
 import ads.revenue.AdRevenueReporter
-import app.ads3.AdType
+import app.ads.AdType
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize

@@ -7,9 +7,9 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ads.revenue.AdPlacement
 import app.ads.listener.AdCloseListener
-import app.ads3.AdType
-import app.ads3.NativeAdLoader
-import app.ads4.InterstitialManager
+import app.ads.AdType
+import app.ads.NativeAdLoader
+import app.ads.interstitial.InterstitialManager
 
 abstract class AdActivity : AppCompatActivity() {
     var adShown = false

@@ -2,7 +2,7 @@ package com.google.ads.mediation
 
 import android.app.Activity
 import android.util.Log
-import app.ads3.NativeAdLoader
+import app.ads.NativeAdLoader
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import utils.Analytics

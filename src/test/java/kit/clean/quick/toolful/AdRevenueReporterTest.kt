@@ -2,7 +2,7 @@ package kit.clean.quick.toolful
 
 import ads.revenue.AdPlacement
 import ads.revenue.AdRevenueReporter
-import app.ads3.AdType
+import app.ads.AdType
 import com.google.android.gms.ads.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
-import app.ads3.NativeAdLoader
+import app.ads.NativeAdLoader
 import app.model.AppViewModelFactory
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds

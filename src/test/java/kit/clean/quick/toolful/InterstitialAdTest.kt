@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.os.Environment
 import android.os.Looper
-import app.ads4.InterstitialManager
+import app.ads.interstitial.InterstitialManager
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import kit.clean.quick.toolful.ui.battery.BatteryAc

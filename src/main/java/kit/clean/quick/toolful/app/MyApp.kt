@@ -6,7 +6,7 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import ads.AdManager
-import app.ads2.BaseApplication
+import app.ads.BaseApplication
 import app.filetype.AppContext
 import app.filetype.AppLog
 import global.AppHolder

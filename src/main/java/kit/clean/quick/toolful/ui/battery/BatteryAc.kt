@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import android.util.Log
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.BatteryFragmentBinding
 import app.ids.LayoutRes
 import app.ui.callbacks.ActionLambda

@@ -6,7 +6,7 @@ import android.graphics.Color
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.CleanFragmentBinding
 import app.binding.FanBindingBase
 import app.ids.LayoutRes

@@ -3,7 +3,7 @@ package kit.clean.quick.toolful.ui.complete
 import android.util.Log
 import app.binding.FunctionFragmentBinding
 import app.complete.ActionHandler
-import app.ads3.AdType
+import app.ads.AdType
 import app.ids.DrawableRes
 import app.ids.StringRes
 import app.ids.LayoutRes

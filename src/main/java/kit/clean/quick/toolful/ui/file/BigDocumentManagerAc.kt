@@ -1,6 +1,6 @@
 package kit.clean.quick.toolful.ui.file
 
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.BigFileBinding
 import app.dialog.DocumentActionDialog
 import app.ids.DrawableRes

@@ -16,7 +16,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.cardview.widget.CardView
-import app.ads3.NativeAdLoader
+import app.ads.NativeAdLoader
 import java.util.Date
 import app.ids.BR
 import app.ids.R

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
 import ads.revenue.AdPlacement
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.SimilarBindingBase
 import app.ids.DrawableRes
 import app.ids.LayoutRes

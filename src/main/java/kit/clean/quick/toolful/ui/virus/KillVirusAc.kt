@@ -1,7 +1,7 @@
 package kit.clean.quick.toolful.ui.virus
 
 import androidx.activity.result.contract.ActivityResultContracts
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.BaseBinding
 import app.ids.DrawableRes
 import app.ids.LayoutRes

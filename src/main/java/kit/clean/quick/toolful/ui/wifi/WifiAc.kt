@@ -1,7 +1,7 @@
 package kit.clean.quick.toolful.ui.wifi
 
 import android.graphics.Color
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.WifiBinding
 import app.filetype.AppLog
 import app.ids.DrawableRes

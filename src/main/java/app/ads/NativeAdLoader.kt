@@ -1,4 +1,4 @@
-package app.ads3
+package app.ads
 
 import android.app.Activity
 import android.view.View
@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
-import app.ads.NativeAdLoadHandler
 import kit.clean.quick.toolful.R.layout as LayoutIds
 import kit.clean.quick.toolful.R.id as ViewIds
 import app.myfragment.AdSession

@@ -1,9 +1,9 @@
-package app.ads4
+package app.ads.interstitial
 
 import android.app.Activity
 import android.content.Context
 import android.util.Log
-import app.ads3.AdType
+import app.ads.AdType
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import java.util.Date

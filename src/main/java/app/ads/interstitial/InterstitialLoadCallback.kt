@@ -1,8 +1,8 @@
-package app.ads4
+package app.ads.interstitial
 
 import ads.revenue.AdRevenueReporter
 import android.util.Log
-import app.ads3.AdType
+import app.ads.AdType
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback

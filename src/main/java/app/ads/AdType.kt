@@ -1,4 +1,4 @@
-package app.ads3
+package app.ads
 
 /** Ad units; each name is the remote-config key that holds the unit id. */
 enum class AdType {

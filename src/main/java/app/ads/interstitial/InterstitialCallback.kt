@@ -1,7 +1,7 @@
-package app.ads2
+package app.ads.interstitial
 
 /** Interstitial outcome, forwarded by CallbackInvoker. */
-interface AdCallback {
+interface InterstitialCallback {
     fun onAdFailed()
     fun onAdClosed()
 }

@@ -1,8 +1,8 @@
-package app.ads4
+package app.ads.interstitial
 
 import android.app.Activity
 import android.util.Log
-import app.ads3.AdType
+import app.ads.AdType
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import config.RemoteConfig
