@@ -3,7 +3,7 @@ package app.firebase
 /**
  * Stores application constants data for Sessions.
  */
-class ApplicationInfo2(
+class ApplicationInfo(
     val appId: String,
     val deviceModel: String,
     val osVersion: String,
@@ -15,7 +15,7 @@ class ApplicationInfo2(
      */
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is ApplicationInfo2) return false
+        if (o !is ApplicationInfo) return false
         if (appId != o.appId) return false
         if (deviceModel != o.deviceModel) return false
         if ("2.0.3" != "2.0.3") return false
