@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.ids.IdRes
-import app.registry.VirusInfo2
+import app.registry.VirusListHandler
 import app.virus.KillVirusClickHandler
 import app.virus.ScannedApkDeleter
 import kit.clean.quick.toolful.ui.adapter.virus.VirusAdapter
@@ -111,7 +111,7 @@ class KillVirusActivityBinding private constructor(
       // Routed through the setters so dirty bits and notifications match direct calls.
       setAdapter(variable as VirusAdapter?)
     } else if (4 == variableId) {
-      setVirusState(variable as VirusInfo2?)
+      setVirusState(variable as VirusListHandler?)
     } else {
       variableSet = false
     }
@@ -127,7 +127,7 @@ class KillVirusActivityBinding private constructor(
     super.requestRebind()
   }
 
-  override fun setVirusState(virusState: VirusInfo2?) {
+  override fun setVirusState(virusState: VirusListHandler?) {
     this.virusState = virusState
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x2L

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import kit.clean.quick.toolful.ui.adapter.virus.VirusAdapter;
-import app.registry.VirusInfo2;
+import app.registry.VirusListHandler;
 
 /**
- * Binding for a virus list: a name text, plus an adapter and a VirusInfo2 state as variables.
+ * Binding for a virus list: a name text, plus an adapter and a VirusListHandler state as variables.
  */
 public abstract class VirusListBinding extends ViewDataBinding {
     public final TextView nameText;
 
-    public VirusInfo2 virusState;
+    public VirusListHandler virusState;
 
     public VirusAdapter adapter;
 
@@ -30,5 +30,5 @@ public abstract class VirusListBinding extends ViewDataBinding {
 
     public abstract void setAdapter(VirusAdapter adapter);
 
-    public abstract void setVirusState(VirusInfo2 virusState);
+    public abstract void setVirusState(VirusListHandler virusState);
 }
