@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.manager.AdManager
 import app.ads.AdType
 import app.binding.FunctionBinding
-import app.callback.ResultCallback
+import app.callback.ItemChildClickCallback
 import ads.revenue.AdPlacement
 import com.bumptech.glide.e
 import kit.clean.quick.toolful.BR
@@ -112,7 +112,7 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
             setList(listAdapter)
             notifyDataSetChanged()
             setOnItemChildClickListener(
-                ResultCallback<FunctionInfo> { t ->
+                ItemChildClickCallback<FunctionInfo> { t ->
                     viewModel.typeLiveData.value = t.actionType
                 })
         }
