@@ -6,8 +6,8 @@ import app.binding.BaseBinding
 import app.ids.DrawableRes
 import app.ids.LayoutRes
 import app.session.SessionHelper.Companion.openCompleteActivity
-import app.results.ResultCallback
-import app.ui.callbacks.ActionLambda
+import app.results.UninstallResultCallback
+import app.ui.callbacks.SharedValueHandler
 import app.ui.callbacks.FunctionObserver
 import app.virus.KillVirusClickHandler
 import app.virus.VirusScanListener
@@ -47,7 +47,7 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
     var scanJob: Job? = null
 
     override fun initData() {
-        (viewModel as VirusModel).scanner.observe(this, FunctionObserver(5, ActionLambda(this, 4)))
+        (viewModel as VirusModel).scanner.observe(this, FunctionObserver(5, SharedValueHandler(this, 4)))
     }
 
     override fun onDataReady() {
@@ -60,7 +60,7 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
         // by an item arrive in this callback.
         val cleanVirus = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            ResultCallback(this, 22)
+            UninstallResultCallback(this, 22)
         )
 
 
