@@ -55,7 +55,7 @@ abstract class BaseApplication : Application() {
             Log.i("AAAA", "habibi")
         }
         // Mobile Ads and Singular start-up
-        app.prefs.ActionLambda(this, 8)()
+        app.prefs.SharedAction(this, 8)()
     }
     companion object {
         /**

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import app.binding.RateBindingBase
 import model.RateItem
-import app.ui.callbacks.ActionLambda
+import app.ui.callbacks.SharedValueHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -25,9 +25,9 @@ class ShowListener(private val dialog: RateDialog) : DialogInterface.OnShowListe
             }
             adapter.setList(list)
 
-            val next: (Any?) -> Unit = ActionLambda(dialog, 2)
+            val next: (Any?) -> Unit = SharedValueHandler(dialog, 2)
             val delayMillis = 400L
-            // Runs on the main thread every 400 ms after show, invoking ActionLambda with kind 2,
+            // Runs on the main thread every 400 ms after show, invoking SharedValueHandler with kind 2,
             // which lights the next star. DismissListener cancels the job when the dialog closes.
             job = GlobalScope.launch(Dispatchers.Main) {
                 while (true) {

@@ -37,7 +37,7 @@ import v.BaseViewModelDelegate
  * Shared callback whose behaviour is selected by [kind]: kinds 0 and 7 create a wrapper around
  * [target], every other kind runs an action on [target] and returns [Unit].
  */
-internal class ActionLambda(private val target: Any, private val kind: Int) : () -> Any? {
+internal class SharedAction(private val target: Any, private val kind: Int) : () -> Any? {
 
     /**
      * Each kind casts target to one type; a target of another type throws ClassCastException.

@@ -30,7 +30,7 @@ import kotlin.math.abs
  * kind picks the branch: 0 AppDetailsAc list, 1 BatteryAc tick, 2 RateDialog tick, 3 MainActivity
  * action, anything else KillVirusAc.
  */
-class ActionLambda(
+class SharedValueHandler(
     private val target: Any,
     private val kind: Int
 ) : Function1<Any?, kotlin.Unit> {

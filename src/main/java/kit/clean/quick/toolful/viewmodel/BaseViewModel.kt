@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import app.prefs.ActionLambda
+import app.prefs.SharedAction
 import kit.clean.quick.toolful.base.IBaseViewModel
 
 open class BaseViewModel : ViewModel(), IBaseViewModel {
@@ -45,7 +45,7 @@ open class BaseViewModel : ViewModel(), IBaseViewModel {
         }
     }
 
-    val lazyTask: Lazy<Any?> = lazy(ActionLambda(this, 7))
+    val lazyTask: Lazy<Any?> = lazy(SharedAction(this, 7))
 
     override fun onDestroy() {
         animator?.cancel()

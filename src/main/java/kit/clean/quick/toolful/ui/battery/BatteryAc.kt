@@ -8,7 +8,7 @@ import android.util.Log
 import app.ads.AdType
 import app.binding.BatteryFragmentBinding
 import app.ids.LayoutRes
-import app.ui.callbacks.ActionLambda
+import app.ui.callbacks.SharedValueHandler
 import app.ui.callbacks.BatteryStatusReceiver
 import app.ui.callbacks.DetailActions
 import ads.revenue.AdPlacement
@@ -107,7 +107,7 @@ var batteryLevel:Int = initialState
         // reading, then isCharging and batteryLevel (the tick count) are pushed to the view.
         job = GlobalScope.launch(Dispatchers.Main)   {
             while (true) {
-                ActionLambda(this@BatteryAc, 1)(batteryLevel)
+                SharedValueHandler(this@BatteryAc, 1)(batteryLevel)
                 viewModel.isPlugged.set(isCharging)
                 viewModel.level.set(batteryLevel)
                 delay(1000L)

@@ -10,7 +10,7 @@ import app.ads.AdType
 import app.binding.CleanFragmentBinding
 import app.binding.FanBindingBase
 import app.ids.LayoutRes
-import app.prefs.ActionLambda
+import app.prefs.SharedAction
 import ads.revenue.AdPlacement
 import statusbar.StatusBarUtils
 import kit.clean.quick.toolful.app.MyApp
@@ -123,7 +123,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
             150L,
             30,
             EmptyFunction.scopeInstance,
-            ActionLambda(this, 1),
+            SharedAction(this, 1),
             ProgressTicker(progress, this),
             EmptyFunction.stringInstance
         )

@@ -17,7 +17,7 @@ import loader.BigFileListCallback
 import loader.NoOpLambda
 import loader.RandomSizeLambda
 import app.ui.callbacks.FunctionObserver
-import app.prefs.ActionLambda
+import app.prefs.SharedAction
 
 class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBinding>() {
     val bigFileAdapter = BigFileAdapter()
@@ -68,7 +68,7 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
             150L,
             30,
             NoOpLambda.scopeIgnorer,
-            ActionLambda(this, 2),
+            SharedAction(this, 2),
             RandomSizeLambda(progress, this),
             NoOpLambda.stringIgnorer
         )

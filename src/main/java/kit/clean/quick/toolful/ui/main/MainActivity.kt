@@ -37,7 +37,7 @@ import app.main.MainNavListener
 import app.main.MainResultCallback
 import app.main.MainSelectListener
 import app.myfragment.MyFragment
-import app.ui.callbacks.ActionLambda
+import app.ui.callbacks.SharedValueHandler
 import app.ui.callbacks.FunctionObserver
 import kit.clean.quick.toolful.app.MyApp
 import kit.clean.quick.toolful.base.BaseBindActivity
@@ -161,7 +161,7 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
             ActivityResultContracts.RequestMultiplePermissions(),
             MainResultCallback(this, 1)::onActivityResult
         )
-        viewModel.typeLiveData.observe(this, FunctionObserver(3, ActionLambda(this, 3)))
+        viewModel.typeLiveData.observe(this, FunctionObserver(3, SharedValueHandler(this, 3)))
     }
 
     override fun onDataReady() {

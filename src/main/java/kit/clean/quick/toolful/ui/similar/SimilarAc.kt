@@ -10,7 +10,7 @@ import app.ads.AdType
 import app.binding.SimilarBindingBase
 import app.ids.DrawableRes
 import app.ids.LayoutRes
-import app.prefs.ActionLambda
+import app.prefs.SharedAction
 import app.ui.callbacks.FunctionObserver
 import callbacks.ResultCallback
 import kit.clean.quick.toolful.base.BaseBindAdActivity
@@ -67,7 +67,7 @@ class SimilarAc : BaseBindAdActivity<SimilarViewModel, SimilarBindingBase>() {
         viewModel.scanCount.set(DrawableRes.similar_file_scan_icon)
         viewModel.animateIcon(binding.scannerLayout.badgeView)
         com.bumptech.glide.e.k(
-            this, 150L, 30, CallbackLambda.INSTANCE, ActionLambda(this, 3),
+            this, 150L, 30, CallbackLambda.INSTANCE, SharedAction(this, 3),
             RandomProgressLambda(Ref.IntRef(), this), CallbackLambda.INSTANCE_string
         )
         imageLauncher = registerForActivityResult(

@@ -4,7 +4,7 @@ import ads.revenue.AdPlacement
 import app.ads.appopen.AppOpenManager
 import app.ads.callback.AdCallback
 import app.ids.LayoutRes
-import app.prefs.ActionLambda
+import app.prefs.SharedAction
 import kit.clean.quick.toolful.base.BaseActivity
 import kotlin.jvm.internal.Ref
 import splash.LoadAdProgressLambda
@@ -13,7 +13,7 @@ import splash.SplashScopeLambda
 /**
  * Started by lifecycle.NavigationPresenter when the app returns to the foreground: loads the
  * app-open ad while a progress bar runs, shows it once loaded and closes when it is dismissed; if
- * nothing is shown before the progress ends, it closes then (app.prefs.ActionLambda kind 4).
+ * nothing is shown before the progress ends, it closes then (app.prefs.SharedAction kind 4).
  */
 class LoadAdActivity : BaseActivity<LoadViewModel>() {
     val openAdManager = AppOpenManager.instance
@@ -44,7 +44,7 @@ class LoadAdActivity : BaseActivity<LoadViewModel>() {
             50L,
             100,
             SplashScopeLambda.INSTANCE,
-            ActionLambda(this, 4),
+            SharedAction(this, 4),
             LoadAdProgressLambda(Ref.IntRef(), this),
             SplashScopeLambda.INSTANCE_text
         )

@@ -8,7 +8,7 @@ import app.ads.appopen.AppOpenManager
 import app.ads.callback.AdCallback
 import app.ids.LayoutRes
 import app.ids.StringRes
-import app.prefs.ActionLambda
+import app.prefs.SharedAction
 import kit.clean.quick.toolful.base.BaseActivity
 import kit.clean.quick.toolful.ui.main.MainActivity
 import kotlin.jvm.internal.Ref
@@ -54,7 +54,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
             50L,
             100,
             SplashScopeLambda.INSTANCE,
-            ActionLambda(this, 5),
+            SharedAction(this, 5),
             SplashSlideLambda(this, Ref.IntRef(), Ref.IntRef()),
             SplashScopeLambda.INSTANCE_text
         )

@@ -6,7 +6,7 @@ import app.binding.WifiBinding
 import app.filetype.AppLog
 import app.ids.DrawableRes
 import app.ids.LayoutRes
-import app.prefs.ActionLambda
+import app.prefs.SharedAction
 import app.time.formatDuration
 import app.wifi.WifiCallbacks
 import app.wifi.WifiNoOpCallback
@@ -59,7 +59,7 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
             100L,
             20,
             WifiNoOpCallback.IGNORE_SCOPE,
-            ActionLambda(this, 6),
+            SharedAction(this, 6),
             WifiProgressRandomizer(
                 propsRef,
                 this
