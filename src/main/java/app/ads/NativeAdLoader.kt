@@ -21,7 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import utils.Analytics
 
 /**
- * PROCESS-WIDE SINGLETON HOLDING ONE NATIVE AD AND ITS LOAD STATE.
+ * Process-wide singleton holding one native ad and its load state.
  */
 object NativeAdLoader {
 
@@ -31,13 +31,13 @@ object NativeAdLoader {
     var loadStartTime = 0L
 
     fun loadAd(activity: Activity?, from: String) {
-        // ONLY ONE LOAD MAY RUN AT A TIME; CALLS WHILE LOADING IS TRUE DO NOTHING.
+        // Only one load may run at a time; calls while loading is true do nothing.
         if (loading) {
             return
         }
         loading = true
         val adId = "ca-app-pub-0000000000000000/0000000000"
-        // ACTIVITY MUST NOT BE NULL HERE; LOADING IS ALREADY TRUE BY THIS POINT.
+        // activity must not be null here; loading is already true by this point.
         val builder = AdLoader.Builder(activity!!, adId)
         Analytics.logOnly("native_my_ad_begin_load")
         builder.forNativeAd(NativeAdLoadHandler(from))
@@ -58,19 +58,19 @@ object NativeAdLoader {
                 nativeAd = null
             } else {
                 val adLayout = LayoutIds.layout_ad_mob_unfied_native
-                // INFLATED WITHOUT A PARENT; IT IS ATTACHED TO THE CONTAINER AT THE END.
+                // Inflated without a parent; it is attached to the container at the end.
                 val adView = activity.layoutInflater.inflate(adLayout, null) as NativeAdView
 
-                // ASSET VIEWS MUST BE REGISTERED BEFORE SETNATIVEAD SO THE SDK TRACKS CLICKS AND
-                // IMPRESSIONS ON THEM.
+                // Asset views must be registered before setNativeAd so the SDK tracks clicks and
+                // impressions on them.
                 adView.headlineView = adView.findViewById(ViewIds.ad_headline)
                 adView.bodyView = adView.findViewById(ViewIds.ad_body)
                 adView.iconView = adView.findViewById(ViewIds.ad_icon)
                 adView.mediaView = adView.findViewById(ViewIds.ad_media)
                 adView.callToActionView = adView.findViewById(ViewIds.confirm_button)
 
-                // GET THE VIDEO CONTROLLER, WHICH IS CREATED WHEN THE AD IS LOADED AND
-                // GIVES APP THE ABILITY TO EXECUTE ACTIONS (PLAY, STOP, ETC...) ON THE VIDEO.
+                // Get the video controller, which is created when the ad is loaded and
+                // gives app the ability to execute actions (play, stop, etc...) on the video.
                 if (ad.mediaContent != null) {
                     val mediaView = adView.mediaView!!
                     mediaView.setMediaContent(ad.mediaContent)
@@ -80,7 +80,7 @@ object NativeAdLoader {
 
                 val adHeadline = adView.headlineView as TextView?
                 adHeadline?.text = ad.headline
-                // MISSING OPTIONAL ASSETS USE GONE SO THE LAYOUT COLLAPSES AROUND THEM.
+                // Missing optional assets use GONE so the layout collapses around them.
                 if (ad.body == null) {
                     adView.bodyView?.visibility = View.GONE
                 } else {
@@ -94,15 +94,15 @@ object NativeAdLoader {
                     adView.iconView?.visibility = View.VISIBLE
                 }
                 if (ad.callToAction == null) {
-                    // INVISIBLE, NOT GONE, KEEPS THE BUTTON'S SPACE SO THE LAYOUT DOES NOT SHIFT.
+                    // INVISIBLE, not GONE, keeps the button's space so the layout does not shift.
                     adView.callToActionView?.visibility = View.INVISIBLE
                 } else {
                     adView.callToActionView?.visibility = View.VISIBLE
                     (adView.callToActionView as Button).text = ad.callToAction
                 }
-                // CALLED ONLY AFTER EVERY ASSET VIEW IS FILLED.
+                // Called only after every asset view is filled.
                 adView.setNativeAd(ad)
-                // CLEARS ANY EARLIER AD VIEW SO THE CONTAINER HOLDS ONE.
+                // Clears any earlier ad view so the container holds one.
                 adContainer.removeAllViews()
                 adContainer.addView(adView)
                 adContainer.visibility = View.VISIBLE

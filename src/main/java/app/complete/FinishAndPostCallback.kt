@@ -11,7 +11,7 @@ class FinishAndPostCallback(
 
     override fun onFinish() {
         activity.finish()
-        // POSTVALUE HANDS THE RESULT TO OBSERVERS ON THE MAIN THREAD; DISMISSAL POSTS NOTHING.
+        // postValue hands the result to observers on the main thread; dismissal posts nothing.
         activity.viewModel<MainViewModel>().typeLiveData.postValue(result.element)
     }
 

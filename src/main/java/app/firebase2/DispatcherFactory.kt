@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
- * KIND SELECTS THE QUALIFIED EXECUTOR: 0 BLOCKING, 1 LIGHTWEIGHT, 2 BACKGROUND, ANY OTHER VALUE
- * LITE.
+ * kind selects the qualified executor: 0 blocking, 1 lightweight, 2 background, any other value
+ * lite.
  */
 class DispatcherFactory(
     val kind: Int
@@ -26,7 +26,7 @@ class DispatcherFactory(
     }
 
     /**
-     * EACH CALL WRAPS THE CONTAINER'S EXECUTOR IN A NEW DISPATCHER.
+     * Each call wraps the container's executor in a new dispatcher.
      */
     override fun create(container: ComponentContainer): CoroutineDispatcher {
         return when (kind) {

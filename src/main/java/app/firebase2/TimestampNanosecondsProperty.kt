@@ -4,7 +4,7 @@ import com.google.firebase.Timestamp
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * PROPERTY REFERENCE TO THE INT NANOSECOND PART, 0 TO 999,999,999, ADDED TO SECONDS.
+ * Property reference to the Int nanosecond part, 0 to 999,999,999, added to seconds.
  */
 class TimestampNanosecondsProperty : PropertyReference1Impl(Timestamp::class.java, "nanoseconds", "getNanoseconds()I", 0) {
     companion object {

@@ -4,7 +4,7 @@ import com.google.firebase.Timestamp
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * PROPERTY REFERENCE TO TIMESTAMP.SECONDS, THE WHOLE SECONDS AS A LONG.
+ * Property reference to Timestamp.seconds, the whole seconds as a Long.
  */
 class TimestampSecondsProperty : PropertyReference1Impl(Timestamp::class.java, "seconds", "getSeconds()J", 0) {
     companion object {

@@ -10,8 +10,8 @@ class PreferenceUpdate(
 ) {
 
     suspend operator fun invoke(preferences: MutablePreferences) {
-        // A NULL VALUE DELETES THE KEY RATHER THAN STORING NULL; THE PREFERENCES ARE SAVED EITHER
-        // WAY.
+        // A null value deletes the key rather than storing null; the preferences are saved either
+        // way.
         if (value != null) {
             preferences[key] = value
         } else {
