@@ -6,7 +6,6 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import app.binding.MainCardBinding
 import ads.revenue.AdRevenueReporter as PaidEventReporter
 import utils.Analytics
 import java.util.ArrayDeque
@@ -15,7 +14,6 @@ import java.util.Date
 class NativeAdLoadHandler(@JvmField val source: String) : NativeAd.OnNativeAdLoadedListener,
     SuccessContinuation<Any?, Any?> {
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val source = source
         Analytics.logEvent("native_my_ad_load_success")
         // Stores the load time in epoch milliseconds and clears the loading flag.
         NativeAdLoader.loadStartTime = Date().time
@@ -32,7 +30,7 @@ class NativeAdLoadHandler(@JvmField val source: String) : NativeAd.OnNativeAdLoa
         // Shown at once only when a session is waiting. Otherwise the ad stays stored.
         if (adSession != null) {
             NativeAdLoader.showAd(
-                adSession.activity, (adSession.fragment.binding as MainCardBinding).cardView
+                adSession.activity, adSession.fragment.binding.cardView
             )
         }
         Log.i("", "onAdFailedToLoad---native add success ")

@@ -22,13 +22,13 @@ class MainResultCallback(
             }
         } else {
             // Continue only when every requested permission was granted
-            var i = true
+            var allGranted = true
             (result as Map<String?, Boolean>).entries.forEach {
-                // An empty map leaves i true, so navigation still happens.
-                if (!it.value!!) i = false
+                // An empty map leaves allGranted true, so navigation still happens.
+                if (!it.value!!) allGranted = false
             }
 
-            if (i) {
+            if (allGranted) {
                 activity.navigateToPage()
             }
         }

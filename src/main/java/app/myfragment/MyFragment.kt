@@ -41,7 +41,7 @@ class MyFragment : BaseBindFragment<MainViewModel, MainCardBinding>() {
         activity?.let { activity ->
             // A cached ad is reused for up to one hour
             if (NativeAdLoader.nativeAd != null && Date().time - NativeAdLoader.loadStartTime < 3600000L) {
-                val adLayer = (binding as MainCardBinding).cardView
+                val adLayer = binding.cardView
                 NativeAdLoader.showAd(activity, adLayer)
                 adShown = true
             } else {

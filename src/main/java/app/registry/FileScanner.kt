@@ -32,7 +32,7 @@ class FileScanner(iScanListener: IScanListener) {
                 try {
                     val cmd = "du -k " + shellQuote(file.path)
                     val commandResult = ShellUtils.execCommand(arrayOf(cmd))!!
-                    (commandResult.output as String?)?.let {
+                    commandResult.output?.let {
                         // du -k prints "<KiB>\t<path>". For example, "600000\t/x" gives 614400000
                         // bytes. If parsing fails, the exception is caught and length() stays.
                         fileSize = it.split("\t")[0].toLong() * 1024
@@ -58,17 +58,17 @@ class FileScanner(iScanListener: IScanListener) {
                     val filePath = file.path
                     val context = AppHolder.context
                     var apkInfo: PackageInfo? = null
-                    var `applicationInfo$InstalledApp`: ApplicationInfo? = null
+                    var installedAppInfo: ApplicationInfo? = null
                     var packInfo: PackageInfo? = null
                     if (file.exists()) {
                         val packMgr = context!!.packageManager
                         apkInfo = packMgr?.getPackageArchiveInfo(filePath, 0)
                     }
                     if (apkInfo != null) {
-                        `applicationInfo$InstalledApp` = apkInfo.applicationInfo
+                        installedAppInfo = apkInfo.applicationInfo
                     }
                     var apkPackName: String? = null
-                    if (`applicationInfo$InstalledApp` != null) {
+                    if (installedAppInfo != null) {
                         apkPackName = apkInfo!!.packageName
                     }
                     // An archive that cannot be parsed leaves the name null, so it gets no action.

@@ -7,7 +7,7 @@ class WifiNoOpCallback(private val kind: Int) : Function1<Any?, Unit> {
         // Only casts the argument; a value of the wrong type throws ClassCastException.
         when (kind) {
             0 -> { value as CoroutineScope }
-            else -> { val s = value as String? }
+            else -> { value as String? }
         }
     }
 

@@ -48,9 +48,9 @@ class AppUsageEventsLoader(
                     // The list holds at most one entry per package. A repeat is replaced by a copy
                     // with launchCount increased by one, which moves it to the end; order is
                     // settled by the sort below.
-                    val excise = usageInfoList.find { it.packageName == packageName }
-                    if (excise != null) {
-                        usageInfoList.remove(excise)
+                    val existing = usageInfoList.find { it.packageName == packageName }
+                    if (existing != null) {
+                        usageInfoList.remove(existing)
                         var currentTotal: Long = 0
                         when (event.eventType) {
                             UsageEvents.Event.ACTIVITY_RESUMED -> {
@@ -69,7 +69,7 @@ class AppUsageEventsLoader(
                             }
                         }
                         usageInfoList.add(
-                            excise.copy(launchCount = excise.launchCount + 1, totalTimeInForeground = currentTotal)
+                            existing.copy(launchCount = existing.launchCount + 1, totalTimeInForeground = currentTotal)
                         )
                     } else {
                         // running is read only when a package is first seen, and copies keep that

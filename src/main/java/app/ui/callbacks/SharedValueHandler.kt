@@ -174,9 +174,9 @@ class SharedValueHandler(
         }
 
         (this.viewModel as BatteryViewModel).extraState
-            .set(mA.toDouble())
+            .set(mA)
         (this.viewModel as BatteryViewModel)
-            .capacity.set(capacity.toDouble())
+            .capacity.set(capacity)
 
         // Every 60th tick sets level to 1.
         if (this.batteryLevel % 60 == 0) {
@@ -201,7 +201,7 @@ class SharedValueHandler(
         // ticks.
         chargeRate += t
 
-        val realCapacity = (t / 1000.0).toDouble()
+        val realCapacity = t / 1000.0
         AppLog.log(this, "realCapacity----  --${realCapacity}")
         (this.viewModel as BatteryViewModel).powerCurrent
             .set(decimalFormat.format(chargeRate / batteryLevel).toFloat())
