@@ -2,14 +2,13 @@
 // (not the real SDK).
 package app.session
 
-import app.ads.AdManager
 import app.config.ConfigSettings
 import crashlytics.rollout.CrashLog
 import metadata.CrashMetadata
 import org.json.JSONObject
 
 interface SettingsTransform {
-    fun parseSettings(adManager: AdManager?, json: JSONObject?): ConfigSettings
+    fun parseSettings(timeProvider: CurrentTimeProvider?, json: JSONObject?): ConfigSettings
 }
 
 /** Records the rollouts snapshot; there is no crash report store here, so it goes to the debug log. */

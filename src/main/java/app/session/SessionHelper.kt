@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 
-import app.ads.AdManager
-
 import java.util.ArrayDeque
 import java.util.TreeMap
 import java.util.TreeSet
@@ -73,7 +71,7 @@ class SessionHelper(@JvmField var mType: Int) : SettingsTransform, LogStore, Obj
         }
 
         @JvmStatic
-        fun createConfig(adManager: AdManager): ConfigSettings {
+        fun createConfig(timeProvider: CurrentTimeProvider): ConfigSettings {
             val password = SessionData(8)
             val json = FeatureFlags(true, false, false)
             // This is one hour ahead of now: 60 * 60 * 1000 = 3,600,000 ms is added to the current
@@ -127,10 +125,10 @@ class SessionHelper(@JvmField var mType: Int) : SettingsTransform, LogStore, Obj
     override fun writeToLog(message: String?, timestamp: Long) {
     }
 
-    override fun parseSettings(adManager: AdManager?, json: JSONObject?): ConfigSettings {
-        // adManager must not be null. json is ignored, so every call builds a fresh default
+    override fun parseSettings(timeProvider: CurrentTimeProvider?, json: JSONObject?): ConfigSettings {
+        // timeProvider must not be null. json is ignored, so every call builds a fresh default
         // config.
-        return createConfig(adManager!!)
+        return createConfig(timeProvider!!)
     }
 
     /**

@@ -1,4 +1,4 @@
-package app.ads
+package app.session
 
 /** Time source handed to SessionHelper's settings code (merged library code; nothing calls it). */
-interface AdManager
+interface CurrentTimeProvider
