@@ -28,13 +28,13 @@ class DocumentActionDialog : BaseDialog {
     @JvmField
     var callback: Callback? = null
 
-    constructor(context: AppCompatActivity, listenerSelectListener: Callback) : super(
+    constructor(context: AppCompatActivity, listener: Callback) : super(
         context,
         R.style.CustomDatePickerDialog
     ) {
         kind = 0
-        this.data = listenerSelectListener
-        callback = listenerSelectListener
+        this.data = listener
+        callback = listener
         window!!.setGravity(Gravity.CENTER)
         window!!.setBackgroundDrawableResource(R.color.dialog_transparent)
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -17,10 +17,10 @@ import utils.Analytics
  * type picks the layout: 0 is the notify hint, 1 is permissions, anything else is the virus hint.
  * Only the virus hint logs show and cancel events and calls listener.start() on dismiss.
  */
-class NoticeDialog(private val type: Int, context: Context, listenerSelectListener: Callback) :
+class NoticeDialog(private val type: Int, context: Context, listener: Callback) :
     BaseDialog(context, R.style.CustomDatePickerDialog) {
     var content = ""
-    val listener: Callback? = listenerSelectListener
+    val listener: Callback? = listener
 
     companion object {
         const val DEFAULT_TYPE = 0

@@ -14,7 +14,7 @@ import kit.clean.quick.toolful.base.BaseDialog
 import kit.clean.quick.toolful.ui.adapter.RateAdapter
 import kotlinx.coroutines.Job
 
-class RateDialog(context: Context, onClickSelectListener: MainActionCallback) :
+class RateDialog(context: Context, listener: MainActionCallback) :
     BaseDialog(context, R.style.CustomDatePickerDialog) {
     var submitted = false
     var reportNumber = 0
@@ -39,7 +39,7 @@ class RateDialog(context: Context, onClickSelectListener: MainActionCallback) :
         R.mipmap.five_star_no
     )
     var selectedStar = -1
-    val listener: Callback? = onClickSelectListener
+    val listener: Callback? = listener
 
     companion object {
         var lastTag = ""

@@ -10,8 +10,8 @@ import app.filetype.ShellUtils
 import java.io.File
 import kit.clean.quick.toolful.data.bean.CleanFileTrashInfo
 
-class FileScanner(iScanListener: IScanListener) {
-    val listener: IScanListener? = iScanListener
+class FileScanner(listener: IScanListener) {
+    val listener: IScanListener? = listener
 
     companion object {
         /**
