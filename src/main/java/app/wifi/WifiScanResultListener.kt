@@ -37,9 +37,9 @@ class WifiScanResultListener(
         // Only the first matching row per result item is updated; unmatched results are ignored.
         for (wifiItem in result.wifiItemList) {
             var matchedInfo: WifiNetworkInfo? = null
-            for (i in scanActivity.networkAdapter.data) {
-                if (wifiItem.name === i.wifiItem.name) {
-                    matchedInfo = i
+            for (info in scanActivity.networkAdapter.data) {
+                if (wifiItem.name === info.wifiItem.name) {
+                    matchedInfo = info
                     break
                 }
             }

@@ -35,10 +35,10 @@ class SharedValueHandler(
     private val kind: Int
 ) : Function1<Any?, kotlin.Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val list = p1 as MutableList<AppUsageInfo>
+                val list = value as MutableList<AppUsageInfo>
                 val activity = target as AppDetailsAc
                 activity.pendingPermission = false
                 (activity.viewModel as AppDetailsViewModel)
@@ -74,17 +74,17 @@ class SharedValueHandler(
             }
 
             1 -> {
-                (p1 as Number).toInt()
+                (value as Number).toInt()
                 (target as BatteryAc).tick()
             }
 
             2 -> {
-                (p1 as Number).toInt()
+                (value as Number).toInt()
                 (target as RateDialog).tick()
             }
 
             3 -> {
-                val action = p1 as String
+                val action = value as String
                 val activity = target as MainActivity
                 activity.targetPage = action
                 AppLog.log(
@@ -127,7 +127,7 @@ class SharedValueHandler(
             }
 
             else -> {
-                p1 as Boolean
+                value as Boolean
                 val activity = target as KillVirusAc
                 // The deleted files are already gone from the list; rows matching VirusInfoFilter
                 // (the file group's header and footer) are removed in place once no file row is
