@@ -72,20 +72,19 @@ class SessionHelper(@JvmField var mType: Int) : SettingsTransform, LogStore, Obj
 
         @JvmStatic
         fun createConfig(timeProvider: CurrentTimeProvider): ConfigSettings {
-            val password = SessionData(8)
-            val json = FeatureFlags(true, false, false)
+            val sessionData = SessionData(8)
+            val featureFlags = FeatureFlags(true, false, false)
             // This is one hour ahead of now: 60 * 60 * 1000 = 3,600,000 ms is added to the current
             // time.
-            val encryptedData = System.currentTimeMillis() + (60 * 60 * 1000)
-            val retryPolicy = ConfigSettings(
-                encryptedData,
-                password,
-                json,
+            val expiresAtMillis = System.currentTimeMillis() + (60 * 60 * 1000)
+            return ConfigSettings(
+                expiresAtMillis,
+                sessionData,
+                featureFlags,
                 10.0,
                 1.2,
                 60
             )
-            return retryPolicy
         }
 
         @JvmStatic
