@@ -45,9 +45,9 @@ class MultiCallback(val kind: Int) :
         }
     }
 
-    override fun onActivityResult(key: Any?) {
+    override fun onActivityResult(result: Any?) {
         // A null or non-Boolean result fails the cast and throws. Only true logs the event.
-        val granted = key as Boolean
+        val granted = result as Boolean
         if (granted) {
             Analytics.logEvent("noti_apply_success")
         }

@@ -77,7 +77,7 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
         val percentageUsed = (usedSpace.toDouble() / totalSize.toDouble()) * 100
         viewModel.progress.set(percentageUsed.toInt())
 
-        val listAdapter = mutableListOf(
+        val functions = mutableListOf(
             FunctionInfo(
                 getString(R.string.large_file_scan),
                 R.drawable.big_file_icon,
@@ -109,7 +109,7 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
         )
         // The whole list is replaced at once and redrawn.
         functionAdapter.apply {
-            setList(listAdapter)
+            setList(functions)
             notifyDataSetChanged()
             setOnItemChildClickListener(
                 ItemChildClickCallback<FunctionInfo> { t ->

@@ -22,7 +22,7 @@ class AppUsageEventsLoader(
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val endTime = System.currentTimeMillis()
         val startTime = endTime - durationMillis
-        val usageStatsList = usageStatsManager.queryEvents(startTime, endTime)
+        val usageEvents = usageStatsManager.queryEvents(startTime, endTime)
         // One Event instance is reused, and getNextEvent overwrites it on every pass, so its
         // fields are read within the same iteration.
         val event = UsageEvents.Event()
@@ -30,8 +30,8 @@ class AppUsageEventsLoader(
         var lastFg: Long = 0
         var isFirstOpen = true
 
-        while (usageStatsList.hasNextEvent()) {
-            usageStatsList.getNextEvent(event)
+        while (usageEvents.hasNextEvent()) {
+            usageEvents.getNextEvent(event)
             // Only resume events are counted; each one adds one launch for its package.
             if (event.eventType == UsageEvents.Event.ACTIVITY_RESUMED) {
                 val packageName = event.packageName
