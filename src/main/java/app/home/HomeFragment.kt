@@ -5,9 +5,9 @@ import android.os.Environment
 import android.os.StatFs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads.manager.AdManager
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.FunctionBinding
-import app.callback.ResultCallback
+import app.callback.ItemChildClickCallback
 import ads.revenue.AdPlacement
 import com.bumptech.glide.e
 import kit.clean.quick.toolful.BR
@@ -77,7 +77,7 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
         val percentageUsed = (usedSpace.toDouble() / totalSize.toDouble()) * 100
         viewModel.progress.set(percentageUsed.toInt())
 
-        val listAdapter = mutableListOf(
+        val functions = mutableListOf(
             FunctionInfo(
                 getString(R.string.large_file_scan),
                 R.drawable.big_file_icon,
@@ -109,10 +109,10 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
         )
         // The whole list is replaced at once and redrawn.
         functionAdapter.apply {
-            setList(listAdapter)
+            setList(functions)
             notifyDataSetChanged()
             setOnItemChildClickListener(
-                ResultCallback<FunctionInfo> { t ->
+                ItemChildClickCallback<FunctionInfo> { t ->
                     viewModel.typeLiveData.value = t.actionType
                 })
         }

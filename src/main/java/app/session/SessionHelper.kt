@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 
-import app.ads.AdManager
-
 import java.util.ArrayDeque
 import java.util.TreeMap
 import java.util.TreeSet
@@ -18,7 +16,7 @@ import kotlinx.coroutines.tasks.await
 
 import ads.revenue.AdPlacement
 import app.adcache.AdCache
-import app.ads3.AdType
+import app.ads.AdType
 import app.collections.ObjectFactory
 import app.collections.OrderedMap
 import app.config.ConfigSettings
@@ -73,21 +71,20 @@ class SessionHelper(@JvmField var mType: Int) : SettingsTransform, LogStore, Obj
         }
 
         @JvmStatic
-        fun createConfig(adManager: AdManager): ConfigSettings {
-            val password = SessionData(8)
-            val json = FeatureFlags(true, false, false)
+        fun createConfig(timeProvider: CurrentTimeProvider): ConfigSettings {
+            val sessionData = SessionData(8)
+            val featureFlags = FeatureFlags(true, false, false)
             // This is one hour ahead of now: 60 * 60 * 1000 = 3,600,000 ms is added to the current
             // time.
-            val encryptedData = System.currentTimeMillis() + (60 * 60 * 1000)
-            val retryPolicy = ConfigSettings(
-                encryptedData,
-                password,
-                json,
+            val expiresAtMillis = System.currentTimeMillis() + (60 * 60 * 1000)
+            return ConfigSettings(
+                expiresAtMillis,
+                sessionData,
+                featureFlags,
                 10.0,
                 1.2,
                 60
             )
-            return retryPolicy
         }
 
         @JvmStatic
@@ -127,10 +124,10 @@ class SessionHelper(@JvmField var mType: Int) : SettingsTransform, LogStore, Obj
     override fun writeToLog(message: String?, timestamp: Long) {
     }
 
-    override fun parseSettings(adManager: AdManager?, json: JSONObject?): ConfigSettings {
-        // adManager must not be null. json is ignored, so every call builds a fresh default
+    override fun parseSettings(timeProvider: CurrentTimeProvider?, json: JSONObject?): ConfigSettings {
+        // timeProvider must not be null. json is ignored, so every call builds a fresh default
         // config.
-        return createConfig(adManager!!)
+        return createConfig(timeProvider!!)
     }
 
     /**

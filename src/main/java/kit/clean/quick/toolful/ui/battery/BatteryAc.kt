@@ -6,10 +6,10 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import android.util.Log
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.BatteryFragmentBinding
 import app.ids.LayoutRes
-import app.ui.callbacks.ActionLambda
+import app.ui.callbacks.SharedValueHandler
 import app.ui.callbacks.BatteryStatusReceiver
 import app.ui.callbacks.DetailActions
 import ads.revenue.AdPlacement
@@ -108,7 +108,7 @@ var tickCount:Int = initialState
         // reading, then isCharging and tickCount are pushed to the view.
         job = GlobalScope.launch(Dispatchers.Main)   {
             while (true) {
-                ActionLambda(this@BatteryAc, 1)(tickCount)
+                SharedValueHandler(this@BatteryAc, 1)(tickCount)
                 viewModel.isPlugged.set(isCharging)
                 viewModel.level.set(tickCount)
                 delay(1000L)

@@ -7,11 +7,11 @@ import android.graphics.Color
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewModelScope
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.CleanFragmentBinding
 import app.binding.FanBindingBase
 import app.ids.LayoutRes
-import app.prefs.ActionLambda
+import app.prefs.SharedAction
 import ads.revenue.AdPlacement
 import statusbar.StatusBarUtils
 import kit.clean.quick.toolful.app.MyApp
@@ -124,7 +124,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
             150L,
             30,
             EmptyFunction.scopeInstance,
-            ActionLambda(this, 1),
+            SharedAction(this, 1),
             ProgressTicker(progress, this),
             EmptyFunction.stringInstance
         )

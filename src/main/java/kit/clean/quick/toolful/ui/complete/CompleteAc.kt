@@ -4,7 +4,7 @@ import kit.clean.quick.toolful.BR
 import android.util.Log
 import app.binding.FunctionFragmentBinding
 import app.complete.ActionHandler
-import app.ads3.AdType
+import app.ads.AdType
 import app.ids.DrawableRes
 import app.ids.StringRes
 import app.ids.LayoutRes

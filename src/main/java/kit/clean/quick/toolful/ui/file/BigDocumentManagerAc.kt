@@ -1,7 +1,7 @@
 package kit.clean.quick.toolful.ui.file
 
 import kit.clean.quick.toolful.BR
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.BigFileBinding
 import app.dialog.DocumentActionDialog
 import app.ids.DrawableRes
@@ -18,7 +18,7 @@ import loader.BigFileListCallback
 import loader.NoOpLambda
 import loader.RandomSizeLambda
 import app.ui.callbacks.FunctionObserver
-import app.prefs.ActionLambda
+import app.prefs.SharedAction
 
 class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBinding>() {
     val bigFileAdapter = BigFileAdapter()
@@ -68,7 +68,7 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
             150L,
             30,
             NoOpLambda.scopeIgnorer,
-            ActionLambda(this, 2),
+            SharedAction(this, 2),
             RandomSizeLambda(progress, this),
             NoOpLambda.stringIgnorer
         )

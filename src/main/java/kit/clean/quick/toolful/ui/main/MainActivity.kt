@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.cardview.widget.CardView
-import app.ads3.NativeAdLoader
+import app.ads.NativeAdLoader
 import java.util.Date
 import app.ids.BR
 import app.ids.R
@@ -30,15 +30,15 @@ import app.binding.MainActivityBinding
 import app.dialog.FunctionHintDialog
 import app.dialog.NoticeDialog
 import app.dialog.RateDialog
-import app.norvolio.MainActionCallback
-import app.norvolio.MainClickHandler
-import app.norvolio.MainDrawerListener
-import app.norvolio.MainEventListener
-import app.norvolio.MainNavListener
-import app.norvolio.MainResultCallback
-import app.norvolio.MainSelectListener
+import app.main.MainActionCallback
+import app.main.MainClickHandler
+import app.main.MainDrawerListener
+import app.main.MainEventListener
+import app.main.MainNavListener
+import app.main.MainResultCallback
+import app.main.MainSelectListener
 import app.myfragment.MyFragment
-import app.ui.callbacks.ActionLambda
+import app.ui.callbacks.SharedValueHandler
 import app.ui.callbacks.FunctionObserver
 import kit.clean.quick.toolful.app.MyApp
 import kit.clean.quick.toolful.base.BaseBindActivity
@@ -162,7 +162,7 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
             ActivityResultContracts.RequestMultiplePermissions(),
             MainResultCallback(this, 1)::onActivityResult
         )
-        viewModel.typeLiveData.observe(this, FunctionObserver(3, ActionLambda(this, 3)))
+        viewModel.typeLiveData.observe(this, FunctionObserver(3, SharedValueHandler(this, 3)))
     }
 
     override fun onDataReady() {

@@ -2,12 +2,12 @@ package kit.clean.quick.toolful.ui.wifi
 
 import kit.clean.quick.toolful.BR
 import android.graphics.Color
-import app.ads3.AdType
+import app.ads.AdType
 import app.binding.WifiBinding
 import app.filetype.AppLog
 import app.ids.DrawableRes
 import app.ids.LayoutRes
-import app.prefs.ActionLambda
+import app.prefs.SharedAction
 import app.time.formatDuration
 import app.wifi.WifiCallbacks
 import app.wifi.WifiNoOpCallback
@@ -60,7 +60,7 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
             100L,
             20,
             WifiNoOpCallback.IGNORE_SCOPE,
-            ActionLambda(this, 6),
+            SharedAction(this, 6),
             WifiProgressRandomizer(
                 progressRef,
                 this

@@ -8,7 +8,7 @@ import app.dialog.RateDialog
 import app.filetype.AppContext
 import app.filetype.AppLog
 import app.ids.LayoutRes
-import app.norvolio.MainActionCallback
+import app.main.MainActionCallback
 import model.RateItem
 import app.virus.VirusInfoFilter
 import kit.clean.quick.toolful.app.MyApp
@@ -30,15 +30,15 @@ import kotlin.math.abs
  * kind picks the branch: 0 AppDetailsAc list, 1 BatteryAc tick, 2 RateDialog tick, 3 MainActivity
  * action, anything else KillVirusAc.
  */
-class ActionLambda(
+class SharedValueHandler(
     private val target: Any,
     private val kind: Int
 ) : Function1<Any?, kotlin.Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val list = p1 as MutableList<AppUsageInfo>
+                val list = value as MutableList<AppUsageInfo>
                 val activity = target as AppDetailsAc
                 activity.pendingPermission = false
                 (activity.viewModel as AppDetailsViewModel)
@@ -74,17 +74,17 @@ class ActionLambda(
             }
 
             1 -> {
-                (p1 as Number).toInt()
+                (value as Number).toInt()
                 (target as BatteryAc).tick()
             }
 
             2 -> {
-                (p1 as Number).toInt()
+                (value as Number).toInt()
                 (target as RateDialog).tick()
             }
 
             3 -> {
-                val action = p1 as String
+                val action = value as String
                 val activity = target as MainActivity
                 activity.targetPage = action
                 AppLog.log(
@@ -127,7 +127,7 @@ class ActionLambda(
             }
 
             else -> {
-                p1 as Boolean
+                value as Boolean
                 val activity = target as KillVirusAc
                 // The deleted files are already gone from the list; rows matching VirusInfoFilter
                 // (the file group's header and footer) are removed in place once no file row is
@@ -174,9 +174,9 @@ class ActionLambda(
         }
 
         (this.viewModel as BatteryViewModel).currentMa
-            .set(mA.toDouble())
+            .set(mA)
         (this.viewModel as BatteryViewModel)
-            .capacity.set(capacity.toDouble())
+            .capacity.set(capacity)
 
         // Every 60th tick sets level to 1.
         if (this.tickCount % 60 == 0) {
@@ -201,7 +201,7 @@ class ActionLambda(
         // ticks.
         temperatureSum += t
 
-        val realCapacity = (t / 1000.0).toDouble()
+        val realCapacity = t / 1000.0
         AppLog.log(this, "realCapacity----  --${realCapacity}")
         (this.viewModel as BatteryViewModel).averageTemp
             .set(decimalFormat.format(temperatureSum / tickCount).toFloat())
