@@ -14,7 +14,7 @@ import kit.clean.quick.toolful.data.bean.DocumentInfo;
  * Shows a DocumentInfo's type in a single text view. The item is kept in the inherited viewModel
  * field.
  */
-public final class DocumentItemBindingImpl extends BaseBinding2 {
+public final class DocumentItemBindingImpl extends SingleViewBinding {
    public long pendingFlags;
 
    public DocumentItemBindingImpl(final View _root, final DataBindingComponent _bindingComponent) {

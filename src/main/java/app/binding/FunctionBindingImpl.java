@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import kit.clean.quick.toolful.data.bean.FunctionInfo;
 
 /**
- * Binds the same data as FunctionIconBindingImpl, on a FunctionBinding2 base.
+ * Binds the same data as FunctionIconBindingImpl, on a FunctionItemBinding base.
  */
-public final class FunctionBindingImpl extends FunctionBinding2 {
+public final class FunctionBindingImpl extends FunctionItemBinding {
 
 
     public long dirtyFlags;

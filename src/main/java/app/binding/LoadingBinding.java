@@ -15,7 +15,7 @@ import kit.clean.quick.toolful.ui.splash.LoadViewModel;
  * Binds a loading screen. Dirty bits: 1 progress field, 2 isLoading field, 4 viewModel, 8 full
  * invalidate. Mask 0xd (1|4|8) redoes the progress, and 0xe (2|4|8) redoes the visibility.
  */
-public final class LoadingBinding extends BaseBinding2 {
+public final class LoadingBinding extends SingleViewBinding {
 
     public final LinearLayout container;
     public long mDirtyFlags;

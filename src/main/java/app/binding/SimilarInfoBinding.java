@@ -22,7 +22,7 @@ import ui.IconBinder;
  * Both bit 0x1 (item changed) and bit 0x2 (full invalidate) rebind every view, so no change can
  * refresh only part of the row.
  */
-public final class SimilarInfoBinding extends SimilarItemBinding2 {
+public final class SimilarInfoBinding extends SimilarGroupItemBinding {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
 
    public long pendingFlags;

@@ -17,7 +17,7 @@ import kit.clean.quick.toolful.ui.splash.SplashViewModel;
  * Dirty bits: 1 scanCount, 2 scanDetails, 4 viewModel and 8 full rebind. 13 = 8 + 4 + 1 and 14 = 8
  * + 4 + 2, and 15 is their union.
  */
-public final class SplashBindingImpl extends BaseBinding2 {
+public final class SplashBindingImpl extends SingleViewBinding {
     public long mDirtyFlags;
     public final TextView titleText;
 

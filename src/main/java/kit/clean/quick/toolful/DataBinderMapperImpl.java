@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.AboutBinding;
 import app.binding.ActionDialogBindingImpl;
 import app.binding.AppDetailsBinding;
-import app.binding.AppUsageItemBinding2;
+import app.binding.AppUsageItemBindingImpl;
 import app.binding.BatteryDetailBinding;
 import app.binding.BigDocumentBinding;
 import app.binding.CardDialogBinding;
@@ -25,7 +25,7 @@ import app.binding.CleanTrashItemBindingImpl;
 import app.binding.DeviceItemBindingImpl;
 import app.binding.DocumentDetailBindingImpl;
 import app.binding.DocumentItemBindingImpl;
-import app.binding.DocumentItemBindingImpl2;
+import app.binding.DocumentCheckBindingImpl;
 import app.binding.EmptyLayoutBindingImpl;
 import app.binding.FanBindingImpl;
 import app.binding.FunctionBindingImpl;
@@ -35,7 +35,7 @@ import app.binding.IconBindingImpl;
 import app.binding.ImageItemBinding;
 import app.binding.KillVirusActivityBinding;
 import app.binding.LoadingBinding;
-import app.binding.MainActivityBinding2;
+import app.binding.MainActivityBindingImpl;
 import app.binding.MainFanBinding;
 import app.binding.PercentItemBinding;
 import app.binding.PolicyDialogBinding;
@@ -55,11 +55,11 @@ import app.binding.TimeSelectBinding;
 import app.binding.TitleDialogBinding;
 import app.binding.TrashCheckItemBindingImpl;
 import app.binding.VirusItemBindingImpl;
-import app.binding.VirusItemBindingImpl2;
+import app.binding.VirusWarnItemBindingImpl;
 import app.binding.VirusScanBinding;
 import app.binding.WebViewBinding;
 import app.binding.WifiActivityBinding;
-import app.binding.WifiItemBinding2;
+import app.binding.WifiItemBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 10: {
                     if("layout/activity_main_0".equals(tag)) {
-                        return new MainActivityBinding2(view, bindingComponent);
+                        return new MainActivityBindingImpl(view, bindingComponent);
                     }
                     throw new IllegalArgumentException(a.i("The tag for activity_main is invalid. Received: ", tag));
                 }
@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 16: {
                     if("layout/app_group_item_0".equals(tag)) {
-                        return new AppUsageItemBinding2(view, bindingComponent);
+                        return new AppUsageItemBindingImpl(view, bindingComponent);
                     }
                     throw new IllegalArgumentException(a.i("The tag for app_group_item is invalid. Received: ", tag));
                 }
@@ -278,7 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 18: {
                     if("layout/big_file_item_0".equals(tag)) {
-                        return new DocumentItemBindingImpl2(view, bindingComponent);
+                        return new DocumentCheckBindingImpl(view, bindingComponent);
                     }
                     throw new IllegalArgumentException(a.i("The tag for big_file_item is invalid. Received: ", tag));
                 }
@@ -455,7 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 45: {
                     if("layout/virus_warn_item_0".equals(tag)) {
-                        return new VirusItemBindingImpl2(view, bindingComponent);
+                        return new VirusWarnItemBindingImpl(view, bindingComponent);
                     }
                     throw new IllegalArgumentException(a.i("The tag for virus_warn_item is invalid. Received: ", tag));
                 }
@@ -467,7 +467,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 47: {
                     if("layout/wifi_network_item_0".equals(tag)) {
-                        return new WifiItemBinding2(view, bindingComponent);
+                        return new WifiItemBindingImpl(view, bindingComponent);
                     }
                     throw new IllegalArgumentException(a.i("The tag for wifi_network_item is invalid. Received: ", tag));
                 }

@@ -15,7 +15,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MainActivityBinding2
+import app.binding.MainActivityBindingImpl
 import app.binding.MainFanBinding
 import app.binding.RateBindingBase
 import app.binding.RetentionDialogBinding
@@ -147,7 +147,7 @@ class MainScreenTest {
     @Test
     fun drawerOpensPolicyAboutRateAndShowsANativeAd() {
         val main = main()
-        val drawer = main.mDatabind as MainActivityBinding2
+        val drawer = main.mDatabind as MainActivityBindingImpl
         drawer.privacyTextView.performClick()
         val policy = shadowOf(main).nextStartedActivity
         assertEquals(WebViewAc::class.java.name, policy.component?.className)
@@ -181,7 +181,7 @@ class MainScreenTest {
         AppContext.get().put("clean_total", 5L * 1024 * 1024)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
-        (controller.get().mDatabind as MainActivityBinding2).bottomNav.selectedItemId = R.id.navigation_my
+        (controller.get().mDatabind as MainActivityBindingImpl).bottomNav.selectedItemId = R.id.navigation_my
         idle(1000)
         // The selected tab outlives a recreation (rotation).
         val main = controller.recreate().get()

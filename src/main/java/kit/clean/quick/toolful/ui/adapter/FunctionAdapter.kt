@@ -1,7 +1,7 @@
 package kit.clean.quick.toolful.ui.adapter
 
 import androidx.databinding.ViewDataBinding
-import app.binding.FunctionBinding2
+import app.binding.FunctionItemBinding
 import app.binding.FunctionIconBinding
 import app.ids.IdRes
 import app.ids.LayoutRes
@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import kit.clean.quick.toolful.data.bean.FunctionInfo
 
 /**
- * Type 0 rows use function_item and bind through FunctionBinding2.
+ * Type 0 rows use function_item and bind through FunctionItemBinding.
  */
 class FunctionAdapter :
   BaseMultiItemQuickAdapter<FunctionInfo, BaseDataBindingHolder<ViewDataBinding>>() {
@@ -28,7 +28,7 @@ class FunctionAdapter :
     // in init.
     when (item.dataType) {
       0 -> {
-        (holder.dataBinding as FunctionBinding2).setFunctionInfo(item)
+        (holder.dataBinding as FunctionItemBinding).setFunctionInfo(item)
       }
 
       1 -> {

@@ -2,7 +2,7 @@ package kit.clean.quick.toolful.ui.adapter.similar
 
 import androidx.databinding.ViewDataBinding
 import app.binding.SimilarItemBinding
-import app.binding.SimilarItemBinding2
+import app.binding.SimilarGroupItemBinding
 import app.ids.IdRes
 import app.ids.LayoutRes
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -29,7 +29,7 @@ class SimilarFileAdapter :
 
     when (item.dataType) {
       0 -> {
-        val binding = holder.dataBinding as SimilarItemBinding2
+        val binding = holder.dataBinding as SimilarGroupItemBinding
         binding.bindSimilarInfo(item)
       }
 

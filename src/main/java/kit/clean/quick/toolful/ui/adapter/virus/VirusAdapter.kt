@@ -5,7 +5,7 @@ import app.ids.IdRes
 import app.ids.LayoutRes
 import app.binding.EmptyLayoutBinding
 import app.binding.VirusItemBinding
-import app.binding.VirusItemBinding2
+import app.binding.VirusWarnItemBinding
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import kit.clean.quick.toolful.data.bean.virus.VirusInfo
@@ -25,7 +25,7 @@ class VirusAdapter: BaseMultiItemQuickAdapter<VirusInfo, BaseDataBindingHolder<V
                 (holder.dataBinding as VirusItemBinding).bindVirusInfo(item)
             }
             0 -> {
-                (holder.dataBinding as VirusItemBinding2).setVirusInfo(item)
+                (holder.dataBinding as VirusWarnItemBinding).setVirusInfo(item)
             }
             // Type 2 only casts the binding and sets nothing on it.
             2 -> {

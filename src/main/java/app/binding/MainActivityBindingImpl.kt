@@ -22,7 +22,7 @@ import kit.clean.quick.toolful.ui.my.AboutAc
 /**
  * Data binding for the main screen: drawer, drawer menu entries and bottom navigation.
  */
-class MainActivityBinding2 private constructor(
+class MainActivityBindingImpl private constructor(
   component: DataBindingComponent?,
   view: View,
   os: Array<Any?>

@@ -7,13 +7,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * viewModel is untyped, and each subclass casts it to the type it binds.
  */
-public abstract class BaseBinding2 extends ViewDataBinding {
+public abstract class SingleViewBinding extends ViewDataBinding {
 
     public final View contentView;
     public Object viewModel;
 
-    public BaseBinding2(Object bindingComponent, View root, int localFieldCount, View c) {
+    public SingleViewBinding(Object bindingComponent, View root, int localFieldCount, View contentView) {
         super(bindingComponent, root, localFieldCount);
-        this.contentView = c;
+        this.contentView = contentView;
     }
 }

@@ -12,13 +12,13 @@ import kit.clean.quick.toolful.data.bean.FunctionInfo;
  * Same shape as FunctionIconBinding: an icon view and the bound FunctionInfo, with 0 observable
  * fields.
  */
-public abstract class FunctionBinding2 extends ViewDataBinding {
+public abstract class FunctionItemBinding extends ViewDataBinding {
 
     public final ImageView iconView;
 
     public FunctionInfo functionInfo;
 
-    public FunctionBinding2(Object _bindingComponent, View _root, ImageView iconView) {
+    public FunctionItemBinding(Object _bindingComponent, View _root, ImageView iconView) {
         super(_bindingComponent, _root, 0);
         this.iconView = iconView;
     }

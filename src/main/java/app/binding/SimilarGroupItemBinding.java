@@ -13,7 +13,7 @@ import kit.clean.quick.toolful.data.bean.similar.SimilarInfo;
  * Base for a row showing one SimilarInfo with a check box, progress bar and icon. bindSimilarInfo
  * supplies the data.
  */
-public abstract class SimilarItemBinding2 extends ViewDataBinding {
+public abstract class SimilarGroupItemBinding extends ViewDataBinding {
 
     public SimilarInfo similarInfo;
 
@@ -21,7 +21,7 @@ public abstract class SimilarItemBinding2 extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final ImageView iconView;
 
-    public SimilarItemBinding2(
+    public SimilarGroupItemBinding(
         Object component,
         View rootView,
         CheckBox checkBox,

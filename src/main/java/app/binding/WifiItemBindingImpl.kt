@@ -14,7 +14,7 @@ import kit.clean.quick.toolful.data.bean.WifiNetworkInfo
 /**
  * Row binding for one wifi network. The view array has 4 slots and no includes or extra ids.
  */
-class WifiItemBinding2 private constructor(view: View, bindingComponent: DataBindingComponent?, objs: Array<Any?>) :
+class WifiItemBindingImpl private constructor(view: View, bindingComponent: DataBindingComponent?, objs: Array<Any?>) :
     WifiItemBinding(view, objs[2] as ImageView, objs[3] as ProgressBar, objs[1] as TextView,
         bindingComponent) {
     /**

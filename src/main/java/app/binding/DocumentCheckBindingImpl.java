@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public final class DocumentItemBindingImpl2 extends DocumentCheckBinding {
+public final class DocumentCheckBindingImpl extends DocumentCheckBinding {
 
     /**
      * Maps views that have no binding expression to their slot in the array from mapBindings.
@@ -29,12 +29,12 @@ public final class DocumentItemBindingImpl2 extends DocumentCheckBinding {
 
     public final android.widget.TextView titleText;
 
-    public DocumentItemBindingImpl2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public DocumentCheckBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // The array has 7 slots, so every index read in the constructor must stay below 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private DocumentItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] os) {
+    private DocumentCheckBindingImpl(DataBindingComponent bindingComponent, View root, Object[] os) {
         super(bindingComponent, root, (CheckBox) os[3], (ProgressBar) os[4]);
         // All bits are set so nothing counts as clean before the first pass. invalidateAll then
         // narrows this to bit 2.

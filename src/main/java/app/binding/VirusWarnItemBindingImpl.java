@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
 import app.ids.StringRes;
 import com.trustlook.sdk.data.AppInfo;
 
-public final class VirusItemBindingImpl2 extends VirusItemBinding2 {
+public final class VirusWarnItemBindingImpl extends VirusWarnItemBinding {
 
     public long dirtyFlags;
 
     public final android.widget.TextView pathText;
 
-    public VirusItemBindingImpl2(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+    public VirusWarnItemBindingImpl(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
         // Three slots: 0 is the root, 1 the path text and 2 the action button. No unbound views
         // are mapped.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private VirusItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] os) {
+    private VirusWarnItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] os) {
         super(bindingComponent, root, (Button) os[2]);
         dirtyFlags = -1L;
         ((androidx.constraintlayout.widget.ConstraintLayout) os[0]).setTag(null);

@@ -24,7 +24,7 @@ import kit.clean.quick.toolful.data.bean.AppUsageInfo
 /**
  * This item binding maps 6 views. Indexes 1, 3 and 5 go to the superclass.
  */
-class AppUsageItemBinding2 private constructor(
+class AppUsageItemBindingImpl private constructor(
     _bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
