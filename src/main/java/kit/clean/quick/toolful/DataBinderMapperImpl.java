@@ -8,7 +8,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.a;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -178,217 +177,217 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_about_0".equals(tag)) {
                         return new AboutBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_about is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
                 }
                 case 2: {
                     if("layout/activity_app_details_0".equals(tag)) {
                         return new AppDetailsBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_app_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_app_details is invalid. Received: " + tag);
                 }
                 case 3: {
                     if("layout/activity_base_splash_0".equals(tag)) {
                         return new SplashBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_base_splash is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_base_splash is invalid. Received: " + tag);
                 }
                 case 4: {
                     if("layout/activity_battery_0".equals(tag)) {
                         return new BatteryDetailBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_battery is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_battery is invalid. Received: " + tag);
                 }
                 case 5: {
                     if("layout/activity_big_document_0".equals(tag)) {
                         return new BigDocumentBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_big_document is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_big_document is invalid. Received: " + tag);
                 }
                 case 6: {
                     if("layout/activity_clean_0".equals(tag)) {
                         return new CleanActivityBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_clean is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_clean is invalid. Received: " + tag);
                 }
                 case 7: {
                     if("layout/activity_complete_0".equals(tag)) {
                         return new FunctionFragmentBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_complete is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_complete is invalid. Received: " + tag);
                 }
                 case 8: {
                     if("layout/activity_img_0".equals(tag)) {
                         return new SimilarImageItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_img is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_img is invalid. Received: " + tag);
                 }
                 case 9: {
                     if("layout/activity_load_ad_0".equals(tag)) {
                         return new LoadingBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_load_ad is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_load_ad is invalid. Received: " + tag);
                 }
                 case 10: {
                     if("layout/activity_main_0".equals(tag)) {
                         return new MainActivityBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case 11: {
                     if("layout/activity_similar_file_0".equals(tag)) {
                         return new SimilarBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_similar_file is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_similar_file is invalid. Received: " + tag);
                 }
                 case 12: {
                     if("layout/activity_splash_0".equals(tag)) {
                         return new SplashBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_splash is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
                 }
                 case 13: {
                     if("layout/activity_virus_0".equals(tag)) {
                         return new VirusScanBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_virus is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_virus is invalid. Received: " + tag);
                 }
                 case 14: {
                     if("layout/activity_webview_0".equals(tag)) {
                         return new WebViewBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_webview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_webview is invalid. Received: " + tag);
                 }
                 case 15: {
                     if("layout/activity_wifi_0".equals(tag)) {
                         return new WifiActivityBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for activity_wifi is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_wifi is invalid. Received: " + tag);
                 }
                 case 16: {
                     if("layout/app_group_item_0".equals(tag)) {
                         return new AppUsageItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for app_group_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for app_group_item is invalid. Received: " + tag);
                 }
                 case 17: {
                     if("layout/big_file_group_item_0".equals(tag)) {
                         return new DocumentItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for big_file_group_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for big_file_group_item is invalid. Received: " + tag);
                 }
                 case 18: {
                     if("layout/big_file_item_0".equals(tag)) {
                         return new DocumentCheckBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for big_file_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for big_file_item is invalid. Received: " + tag);
                 }
                 case 19: {
                     if("layout/clean_file_group_item_0".equals(tag)) {
                         return new CleanTrashItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for clean_file_group_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for clean_file_group_item is invalid. Received: " + tag);
                 }
                 case 20: {
                     if("layout/clean_file_item_0".equals(tag)) {
                         return new TrashCheckItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for clean_file_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for clean_file_item is invalid. Received: " + tag);
                 }
                 case 21: {
                     if("layout/dialog_delete_0".equals(tag)) {
                         return new ActionDialogBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for dialog_delete is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_delete is invalid. Received: " + tag);
                 }
                 case 22: {
                     if("layout/dialog_file_details_0".equals(tag)) {
                         return new DocumentDetailBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for dialog_file_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_file_details is invalid. Received: " + tag);
                 }
                 case 23: {
                     if("layout/dialog_function_0".equals(tag)) {
                         return new RetentionDialogBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for dialog_function is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_function is invalid. Received: " + tag);
                 }
                 case 24: {
                     if("layout/dialog_notify_hint_0".equals(tag)) {
                         return new CardDialogBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for dialog_notify_hint is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_notify_hint is invalid. Received: " + tag);
                 }
                 case 25: {
                     if("layout/dialog_permissions_0".equals(tag)) {
                         return new TitleDialogBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for dialog_permissions is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_permissions is invalid. Received: " + tag);
                 }
                 case 26: {
                     if("layout/dialog_rate_0".equals(tag)) {
                         return new RateDialogBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for dialog_rate is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_rate is invalid. Received: " + tag);
                 }
                 case 27: {
                     if("layout/dialog_time_0".equals(tag)) {
                         return new TimeSelectBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for dialog_time is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_time is invalid. Received: " + tag);
                 }
                 case 28: {
                     if("layout/dialog_virus_hint_0".equals(tag)) {
                         return new PolicyDialogBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for dialog_virus_hint is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for dialog_virus_hint is invalid. Received: " + tag);
                 }
                 case 29: {
                     if("layout/empty_content_0".equals(tag)) {
                         return new IconBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for empty_content is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for empty_content is invalid. Received: " + tag);
                 }
                 case 30: {
                     if("layout/fragment_my_0".equals(tag)) {
                         return new SettingsBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for fragment_my is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_my is invalid. Received: " + tag);
                 }
                 case 31: {
                     if("layout/frgament_home_0".equals(tag)) {
                         return new MainFanBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for frgament_home is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for frgament_home is invalid. Received: " + tag);
                 }
                 case 32: {
                     if("layout/function_group_item_0".equals(tag)) {
                         return new FunctionIconBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for function_group_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for function_group_item is invalid. Received: " + tag);
                 }
                 case 33: {
                     if("layout/function_item_0".equals(tag)) {
                         return new FunctionBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for function_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for function_item is invalid. Received: " + tag);
                 }
                 case 34: {
                     if("layout/group_floot_item_0".equals(tag)) {
                         return new EmptyLayoutBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for group_floot_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for group_floot_item is invalid. Received: " + tag);
                 }
                 case 35: {
                     if("layout/include_virus_complete_0".equals(tag)) {
                         return new SecurityCardBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for include_virus_complete is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for include_virus_complete is invalid. Received: " + tag);
                 }
                 case 36: {
                     if("layout/include_virus_warn_0".equals(tag)) {
                         return new KillVirusActivityBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for include_virus_warn is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for include_virus_warn is invalid. Received: " + tag);
                 }
                 case 37: {
                     if("layout/rate_item_0".equals(tag)) {
@@ -409,67 +408,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.invalidateAll();
                         return binding;
                     }
-                    throw new IllegalArgumentException(a.i("The tag for rate_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for rate_item is invalid. Received: " + tag);
                 }
                 case 38: {
                     if("layout/scanner__0".equals(tag)) {
                         return new SearchScanBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for scanner_ is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for scanner_ is invalid. Received: " + tag);
                 }
                 case 39: {
                     if("layout/scanner_clean_load_0".equals(tag)) {
                         return new FanBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for scanner_clean_load is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for scanner_clean_load is invalid. Received: " + tag);
                 }
                 case 40: {
                     if("layout/scanner_load_0".equals(tag)) {
                         return new PercentItemBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for scanner_load is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for scanner_load is invalid. Received: " + tag);
                 }
                 case 41: {
                     if("layout/scanner_virus_0".equals(tag)) {
                         return new ProgressRowBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for scanner_virus is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for scanner_virus is invalid. Received: " + tag);
                 }
                 case 42: {
                     if("layout/similar_file_group_item_0".equals(tag)) {
                         return new SimilarInfoBinding(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for similar_file_group_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for similar_file_group_item is invalid. Received: " + tag);
                 }
                 case 43: {
                     if("layout/similar_file_item_0".equals(tag)) {
                         return new SimilarItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for similar_file_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for similar_file_item is invalid. Received: " + tag);
                 }
                 case 44: {
                     if("layout/virus_file_group_item_0".equals(tag)) {
                         return new VirusItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for virus_file_group_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for virus_file_group_item is invalid. Received: " + tag);
                 }
                 case 45: {
                     if("layout/virus_warn_item_0".equals(tag)) {
                         return new VirusWarnItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for virus_warn_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for virus_warn_item is invalid. Received: " + tag);
                 }
                 case 46: {
                     if("layout/wifi_device_item_0".equals(tag)) {
                         return new DeviceItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for wifi_device_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for wifi_device_item is invalid. Received: " + tag);
                 }
                 case 47: {
                     if("layout/wifi_network_item_0".equals(tag)) {
                         return new WifiItemBindingImpl(view, bindingComponent);
                     }
-                    throw new IllegalArgumentException(a.i("The tag for wifi_network_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for wifi_network_item is invalid. Received: " + tag);
                 }
             }
         }
