@@ -67,7 +67,7 @@ class KillVirusAc : BaseBindAdActivity<VirusModel, BaseBinding>() {
         viewModel.iconRes.set(DrawableRes.virus_dynamic)
 
         adapter.setOnItemChildClickListener(
-            androidx.privacysandbox.ads.adservices.java.internal.a(this, cleanVirus, 8)
+            androidx.privacysandbox.ads.adservices.java.internal.VirusSolveClickListener(this, cleanVirus, 8)
         )
 
 

@@ -14,7 +14,7 @@ import java.io.File
  * The virus list's solve button (kind 8): an app is uninstalled through the system dialog, whose
  * result goes to [launcher]'s callback; a file is deleted and its row dropped at once.
  */
-class a(private val activity: KillVirusAc, private val launcher: ActivityResultLauncher<Intent>, private val kind: Int) :
+class VirusSolveClickListener(private val activity: KillVirusAc, private val launcher: ActivityResultLauncher<Intent>, private val kind: Int) :
     OnItemChildClickListener {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
