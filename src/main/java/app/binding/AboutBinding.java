@@ -64,7 +64,7 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
    public final boolean setVariable(final int variableId, final Object variable) {
       // Ids 4 and 19 mark a flag and request a rebind. Id 1 only stores the adapter and re-renders
       // nothing. Other ids return false.
-      boolean callback = true;
+      boolean variableSet = true;
 
       if (4 == variableId) {
          this.handler = (AboutHost) variable;
@@ -85,9 +85,9 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
       else if (1 == variableId) {
          this.adapter = (CleanFileAdapter) variable;
       } else {
-         callback = false;
+         variableSet = false;
       }
-      return callback;
+      return variableSet;
    }
 
    @Override

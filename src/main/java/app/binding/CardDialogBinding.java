@@ -162,12 +162,12 @@ public final class CardDialogBinding extends TextDialogBinding implements ClickH
 
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
-        boolean b = true;
+        boolean variableSet = true;
         if(2 == variableId) {
             this.setDialogItem((DialogItem)variableData);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 }

@@ -33,7 +33,7 @@ public final class DocumentItemBindingImpl extends SingleViewBinding {
 
    @Override
    public final boolean setVariable(final int variableId, final Object variable) {
-      boolean handleClick3 = false;
+      boolean variableSet = false;
 
       // Id 7 carries a DocumentInfo. Any other id returns false.
       if (7 == variableId) {
@@ -43,15 +43,15 @@ public final class DocumentItemBindingImpl extends SingleViewBinding {
          }
          this.notifyPropertyChanged(7);
          super.requestRebind();
-         handleClick3 = true;
+         variableSet = true;
       }
-      return handleClick3;
+      return variableSet;
    }
 
    @Override
    public final void executeBindings() {
       long pendingFlags = 0;
-      String view = null;
+      String type = null;
 
       synchronized (this) {
 //                Read and clear atomically
@@ -63,12 +63,12 @@ public final class DocumentItemBindingImpl extends SingleViewBinding {
       // Mask 3 covers the item bit (0x1) and the invalidate bit (0x2).
       final boolean dataBindingBool0 = (pendingFlags & 3) != 0;
 
-      // A null item or null type leaves view null, and that null is still passed to setText.
+      // A null item or null type leaves type null, and that null is still passed to setText.
       if (dataBindingBool0 && viewModel != null) {
-         view = viewModel.getType();
+         type = viewModel.getType();
       }
       if (dataBindingBool0) {
-         TextViewBindingAdapter.setText(((TextView) this.contentView), view);
+         TextViewBindingAdapter.setText(((TextView) this.contentView), type);
       }
    }
 

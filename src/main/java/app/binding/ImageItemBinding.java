@@ -74,12 +74,12 @@ public final class ImageItemBinding extends ImageBaseBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
-        boolean b = true;
+        boolean variableSet = true;
         if(7 == variableId) {
             this.setImageModel((RateItem)variableData);
         } else if(9 != variableId) {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 }

@@ -62,13 +62,13 @@ class PolicyDialogBinding : CheckItemBinding, BindingListener {
 	}
 	
 	override fun setVariable(i: Int, obj: Any?): Boolean {
-		var z = true
+		var variableSet = true
 		if (3 == i) {
 			bindItem(obj as ItemData?)
 		} else {
-			z = false
+			variableSet = false
 		}
-		return z
+		return variableSet
 	}
 	
 	override fun bindItem(itemData: ItemData?) {
@@ -88,12 +88,12 @@ class PolicyDialogBinding : CheckItemBinding, BindingListener {
 	}
 	
 	public override fun executeBindings() {
-		val j = synchronized(this) {
+		val dirtyFlags = synchronized(this) {
 			val flags = mDirtyFlags
 			mDirtyFlags = 0L
 			flags
 		}
-		when (j and 2L != 0L) {
+		when (dirtyFlags and 2L != 0L) {
 			true -> {
 				// Listener ids by view: privacyLink 1, policyLink 2, titleView 3 (dismiss),
 				// countView 4 (try now).

@@ -88,7 +88,7 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 	}
 	
 	override fun setVariable(i: Int, obj: Any?): Boolean {
-		var z = true
+		var variableSet = true
 		if (5 == i) {
 			setInputText(obj as String?)
 		} else if (7 == i) {
@@ -101,9 +101,9 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 		} else if (10 == i) {
 			setSelected(obj as Boolean?)
 		} else {
-			z = false
+			variableSet = false
 		}
-		return z
+		return variableSet
 	}
 	
 	override fun setAdapter(rateAdapter: RateAdapter?) {
@@ -151,7 +151,7 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 			mDirtyFlags = 0L
 			flags
 		}
-		val documentInfo = text
+		val textValue = text
 		val rateAdapter = mAdapter
 		val boolean3 = selected
 		var str: String? = null
@@ -159,7 +159,7 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 			true -> {
 				// A null title counts as length 0. For example, "abc" passes 3 to
 				// R.string.length_txt.
-				val size = documentInfo?.length ?: 0
+				val size = textValue?.length ?: 0
 				str = lengthText.resources.getString(R.string.length_txt, size)
 			}
 			else -> {}
@@ -170,11 +170,11 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 			true -> {
 				// safeUnbox turns null into false, so an unset selection leaves the content
 				// visible and the button selected.
-				val z = ViewDataBinding.safeUnbox(boolean3)
-				dirtyFlags = dirtyFlags or (if (z) 128L else 64L)
+				val selectedValue = ViewDataBinding.safeUnbox(boolean3)
+				dirtyFlags = dirtyFlags or (if (selectedValue) 128L else 64L)
 				// the content is hidden while the button is selected
-				visibility = if (z) 8 else 0
-				buttonSelected = ViewDataBinding.safeUnbox(!z)
+				visibility = if (selectedValue) 8 else 0
+				buttonSelected = ViewDataBinding.safeUnbox(!selectedValue)
 			}
 			else -> {}
 		}
@@ -205,7 +205,7 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 				TextViewBindingAdapter.setText(lengthText, str)
 				// Both texts are written in the same pass, so the length label always matches the
 				// text just set.
-				TextViewBindingAdapter.setText(inputText, documentInfo)
+				TextViewBindingAdapter.setText(inputText, textValue)
 			}
 			else -> {}
 		}

@@ -165,14 +165,14 @@ public final class RetentionDialogBinding extends ResultItemBinding implements C
 
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
-        boolean b = true;
+        boolean variableSet = true;
         if(5 == variableId) {
             this.setTitle((String)variableData);
         } else if(3 == variableId) {
             this.setResultState((ResultState)variableData);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 }

@@ -203,7 +203,7 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
         // Unknown variable ids return false and leave the flags untouched.
-        boolean b = true;
+        boolean variableSet = true;
         if(7 == variableId) {
             this.extraData = (SimilarInfo)variableData;
             synchronized(this) {
@@ -226,8 +226,8 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
             this.notifyPropertyChanged(19);
             super.requestRebind();
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 }

@@ -145,13 +145,13 @@ public final class SimilarInfoBinding extends SimilarGroupItemBinding {
 
    @Override
    public final boolean setVariable(final int variableId, final Object variable) {
-      boolean handleClick3 = false;
+      boolean variableSet = false;
 
       // Only variable id 7 is taken; false tells the caller any other id went unhandled.
       if (7 == variableId) {
          bindSimilarInfo((SimilarInfo) variable);
-         handleClick3 = true;
+         variableSet = true;
       }
-      return handleClick3;
+      return variableSet;
    }
 }

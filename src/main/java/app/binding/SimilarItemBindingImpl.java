@@ -56,14 +56,14 @@ public final class SimilarItemBindingImpl extends SimilarItemBinding {
 
    @Override
    public final boolean setVariable(final int variableId, final Object variable) {
-      boolean handleClick3 = false;
+      boolean variableSet = false;
 
       // Only id 7 is accepted; other ids return false as unhandled.
       if (7 == variableId) {
          bindSimilarInfo((SimilarInfo) variable);
-         handleClick3 = true;
+         variableSet = true;
       }
-      return handleClick3;
+      return variableSet;
    }
 
    @Override

@@ -58,7 +58,7 @@ class TimeSelectBinding : TextBindingBase, BindingListener {
 	}
 	
 	override fun setVariable(i: Int, obj: Any?): Boolean {
-		var z = true
+		var variableSet = true
 		if (7 == i) {
 			obj as DocumentInfo?
 		} else if (21 == i) {
@@ -68,9 +68,9 @@ class TimeSelectBinding : TextBindingBase, BindingListener {
 		} else if (2 == i) {
 			setDialogModel(obj as DialogViewModel?)
 		} else {
-			z = false
+			variableSet = false
 		}
-		return z
+		return variableSet
 	}
 	
 	override fun setTitleText(string: String?) {
@@ -113,8 +113,8 @@ class TimeSelectBinding : TextBindingBase, BindingListener {
 		val titleValue = this.titleValue
 		// 18 is the subtitle bit 2 plus the full-rebind bit 16. Likewise, 20 is the title bit 4
 		// plus 16.
-		val j2 = dirtyFlags and 18L
-		val j3 = dirtyFlags and 20L
+		val subtitleBits = dirtyFlags and 18L
+		val titleBits = dirtyFlags and 20L
 		// Listener ids by view: buttonsLayout 1, hourView 2, titleView 3, subtitleView 4,
 		// dividerView 5, closeView 6.
 		if (dirtyFlags and 16L != 0L) {
@@ -125,10 +125,10 @@ class TimeSelectBinding : TextBindingBase, BindingListener {
 			subtitleView.setOnClickListener(laterListener)
 			titleView.setOnClickListener(todayListener)
 		}
-		if (j2 != 0L) {
+		if (subtitleBits != 0L) {
 			TextViewBindingAdapter.setText(subtitleView, subtitleValue)
 		}
-		if (j3 != 0L) {
+		if (titleBits != 0L) {
 			TextViewBindingAdapter.setText(titleView, titleValue)
 		}
 	}

@@ -162,14 +162,14 @@ public final class TitleDialogBinding extends TextActionBinding implements Click
 
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
-        boolean b = true;
+        boolean variableSet = true;
         if(5 == variableId) {
             this.setText((String)variableData);
         } else if(2 == variableId) {
             this.setActionItem((ActionItem)variableData);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 }

@@ -29,14 +29,14 @@ public final class VirusItemBindingImpl extends VirusItemBinding {
 
    @Override
    public final boolean setVariable(final int variableId, final Object variable) {
-      boolean handleClick3 = false;
+      boolean variableSet = false;
 
       // Only id 7 is handled; others return false.
       if (7 == variableId) {
          bindVirusInfo((VirusInfo) variable);
-         handleClick3 = true;
+         variableSet = true;
       }
-      return handleClick3;
+      return variableSet;
    }
 
    @Override
@@ -52,24 +52,24 @@ public final class VirusItemBindingImpl extends VirusItemBinding {
    @Override
    public final void executeBindings() {
       long pendingFlags = 0;
-      String view = null;
+      String typeStr = null;
 
       synchronized (this) {
 //                 Read and clear atomically
          pendingFlags = this.pendingFlags;
          this.pendingFlags = 0;
       }
-      final VirusInfo view2 = this.virusInfo;
+      final VirusInfo virusInfo = this.virusInfo;
 
       // Mask 3 joins the item bit (0x1) and the invalidate bit (0x2).
       final boolean dataBindingBool0 = (pendingFlags & 3) != 0;
 
       // With no item, the text is set to null; otherwise it shows typeStr.
-      if (dataBindingBool0 && view2 != null) {
-         view = view2.typeStr;
+      if (dataBindingBool0 && virusInfo != null) {
+         typeStr = virusInfo.typeStr;
       }
       if (dataBindingBool0) {
-         TextViewBindingAdapter.setText((TextView) this.nameText, view);
+         TextViewBindingAdapter.setText(this.nameText, typeStr);
       }
    }
 

@@ -38,7 +38,7 @@ class WebViewBinding : WebBinding {
 	 * marks them dirty and requests a rebind.
 	 */
 	override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
-		var z = false
+		var changed = false
 		when (i) {
 			0 -> {
 				obj as ObservableField<*>?
@@ -46,7 +46,7 @@ class WebViewBinding : WebBinding {
 					true -> {
 						synchronized(this) {
 							mDirtyFlags = mDirtyFlags or 0x1L
-							z = true
+							changed = true
 						}
 					}
 					else -> {}
@@ -58,18 +58,18 @@ class WebViewBinding : WebBinding {
 					true -> {
 						synchronized(this) {
 							mDirtyFlags = mDirtyFlags or 0x2L
-							z = true
+							changed = true
 						}
 					}
 					else -> {}
 				}
 			}
 		}
-		return z
+		return changed
 	}
 	
 	override fun setVariable(i: Int, obj: Any?): Boolean {
-		var z = true
+		var variableSet = true
 		when (20 == i) {
 			true -> {
 				handler = obj as WebViewAcClient?
@@ -78,7 +78,7 @@ class WebViewBinding : WebBinding {
 				super.requestRebind()
 			}
 			else -> when (19 != i) {
-				true -> z = false
+				true -> variableSet = false
 				else -> {
 					webViewModel = obj as WebViewAc.WebViewModel?
 					synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8L }
@@ -87,7 +87,7 @@ class WebViewBinding : WebBinding {
 				}
 			}
 		}
-		return z
+		return variableSet
 	}
 	
 	override fun hasPendingBindings(): Boolean {
@@ -113,8 +113,8 @@ class WebViewBinding : WebBinding {
 		// the url and 0x1A for loading.
 		when (dirtyFlags and 0x1BL != 0L) {
 			true -> {
-				val j2 = dirtyFlags and 0x19L
-				when (j2 != 0L) {
+				val urlBits = dirtyFlags and 0x19L
+				when (urlBits != 0L) {
 					true -> {
 						val observableString = webModel?.url
 						// Registration attaches the observer to the current model's field, so
@@ -124,17 +124,17 @@ class WebViewBinding : WebBinding {
 					}
 					else -> {}
 				}
-				val j3 = dirtyFlags and 0x1AL
-				when (j3 != 0L) {
+				val loadingBits = dirtyFlags and 0x1AL
+				when (loadingBits != 0L) {
 					true -> {
 						val observableBool = webModel?.loading
 						updateRegistration(1, observableBool)
 						// A null model or loading value unboxes to false, so the loading layout
 						// stays visible.
-						val z = ViewDataBinding.safeUnbox(observableBool?.get() as Boolean?)
-						dirtyFlags = dirtyFlags or (if (z) 0x40L else 0x20L)
+						val loading = ViewDataBinding.safeUnbox(observableBool?.get() as Boolean?)
+						dirtyFlags = dirtyFlags or (if (loading) 0x40L else 0x20L)
 						// the loading layout is hidden while loading is true
-						if (z) {
+						if (loading) {
 							visibility = 8
 						}
 					}
