@@ -28,7 +28,7 @@ import app.binding.DocumentCheckBindingImpl;
 import app.binding.EmptyLayoutBindingImpl;
 import app.binding.FanBindingImpl;
 import app.binding.FunctionBindingImpl;
-import app.binding.FunctionFragmentBindingImpl;
+import app.binding.CompleteActivityBindingImpl;
 import app.binding.FunctionIconBindingImpl;
 import app.binding.IconBindingImpl;
 import app.binding.ImageItemBinding;
@@ -45,7 +45,7 @@ import app.binding.SearchScanBinding;
 import app.binding.SecurityCardBindingImpl;
 import app.binding.SettingsBinding;
 import app.binding.SimilarBindingImpl;
-import app.binding.SimilarImageItemBinding;
+import app.binding.ImageActivityBinding;
 import app.binding.SimilarInfoBinding;
 import app.binding.SimilarItemBindingImpl;
 import app.binding.SplashBinding;
@@ -169,8 +169,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             // Each case accepts only its exact tag; any other value throws
             // IllegalArgumentException naming the layout and the tag received. Binding class names
-            // do not follow layout names. For example, activity_complete gets
-            // FunctionFragmentBindingImpl and empty_content gets IconBindingImpl. This switch is
+            // do not follow layout names. For example, group_floot_item gets
+            // EmptyLayoutBindingImpl and empty_content gets IconBindingImpl. This switch is
             // the only record of each pairing.
             switch(localizedLayoutId) {
                 case 1: {
@@ -211,13 +211,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 7: {
                     if("layout/activity_complete_0".equals(tag)) {
-                        return new FunctionFragmentBindingImpl(view, bindingComponent);
+                        return new CompleteActivityBindingImpl(view, bindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for activity_complete is invalid. Received: " + tag);
                 }
                 case 8: {
                     if("layout/activity_img_0".equals(tag)) {
-                        return new SimilarImageItemBinding(view, bindingComponent);
+                        return new ImageActivityBinding(view, bindingComponent);
                     }
                     throw new IllegalArgumentException("The tag for activity_img is invalid. Received: " + tag);
                 }

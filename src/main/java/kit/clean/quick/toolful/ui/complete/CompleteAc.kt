@@ -1,7 +1,7 @@
 package kit.clean.quick.toolful.ui.complete
 
 import android.util.Log
-import app.binding.FunctionFragmentBinding
+import app.binding.CompleteActivityBinding
 import app.complete.ActionHandler
 import app.ads3.AdType
 import app.ids.DrawableRes
@@ -14,7 +14,7 @@ import kit.clean.quick.toolful.ui.adapter.FunctionAdapter
 import kit.clean.quick.toolful.ui.main.MainViewModel
 import callbacks.ResultCallback
 
-class CompleteAc : BaseBindAdActivity<MainViewModel, FunctionFragmentBinding>() {
+class CompleteAc : BaseBindAdActivity<MainViewModel, CompleteActivityBinding>() {
     override val fromScreen: AdPlacement get() {
         // This extra is required. The !! throws if it is absent, and valueOf throws if the string
         // names no AdPlacement constant.

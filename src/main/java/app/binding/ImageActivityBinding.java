@@ -24,10 +24,10 @@ import kit.clean.quick.toolful.ui.img.ImageModel;
 import ui.IconBinder;
 
 /**
- * Binds one similar-image row. Dirty bits: 1 loadingState changed, 2 extraData, 4 tagData, 8
+ * Binds the image preview screen. Dirty bits: 1 loadingState changed, 2 extraData, 4 tagData, 8
  * footerView, 16 full invalidate. The masks combine these bits, e.g. 18 = 2|16 and 25 = 1|8|16.
  */
-public final class SimilarImageItemBinding extends ContainerBinding implements ClickHandler {
+public final class ImageActivityBinding extends ContainerBinding implements ClickHandler {
 
     public final ClickListener mCallback22;
     public final ClickListener mCallback23;
@@ -37,12 +37,12 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
     public final ImageView mboundView5;
     public final ImageView mboundView6;
 
-    public SimilarImageItemBinding(View root, DataBindingComponent bindingComponent) {
+    public ImageActivityBinding(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // The views are mapped once so they can be handed to the superclass constructor.
-    private SimilarImageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (RelativeLayout) bindings[2]);
         // All bits stay set until invalidateAll narrows them to 16 at the end of the constructor.
         this.mDirtyFlags = -1L;

@@ -21,10 +21,10 @@ import kit.clean.quick.toolful.ui.adapter.FunctionAdapter;
 import kit.clean.quick.toolful.ui.main.MainViewModel;
 
 /**
- * Binding for the function screen: a back icon and a title that both forward to the ActionHandler,
+ * Binding for the complete screen: a back icon and a title that both forward to the ActionHandler,
  * and a list that gets its adapter from the adapter variable.
  */
-public final class FunctionFragmentBindingImpl extends FunctionFragmentBinding implements ClickHandler {
+public final class CompleteActivityBindingImpl extends CompleteActivityBinding implements ClickHandler {
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -48,12 +48,12 @@ public final class FunctionFragmentBindingImpl extends FunctionFragmentBinding i
         sViewsWithIds.put(IdRes.ad_min_layer, 9);
     }
 
-    public FunctionFragmentBindingImpl(View root, DataBindingComponent bind) {
+    public CompleteActivityBindingImpl(View root, DataBindingComponent bind) {
         // Ten slots: 0 root, 1 back icon, 2 list, 3 title, 4 to 9 from the id map.
         this(bind, root, ViewDataBinding.mapBindings(bind, root, 10, null, sViewsWithIds));
     }
 
-    private FunctionFragmentBindingImpl(DataBindingComponent bind, View root, Object[] objects) {
+    private CompleteActivityBindingImpl(DataBindingComponent bind, View root, Object[] objects) {
         super(bind, root, (TextView) objects[3], (View) objects[5], (RecyclerView) objects[2]);
         CardView adMinLayer = (CardView) objects[9];
         ImageView completeImg = (ImageView) objects[7];

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.complete.ActionHandler;
 import kit.clean.quick.toolful.ui.adapter.FunctionAdapter;
 
-public abstract class FunctionFragmentBinding extends ViewDataBinding {
+public abstract class CompleteActivityBinding extends ViewDataBinding {
     public final TextView titleText;
 
     public final View divider;
@@ -20,7 +20,7 @@ public abstract class FunctionFragmentBinding extends ViewDataBinding {
 
     public FunctionAdapter adapter;
 
-    public FunctionFragmentBinding(
+    public CompleteActivityBinding(
             Object _bindingComponent,
             View rootView,
             TextView titleText,
