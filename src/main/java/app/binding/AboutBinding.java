@@ -42,11 +42,11 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
    private AboutBinding(final Object _bindingComponent, final View _root, final Object[] _bindings) {
       super(_bindingComponent, _root, ((ImageView) _bindings[1]), ((View) _bindings[4]), ((ImageView) _bindings[5]), ((TextView) _bindings[2]));
       this.pendingFlags = -1;
-      ((ImageView) this.iconView).setTag((Object) null);
-      ((ConstraintLayout) _bindings[0]).setTag((Object) null);
+      ((ImageView) this.iconView).setTag(null);
+      ((ConstraintLayout) _bindings[0]).setTag(null);
       this.policyText = (TextView) _bindings[3];
-      this.policyText.setTag((Object) null);
-      this.nameText.setTag((Object) null);
+      this.policyText.setTag(null);
+      this.nameText.setTag(null);
       this.setRootTag(_root);
       // The ids 2 and 1 given here pick the branch that runs in onClick.
       this.policyListener = new ClickListener(this, 2);

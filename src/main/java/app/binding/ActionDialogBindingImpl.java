@@ -47,9 +47,9 @@ public final class ActionDialogBindingImpl extends ActionDialogBinding implement
         // All bits set until invalidateAll replaces them with the single full-bind bit.
         this.mDirtyFlags = -1L;
         // Clears the lookup tags once the views are mapped, so they are not matched a second time.
-        this.titleText.setTag((Object) null);
-        this.contentText.setTag((Object) null);
-        ((ConstraintLayout) objects[0]).setTag((Object) null);
+        this.titleText.setTag(null);
+        this.contentText.setTag(null);
+        ((ConstraintLayout) objects[0]).setTag(null);
         this.setRootTag(root);
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);

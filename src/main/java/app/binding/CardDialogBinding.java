@@ -51,12 +51,12 @@ public final class CardDialogBinding extends TextDialogBinding implements ClickH
     private CardDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
-        this.titleView.setTag((Object)null);
+        this.titleView.setTag(null);
         this.mboundView0 = (LinearLayout)bindings[0];
-        this.mboundView0.setTag((Object)null);
+        this.mboundView0.setTag(null);
         ImageView contentView = (ImageView)bindings[2];
         this.mboundView2 = contentView;
-        this.mboundView2.setTag((Object)null);
+        this.mboundView2.setTag(null);
         this.setRootTag(root);
         // Id 1 is the root mboundView0, id 2 is titleView and id 3 is mboundView2. Ids 1 and 3
         // both call start, id 2 calls reset, and all three dismiss the dialog.

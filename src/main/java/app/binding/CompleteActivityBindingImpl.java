@@ -61,12 +61,12 @@ public final class CompleteActivityBindingImpl extends CompleteActivityBinding i
         Toolbar rel1 = (Toolbar) objects[4];
         TextView txt1 = (TextView) objects[8];
         this.mDirtyFlags = -1L;
-        this.titleText.setTag((Object) null);
-        ((ConstraintLayout) objects[0]).setTag((Object) null);
+        this.titleText.setTag(null);
+        ((ConstraintLayout) objects[0]).setTag(null);
         // The back icon is kept here because the base class has no field for it.
         this.backIcon = (ImageView) objects[1];
-        this.backIcon.setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
+        this.backIcon.setTag(null);
+        this.recyclerView.setTag(null);
         this.setRootTag(root);
         // Source 1 is the back icon and 2 is the title; executeBindings attaches them to those
         // views.

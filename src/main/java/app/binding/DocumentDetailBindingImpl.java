@@ -66,13 +66,13 @@ public final class DocumentDetailBindingImpl extends DocumentDetailBinding imple
         // All bits set until invalidateAll narrows them to the full-bind bit 4.
         this.dirtyFlags = -1L;
         this.rootLayout = (ConstraintLayout) objects[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.iconView = (ImageView) objects[5];
-        this.iconView.setTag((Object) null);
-        this.nameText.setTag((Object) null);
-        this.pathText.setTag((Object) null);
-        this.sizeText.setTag((Object) null);
-        this.timeText.setTag((Object) null);
+        this.iconView.setTag(null);
+        this.nameText.setTag(null);
+        this.pathText.setTag(null);
+        this.sizeText.setTag(null);
+        this.timeText.setTag(null);
         this.setRootTag(root);
         this.rootClickListener = new ClickListener(this, 1);
         this.iconClickListener = new ClickListener(this, 2);

@@ -25,8 +25,8 @@ public final class DocumentItemBindingImpl extends SingleViewBinding {
       // Zero local fields, with the content text view at slot 1.
       super(_bindingComponent, _root, 0, ((TextView) _bindings[1]));
       this.pendingFlags = -1;
-      ((ConstraintLayout) _bindings[0]).setTag((Object) null);
-      ((TextView) this.contentView).setTag((Object) null);
+      ((ConstraintLayout) _bindings[0]).setTag(null);
+      ((TextView) this.contentView).setTag(null);
       this.setRootTag(_root);
       this.invalidateAll();
    }

@@ -22,7 +22,7 @@ public final class EmptyLayoutBindingImpl extends EmptyLayoutBinding {
     private EmptyLayoutBindingImpl(DataBindingComponent bind, View root, Object[] objects) {
         super(bind, root, 0);
         this.mDirtyFlags = -1L;
-        ((ConstraintLayout) objects[0]).setTag((Object) null);
+        ((ConstraintLayout) objects[0]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

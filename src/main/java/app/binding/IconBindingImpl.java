@@ -21,8 +21,8 @@ public final class IconBindingImpl extends IconBinding {
    private IconBindingImpl(final Object _bindingComponent, final View _root, final Object[] _bindings) {
       super(_bindingComponent, _root, ((ImageView) _bindings[1]));
       this.pendingFlags = -1;
-      this.iconView.setTag((Object) null);
-      ((ConstraintLayout) _bindings[0]).setTag((Object) null);
+      this.iconView.setTag(null);
+      ((ConstraintLayout) _bindings[0]).setTag(null);
       this.setRootTag(_root);
       this.invalidateAll();
    }

@@ -46,15 +46,15 @@ public final class ImageActivityBinding extends ContainerBinding implements Clic
         super(bindingComponent, root, (ImageView) bindings[1], (RelativeLayout) bindings[2]);
         // All bits stay set until invalidateAll narrows them to 16 at the end of the constructor.
         this.mDirtyFlags = -1L;
-        ((ImageView) this.headerView).setTag((Object)null);
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        ((ImageView) this.headerView).setTag(null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         this.mboundView5 = (ImageView)bindings[3];
-        this.mboundView5.setTag((Object)null);
+        this.mboundView5.setTag(null);
         this.mboundView4 = (TextView)bindings[4];
-        this.mboundView4.setTag((Object)null);
+        this.mboundView4.setTag(null);
         this.mboundView6 = (ImageView)bindings[5];
-        this.mboundView6.setTag((Object)null);
-        ((RelativeLayout) this.container).setTag((Object)null);
+        this.mboundView6.setTag(null);
+        ((RelativeLayout) this.container).setTag(null);
         this.setRootTag(root);
         // The id given to each ClickListener selects the case in onClick: 1 is the header image, 2
         // is mboundView5 and 3 is mboundView6.

@@ -29,10 +29,10 @@ public final class LoadingBinding extends SingleViewBinding {
         // Two local field slots: 0 watches progress and 1 watches isLoading.
         super(bindingComponent, root, 2, (ProgressBar) bindings[2]);
         this.mDirtyFlags = -1L;
-        ((RelativeLayout)bindings[0]).setTag((Object)null);
+        ((RelativeLayout)bindings[0]).setTag(null);
         this.container = (LinearLayout)bindings[1];
-        this.container.setTag((Object)null);
-        ((ProgressBar)this.contentView).setTag((Object)null);
+        this.container.setTag(null);
+        ((ProgressBar)this.contentView).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

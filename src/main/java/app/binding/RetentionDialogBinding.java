@@ -51,10 +51,10 @@ public final class RetentionDialogBinding extends ResultItemBinding implements C
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[3], (ConstraintLayout) bindings[4],
                 (TextView) bindings[1], (ImageView) bindings[6], (TextView) bindings[5]);
         this.mDirtyFlags = -1L;
-        this.sizeText.setTag((Object)null);
-        this.nameText.setTag((Object)null);
-        this.summaryText.setTag((Object)null);
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        this.sizeText.setTag(null);
+        this.nameText.setTag(null);
+        this.summaryText.setTag(null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         this.setRootTag(root);
         // Id 1 (sizeText) starts the listener. Id 2 (nameText) resets it and logs an event.
         this.mCallback41 = new ClickListener(this, 2);

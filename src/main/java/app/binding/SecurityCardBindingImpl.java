@@ -47,8 +47,8 @@ public final class SecurityCardBindingImpl extends SecurityCardBinding implement
         ImageView warnImage = (ImageView) objects[2];
         TextView warnText = (TextView) objects[3];
         this.mDirtyFlags = -1L;
-        this.actionText.setTag((Object) null);
-        ((ConstraintLayout) objects[0]).setTag((Object) null);
+        this.actionText.setTag(null);
+        ((ConstraintLayout) objects[0]).setTag(null);
         this.setRootTag(root);
         this.mCallback1 = new ClickListener(this, 1);
         this.invalidateAll();

@@ -42,14 +42,14 @@ public final class SimilarInfoBinding extends SimilarGroupItemBinding {
       // Every bit is marked until invalidateAll below narrows it to 0x2.
       this.pendingFlags = -1;
       // Binding tags are cleared once the views are collected, so they cannot be matched again.
-      this.checkBox.setTag((Object) null);
-      ((ConstraintLayout) _bindings[0]).setTag((Object) null);
+      this.checkBox.setTag(null);
+      ((ConstraintLayout) _bindings[0]).setTag(null);
       this.titleText = (TextView) _bindings[2];
-      this.titleText.setTag((Object) null);
+      this.titleText.setTag(null);
       this.sizeText = (TextView) _bindings[3];
-      this.sizeText.setTag((Object) null);
-      this.progressBar.setTag((Object) null);
-      this.iconView.setTag((Object) null);
+      this.sizeText.setTag(null);
+      this.progressBar.setTag(null);
+      this.iconView.setTag(null);
       this.setRootTag(_root);
       this.invalidateAll();
    }

@@ -38,14 +38,14 @@ public final class SimilarItemBindingImpl extends SimilarItemBinding {
       super(_bindingComponent, _root, ((CheckBox) _bindings[4]), ((ProgressBar) _bindings[5]), ((ImageView) _bindings[1]));
       // All bits marked until invalidateAll narrows them to 0x2.
       this.pendingFlags = -1;
-      this.checkBox.setTag((Object) null);
-      ((ConstraintLayout) _bindings[0]).setTag((Object) null);
+      this.checkBox.setTag(null);
+      ((ConstraintLayout) _bindings[0]).setTag(null);
       this.titleText = (TextView) _bindings[2];
-      this.titleText.setTag((Object) null);
+      this.titleText.setTag(null);
       this.sizeText = (TextView) _bindings[3];
-      this.sizeText.setTag((Object) null);
-      this.progressBar.setTag((Object) null);
-      this.iconView.setTag((Object) null);
+      this.sizeText.setTag(null);
+      this.progressBar.setTag(null);
+      this.iconView.setTag(null);
       this.setRootTag(_root);
       this.invalidateAll();
    }

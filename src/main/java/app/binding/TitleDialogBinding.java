@@ -49,10 +49,10 @@ public final class TitleDialogBinding extends TextActionBinding implements Click
                 (TextView) bindings[3],
                 (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
-        this.titleView.setTag((Object)null);
-        this.subtitleView.setTag((Object)null);
-        this.actionView.setTag((Object)null);
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.actionView.setTag(null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         this.setRootTag(root);
         // Id 1 on titleView calls start and id 2 on subtitleView calls reset. Both dismiss the
         // dialog.

@@ -21,8 +21,8 @@ public final class VirusItemBindingImpl extends VirusItemBinding {
    private VirusItemBindingImpl(final Object _bindingComponent, final View _root, final Object[] _bindings) {
       super(_bindingComponent, _root, ((TextView) _bindings[1]));
       this.pendingFlags = -1;
-      ((ConstraintLayout) _bindings[0]).setTag((Object) null);
-      this.nameText.setTag((Object) null);
+      ((ConstraintLayout) _bindings[0]).setTag(null);
+      this.nameText.setTag(null);
       this.setRootTag(_root);
       this.invalidateAll();
    }
