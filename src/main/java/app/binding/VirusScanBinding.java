@@ -23,7 +23,7 @@ import kit.clean.quick.toolful.ui.virus.VirusModel;
 
 /**
  * Drives three included layouts from VirusModel's observable fields. Taps on scanClickView go to
- * the adapter field.
+ * the handler field.
  */
 public final class VirusScanBinding extends BaseBinding implements ClickHandler {
 
@@ -50,13 +50,13 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
     public final VirusListBinding warnBinding;
     // The base class keeps these untyped; this layout's variables and included bindings.
     public VirusModel viewModel;
-    public KillVirusClickHandler adapter;
-    public VirusAdapter handler;
-    public final SecurityCardBinding iconView;
-    public final ScanBinding logoView;
+    public KillVirusClickHandler handler;
+    public VirusAdapter adapter;
+    public final SecurityCardBinding completeBinding;
+    public final ScanBinding scanBinding;
     /**
-     * Bits 0x1 to 0x20 mark observer ids 0 to 5 (id n sets 1<<n). 0x40 is viewModel, 0x80 adapter,
-     * 0x100 handler and 0x200 a full rebind. Bits from 0x400 upward only record which branch was
+     * Bits 0x1 to 0x20 mark observer ids 0 to 5 (id n sets 1<<n). 0x40 is viewModel, 0x80 handler,
+     * 0x100 adapter and 0x200 a full rebind. Bits from 0x400 upward only record which branch was
      * taken.
      */
     public long dirtyFlags = -1L;
@@ -78,15 +78,15 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
                 (ScanBinding) bindings[4],
                 (TextView) bindings[6]
         );
-        iconView = (SecurityCardBinding) bindings[3];
-        logoView = (ScanBinding) bindings[4];
+        completeBinding = (SecurityCardBinding) bindings[3];
+        scanBinding = (ScanBinding) bindings[4];
 
         // Views that get no field of their own are only type-checked
         TextView byText = (TextView) bindings[7];
         RelativeLayout relLayout = (RelativeLayout) bindings[5];
         // Registering a contained binding routes the child's rebind requests through this binding.
-        setContainedBinding(iconView);
-        setContainedBinding(logoView);
+        setContainedBinding(completeBinding);
+        setContainedBinding(scanBinding);
         ((ConstraintLayout) bindings[0]).setTag(null);
         warnBinding = (VirusListBinding) bindings[2];
         setContainedBinding(warnBinding);
@@ -104,7 +104,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
 
     @Override
     public final void onClick(int viewId) {
-        KillVirusClickHandler handler = this.adapter;
+        KillVirusClickHandler handler = this.handler;
         if (handler != null) handler.onClick();
     }
 
@@ -119,8 +119,8 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
         }
 
         VirusModel scanModel = this.viewModel;
-        KillVirusClickHandler clickHandler = this.adapter;
-        VirusAdapter virusAdapter = this.handler;
+        KillVirusClickHandler clickHandler = this.handler;
+        VirusAdapter virusAdapter = this.adapter;
 
         int dangerIconVisibility = 0;
         String displayTitle = null;
@@ -132,7 +132,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
         // UI state management
         if ((flags & 0x25eL) != 0) {
             // 0x242 means isUIReady changed, viewModel changed, or a full rebind. A null model or
-            // value counts as false. False shows warnBinding and hides iconView, and true swaps
+            // value counts as false. False shows warnBinding and hides completeBinding, and true swaps
             // them.
             if ((flags & 0x242L) != 0) {
                 ObservableField readyField = scanModel != null ? scanModel.isUIReady : null;
@@ -160,7 +160,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
                 ObservableField progressField = scanModel != null ? scanModel.progress : null;
                 updateRegistration(3, progressField);
                 currentProgress = progressField != null ? (Integer) progressField.get() : null;
-                // Null progress counts as 0. A value of 99 keeps logoView visible, and 100 or more
+                // Null progress counts as 0. A value of 99 keeps scanBinding visible, and 100 or more
                 // hides it.
                 boolean isScanComplete = ViewDataBinding.safeUnbox(currentProgress) >= 100;
                 if ((flags & 0x248L) != 0) flags |= isScanComplete ? 0x800L : 0x400L;
@@ -186,32 +186,32 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
 
         // UI rendering operations
         if ((flags & 0x242L) != 0) {
-            iconView.getRoot().setVisibility(scannerVisibility);
+            completeBinding.getRoot().setVisibility(scannerVisibility);
             warnBinding.getRoot().setVisibility(successIconVisibility);
         }
 
-        // 0x280 means the adapter changed or a full rebind is due.
+        // 0x280 means the handler changed or a full rebind is due.
         if ((flags & 0x280L) != 0) {
-            iconView.setCardModel(clickHandler);
+            completeBinding.setCardModel(clickHandler);
             warnBinding.setVirusState(clickHandler);
         }
 
-        if ((flags & 0x244L) != 0) logoView.setIcon(accentColor);
-        if ((flags & 0x250L) != 0) logoView.setLabel(displayTitle);
+        if ((flags & 0x244L) != 0) scanBinding.setIcon(accentColor);
+        if ((flags & 0x250L) != 0) scanBinding.setLabel(displayTitle);
         if ((flags & 0x248L) != 0) {
-            logoView.getRoot().setVisibility(dangerIconVisibility);
-            logoView.setColor(currentProgress);
+            scanBinding.getRoot().setVisibility(dangerIconVisibility);
+            scanBinding.setColor(currentProgress);
         }
 
-        // 0x300 means the handler changed or a full rebind is due.
+        // 0x300 means the adapter changed or a full rebind is due.
         if ((flags & 0x300L) != 0) warnBinding.setAdapter(virusAdapter);
         // The listener never changes, so it is attached only on a full rebind.
         if ((flags & 0x200L) != 0) scanClickView.setOnClickListener(clickListener);
 
         // Execute the included child bindings
         executeBindingsOn(warnBinding);
-        executeBindingsOn(iconView);
-        executeBindingsOn(logoView);
+        executeBindingsOn(completeBinding);
+        executeBindingsOn(scanBinding);
     }
 
     @Override
@@ -221,8 +221,8 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
         }
         // Any child with pending work makes the whole screen pending.
         if (warnBinding.hasPendingBindings()) return true;
-        if (iconView.hasPendingBindings()) return true;
-        if (logoView.hasPendingBindings()) return true;
+        if (completeBinding.hasPendingBindings()) return true;
+        if (scanBinding.hasPendingBindings()) return true;
         return false;
     }
 
@@ -234,8 +234,8 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
             dirtyFlags = 0x200;
         }
         warnBinding.invalidateAll();
-        iconView.invalidateAll();
-        logoView.invalidateAll();
+        completeBinding.invalidateAll();
+        scanBinding.invalidateAll();
         requestRebind();
     }
 
@@ -247,8 +247,8 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
         // lifecycle.
         super.setLifecycleOwner(owner);
         warnBinding.setLifecycleOwner(owner);
-        iconView.setLifecycleOwner(owner);
-        logoView.setLifecycleOwner(owner);
+        completeBinding.setLifecycleOwner(owner);
+        scanBinding.setLifecycleOwner(owner);
     }
 
     @Override
@@ -257,7 +257,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
         Object value
     ) {
         boolean handled;
-        // Variable id 19 is viewModel, id 4 is adapter and id 1 is handler. Any other id returns
+        // Variable id 19 is viewModel, id 4 is handler and id 1 is adapter. Any other id returns
         // false.
         if (19 == id) {
             this.viewModel = (VirusModel) value;
@@ -268,7 +268,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
             super.requestRebind();
             handled = true;
         } else if (4 == id) {
-            this.adapter = (KillVirusClickHandler) value;
+            this.handler = (KillVirusClickHandler) value;
             synchronized (this) {
                 dirtyFlags |= 0x80;
             }
@@ -276,7 +276,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
             super.requestRebind();
             handled = true;
         } else if (1 == id) {
-            this.handler = (VirusAdapter) value;
+            this.adapter = (VirusAdapter) value;
             synchronized (this) {
                 dirtyFlags |= 0x100;
             }

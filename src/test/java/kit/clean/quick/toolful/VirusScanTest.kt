@@ -133,7 +133,7 @@ class VirusScanTest {
         assertTrue(bad.none { it.exists() })
         assertEquals(0, rows(screen).size)
 
-        binding.iconView.actionText.performClick()
+        binding.completeBinding.actionText.performClick()
         assertEquals(CompleteAc::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
     }
 
