@@ -75,13 +75,13 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
     override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
-                val callback3 = sortCallback
-                callback3?.invoke()
+                val callback = sortCallback
+                callback?.invoke()
             }
             2 -> {
-                val callback4 = sortCallback
-                if (callback4 != null) {
-                    val activity: BigDocumentManagerAc = callback4.activity
+                val callback = sortCallback
+                if (callback != null) {
+                    val activity: BigDocumentManagerAc = callback.activity
                     // The dialog is created once and reused afterwards
                     if (activity.secondFileObserver == null) {
                         activity.secondFileObserver = DocumentActionDialog(activity, CleanActionHandler(activity))

@@ -99,18 +99,18 @@ class MainActivityBindingImpl private constructor(
 
       if ((dirtyFlags and 0x49L) != 0L) {
 
-        val mainViewModelDrawerOpen2 = if (mainViewModel != null) mainViewModel.drawerOpen else null
-        updateRegistration(0, mainViewModelDrawerOpen2)
+        val drawerOpenField = if (mainViewModel != null) mainViewModel.drawerOpen else null
+        updateRegistration(0, drawerOpenField)
 
         // A null viewModel unboxes to false, which closes the drawer.
-        mainViewModelDrawerOpen = safeUnbox(mainViewModelDrawerOpen2?.get())
+        mainViewModelDrawerOpen = safeUnbox(drawerOpenField?.get())
       }
       if ((dirtyFlags and 0x4aL) != 0L) {
 
-        val mainViewModelShowScore21 = if (mainViewModel != null) mainViewModel.showScore else null
-        updateRegistration(1, mainViewModelShowScore21)
+        val showScoreField = if (mainViewModel != null) mainViewModel.showScore else null
+        updateRegistration(1, showScoreField)
 
-        val mainViewModelShowScore = safeUnbox(mainViewModelShowScore21?.get())
+        val mainViewModelShowScore = safeUnbox(showScoreField?.get())
         if ((dirtyFlags and 0x4aL) != 0L) {
           if (mainViewModelShowScore) {
             dirtyFlags = dirtyFlags or 0x100L

@@ -76,20 +76,20 @@ class MainFanBinding private constructor(view: View, bindingComponent: DataBindi
     override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
-                val vm1 = itemHandler
+                val handler = itemHandler
                 // This cast throws if the fragment's viewModel is not a MainViewModel.
-                if (vm1 != null) {
-                    (vm1.fragment.viewModel as MainViewModel).drawerOpen.set(true)
+                if (handler != null) {
+                    (handler.fragment.viewModel as MainViewModel).drawerOpen.set(true)
                 }
             }
             // The progress bar and the action button run the same handler.
             2 -> {
-                val vm2 = itemHandler
-                vm2?.invoke()
+                val handler = itemHandler
+                handler?.invoke()
             }
             3 -> {
-                val viewModel3 = itemHandler
-                viewModel3?.invoke()
+                val handler = itemHandler
+                handler?.invoke()
             }
         }
     }
