@@ -14,7 +14,7 @@ import kit.clean.quick.toolful.data.bean.DocumentInfo;
  * Shows a DocumentInfo's type in a single text view. The item is kept in the inherited viewModel
  * field.
  */
-public final class DocumentItemBindingImpl extends BaseBinding2 {
+public final class DocumentItemBindingImpl extends SingleViewBinding {
    public long pendingFlags;
 
    public DocumentItemBindingImpl(final View _root, final DataBindingComponent _bindingComponent) {
@@ -25,15 +25,15 @@ public final class DocumentItemBindingImpl extends BaseBinding2 {
       // Zero local fields, with the content text view at slot 1.
       super(_bindingComponent, _root, 0, ((TextView) _bindings[1]));
       this.pendingFlags = -1;
-      ((ConstraintLayout) _bindings[0]).setTag((Object) null);
-      ((TextView) this.contentView).setTag((Object) null);
+      ((ConstraintLayout) _bindings[0]).setTag(null);
+      ((TextView) this.contentView).setTag(null);
       this.setRootTag(_root);
       this.invalidateAll();
    }
 
    @Override
    public final boolean setVariable(final int variableId, final Object variable) {
-      boolean handleClick3 = false;
+      boolean variableSet = false;
 
       // Id 7 carries a DocumentInfo. Any other id returns false.
       if (7 == variableId) {
@@ -43,15 +43,15 @@ public final class DocumentItemBindingImpl extends BaseBinding2 {
          }
          this.notifyPropertyChanged(7);
          super.requestRebind();
-         handleClick3 = true;
+         variableSet = true;
       }
-      return handleClick3;
+      return variableSet;
    }
 
    @Override
    public final void executeBindings() {
       long pendingFlags = 0;
-      String view = null;
+      String type = null;
 
       synchronized (this) {
 //                Read and clear atomically
@@ -63,12 +63,12 @@ public final class DocumentItemBindingImpl extends BaseBinding2 {
       // Mask 3 covers the item bit (0x1) and the invalidate bit (0x2).
       final boolean dataBindingBool0 = (pendingFlags & 3) != 0;
 
-      // A null item or null type leaves view null, and that null is still passed to setText.
+      // A null item or null type leaves type null, and that null is still passed to setText.
       if (dataBindingBool0 && viewModel != null) {
-         view = viewModel.getType();
+         type = viewModel.getType();
       }
       if (dataBindingBool0) {
-         TextViewBindingAdapter.setText(((TextView) this.contentView), view);
+         TextViewBindingAdapter.setText(((TextView) this.contentView), type);
       }
    }
 

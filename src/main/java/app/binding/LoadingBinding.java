@@ -15,7 +15,7 @@ import kit.clean.quick.toolful.ui.splash.LoadViewModel;
  * Binds a loading screen. Dirty bits: 1 progress field, 2 isLoading field, 4 viewModel, 8 full
  * invalidate. Mask 0xd (1|4|8) redoes the progress, and 0xe (2|4|8) redoes the visibility.
  */
-public final class LoadingBinding extends BaseBinding2 {
+public final class LoadingBinding extends SingleViewBinding {
 
     public final LinearLayout container;
     public long mDirtyFlags;
@@ -29,10 +29,10 @@ public final class LoadingBinding extends BaseBinding2 {
         // Two local field slots: 0 watches progress and 1 watches isLoading.
         super(bindingComponent, root, 2, (ProgressBar) bindings[2]);
         this.mDirtyFlags = -1L;
-        ((RelativeLayout)bindings[0]).setTag((Object)null);
+        ((RelativeLayout)bindings[0]).setTag(null);
         this.container = (LinearLayout)bindings[1];
-        this.container.setTag((Object)null);
-        ((ProgressBar)this.contentView).setTag((Object)null);
+        this.container.setTag(null);
+        ((ProgressBar)this.contentView).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -22,7 +22,7 @@ import ui.IconBinder;
  * Both bit 0x1 (item changed) and bit 0x2 (full invalidate) rebind every view, so no change can
  * refresh only part of the row.
  */
-public final class SimilarInfoBinding extends SimilarItemBinding2 {
+public final class SimilarInfoBinding extends SimilarGroupItemBinding {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
 
    public long pendingFlags;
@@ -42,14 +42,14 @@ public final class SimilarInfoBinding extends SimilarItemBinding2 {
       // Every bit is marked until invalidateAll below narrows it to 0x2.
       this.pendingFlags = -1;
       // Binding tags are cleared once the views are collected, so they cannot be matched again.
-      this.checkBox.setTag((Object) null);
-      ((ConstraintLayout) _bindings[0]).setTag((Object) null);
+      this.checkBox.setTag(null);
+      ((ConstraintLayout) _bindings[0]).setTag(null);
       this.titleText = (TextView) _bindings[2];
-      this.titleText.setTag((Object) null);
+      this.titleText.setTag(null);
       this.sizeText = (TextView) _bindings[3];
-      this.sizeText.setTag((Object) null);
-      this.progressBar.setTag((Object) null);
-      this.iconView.setTag((Object) null);
+      this.sizeText.setTag(null);
+      this.progressBar.setTag(null);
+      this.iconView.setTag(null);
       this.setRootTag(_root);
       this.invalidateAll();
    }
@@ -145,13 +145,13 @@ public final class SimilarInfoBinding extends SimilarItemBinding2 {
 
    @Override
    public final boolean setVariable(final int variableId, final Object variable) {
-      boolean handleClick3 = false;
+      boolean variableSet = false;
 
       // Only variable id 7 is taken; false tells the caller any other id went unhandled.
       if (7 == variableId) {
          bindSimilarInfo((SimilarInfo) variable);
-         handleClick3 = true;
+         variableSet = true;
       }
-      return handleClick3;
+      return variableSet;
    }
 }

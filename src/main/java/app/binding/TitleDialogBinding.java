@@ -49,10 +49,10 @@ public final class TitleDialogBinding extends TextActionBinding implements Click
                 (TextView) bindings[3],
                 (TextView) bindings[1]);
         this.mDirtyFlags = -1L;
-        this.titleView.setTag((Object)null);
-        this.subtitleView.setTag((Object)null);
-        this.actionView.setTag((Object)null);
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.actionView.setTag(null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         this.setRootTag(root);
         // Id 1 on titleView calls start and id 2 on subtitleView calls reset. Both dismiss the
         // dialog.
@@ -162,14 +162,14 @@ public final class TitleDialogBinding extends TextActionBinding implements Click
 
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
-        boolean b = true;
+        boolean variableSet = true;
         if(5 == variableId) {
             this.setText((String)variableData);
         } else if(2 == variableId) {
             this.setActionItem((ActionItem)variableData);
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 }

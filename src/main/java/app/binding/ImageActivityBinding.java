@@ -24,10 +24,10 @@ import kit.clean.quick.toolful.ui.img.ImageModel;
 import ui.IconBinder;
 
 /**
- * Binds one similar-image row. Dirty bits: 1 loadingState changed, 2 extraData, 4 tagData, 8
+ * Binds the image preview screen. Dirty bits: 1 loadingState changed, 2 extraData, 4 tagData, 8
  * footerView, 16 full invalidate. The masks combine these bits, e.g. 18 = 2|16 and 25 = 1|8|16.
  */
-public final class SimilarImageItemBinding extends ContainerBinding implements ClickHandler {
+public final class ImageActivityBinding extends ContainerBinding implements ClickHandler {
 
     public final ClickListener mCallback22;
     public final ClickListener mCallback23;
@@ -37,24 +37,24 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
     public final ImageView mboundView5;
     public final ImageView mboundView6;
 
-    public SimilarImageItemBinding(View root, DataBindingComponent bindingComponent) {
+    public ImageActivityBinding(View root, DataBindingComponent bindingComponent) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
     }
 
     // The views are mapped once so they can be handed to the superclass constructor.
-    private SimilarImageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (RelativeLayout) bindings[2]);
         // All bits stay set until invalidateAll narrows them to 16 at the end of the constructor.
         this.mDirtyFlags = -1L;
-        ((ImageView) this.headerView).setTag((Object)null);
-        ((ConstraintLayout)bindings[0]).setTag((Object)null);
+        ((ImageView) this.headerView).setTag(null);
+        ((ConstraintLayout)bindings[0]).setTag(null);
         this.mboundView5 = (ImageView)bindings[3];
-        this.mboundView5.setTag((Object)null);
+        this.mboundView5.setTag(null);
         this.mboundView4 = (TextView)bindings[4];
-        this.mboundView4.setTag((Object)null);
+        this.mboundView4.setTag(null);
         this.mboundView6 = (ImageView)bindings[5];
-        this.mboundView6.setTag((Object)null);
-        ((RelativeLayout) this.container).setTag((Object)null);
+        this.mboundView6.setTag(null);
+        ((RelativeLayout) this.container).setTag(null);
         this.setRootTag(root);
         // The id given to each ClickListener selects the case in onClick: 1 is the header image, 2
         // is mboundView5 and 3 is mboundView6.
@@ -203,7 +203,7 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
         // Unknown variable ids return false and leave the flags untouched.
-        boolean b = true;
+        boolean variableSet = true;
         if(7 == variableId) {
             this.extraData = (SimilarInfo)variableData;
             synchronized(this) {
@@ -226,8 +226,8 @@ public final class SimilarImageItemBinding extends ContainerBinding implements C
             this.notifyPropertyChanged(19);
             super.requestRebind();
         } else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
 }
