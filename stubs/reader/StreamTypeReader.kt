@@ -2,12 +2,12 @@
 // from the Glide AAR) for the image type of the marked stream and rewinds it.
 package reader
 
+import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
-import header.HeaderParser
 import header.TypeReader
 import java.io.InputStream
 
 class StreamTypeReader(private val input: InputStream, private val kind: Int) : TypeReader {
-    override fun getType(parser: HeaderParser?): ImageType =
+    override fun getType(parser: ImageHeaderParser?): ImageType =
         try { parser!!.getType(input) } finally { input.reset() }
 }

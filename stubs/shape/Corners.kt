@@ -3,11 +3,11 @@
 package shape
 
 import com.bumptech.glide.f
-import shapes.Shape
+import com.google.android.material.shape.ShapePath
 
 /** A straight cut from (0, size) to (size, 0). */
 class CutCorner : f() {
-    override fun g(duration: Float, duration1: Float, view: Shape) {
+    override fun g(duration: Float, duration1: Float, view: ShapePath) {
         view.reset(0f, duration1)
         view.lineTo(duration1, 0f)
     }
@@ -15,7 +15,7 @@ class CutCorner : f() {
 
 /** A quarter circle of radius size from (0, size) to (size, 0). */
 class RoundCorner : f() {
-    override fun g(duration: Float, duration1: Float, view: Shape) {
+    override fun g(duration: Float, duration1: Float, view: ShapePath) {
         view.reset(0f, duration1)
         view.addArc(0f, 0f, 2 * duration1, 2 * duration1, 180f, 90f)
     }

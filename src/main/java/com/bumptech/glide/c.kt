@@ -14,13 +14,15 @@ import androidx.core.graphics.PathParser
 import androidx.core.util.Pair
 import androidx.core.view.ViewCompat
 import androidx.core.view.animation.PathInterpolatorCompat
-import buffer.PooledBufferedInputStream
+import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.datepicker.o0_2
-import header.HeaderParser
+import com.google.android.material.resources.MaterialAttributes
 import header.OrientationReader
 import header.StreamOrientationReader
 import header.TypeReader
@@ -32,7 +34,6 @@ import java.util.Date
 import java.util.Locale
 import kit.clean.quick.toolful.ui.battery.BatteryAc
 import kotlin.math.max
-import pool.ArrayPool
 import reader.StreamTypeReader
 import shape.CutCorner
 import shape.Edge
@@ -42,7 +43,6 @@ import shape.ShapeState
 import supplier.MemoizingSupplier
 import supplier.SerializableMemoizingSupplier
 import supplier.Supplier
-import theme.ThemeAttributes
 
 abstract class c {
 
@@ -305,7 +305,7 @@ abstract class c {
         fun u(
             context: Context, attrResId: Int, defaultValue: Int
         ): Int {
-            val resolvedTypedValue = ThemeAttributes.resolve(context, attrResId)
+            val resolvedTypedValue = MaterialAttributes.resolve(context, attrResId)
             // Only decimal integer values are used. Hex integers, references and other types give
             // defaultValue.
             return if (resolvedTypedValue != null && resolvedTypedValue.type == TypedValue.TYPE_INT_DEC) resolvedTypedValue.data else defaultValue
@@ -341,13 +341,13 @@ abstract class c {
         fun l(
             arrayPool: ArrayPool,
             stream: InputStream?,
-            orderedImageHeaderParsers: List<HeaderParser?>?
+            orderedImageHeaderParsers: List<ImageHeaderParser?>?
         ): Int {
             // -1 means no orientation could be read.
             if (stream == null) return -1
             // A stream without mark support is wrapped in a pooled buffer, so parsers can rewind
             // to the marked start.
-            val input = if (stream.markSupported()) stream else PooledBufferedInputStream(
+            val input = if (stream.markSupported()) stream else RecyclableBufferedInputStream(
                 stream, arrayPool
             )
             // mark the start of the stream with a 5 MB read limit
@@ -358,7 +358,7 @@ abstract class c {
         @JvmStatic
         @Throws(IOException::class)
         fun m(
-            parsers: List<HeaderParser?>?, matcher: OrientationReader
+            parsers: List<ImageHeaderParser?>?, matcher: OrientationReader
         ): Int {
             // Parsers are tried in list order, and the first result other than -1 wins. A null
             // list throws.
@@ -369,14 +369,14 @@ abstract class c {
         @JvmStatic
         @Throws(IOException::class)
         fun n(arrayPool: ArrayPool, stream: InputStream?,
-              orderedImageHeaderParsers: List<HeaderParser?>?
+              orderedImageHeaderParsers: List<ImageHeaderParser?>?
         ): ImageType {
             if (stream == null) {
                 return ImageType.UNKNOWN
             }
             // A stream without mark support is wrapped, so each parser can reset to the marked
             // start.
-            val input = if (stream.markSupported()) stream else PooledBufferedInputStream(stream, arrayPool)
+            val input = if (stream.markSupported()) stream else RecyclableBufferedInputStream(stream, arrayPool)
             // mark the start of the stream with a 5 MB read limit
             input.mark(5242880)
             return o(orderedImageHeaderParsers, StreamTypeReader(input, 2))
@@ -384,12 +384,12 @@ abstract class c {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun o(parsers: List<HeaderParser?>?, typer: TypeReader): ImageType {
+        fun o(parsers: List<ImageHeaderParser?>?, typer: TypeReader): ImageType {
             // The first parser that reports a known type wins. Later parsers are not consulted,
             // and a null list throws.
-            val parserIterator: Iterator<HeaderParser?> = parsers!!.iterator()
+            val parserIterator: Iterator<ImageHeaderParser?> = parsers!!.iterator()
             while (parserIterator.hasNext()) {
-                val parser: HeaderParser? = parserIterator.next()
+                val parser: ImageHeaderParser? = parserIterator.next()
                 return (typer.getType(parser).takeIf { it != ImageType.UNKNOWN }) ?: continue
             }
             return ImageType.UNKNOWN

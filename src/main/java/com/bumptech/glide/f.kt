@@ -23,10 +23,10 @@ import com.google.android.gms.internal.firebase_auth_api.zzafq
 import com.google.firebase.auth.MultiFactorInfo
 import com.google.firebase.auth.PhoneMultiFactorInfo
 import com.google.firebase.auth.TotpMultiFactorInfo
+import com.google.android.material.shape.ShapePath
 
 import events.UsageEvent
 import processes.ProcessDetails
-import shapes.Shape
 import shutdown.ShutdownTask
 
 import kit.clean.quick.toolful.base.BaseAppAdCompatActivity
@@ -43,7 +43,7 @@ import java.util.logging.Level
 import java.util.logging.Logger
 
 abstract class f {
-    abstract fun g(duration: Float, duration1: Float, view: Shape)
+    abstract fun g(duration: Float, duration1: Float, view: ShapePath)
     companion object {
 
 

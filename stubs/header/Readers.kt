@@ -1,23 +1,22 @@
-// Glide's image header parser under the shrunk names this tree uses (real parser from the Glide AAR),
-// with the two readers that ask one parser about a marked stream.
+// The two readers that ask one of Glide's image header parsers (real, from the Glide AAR) about a
+// marked stream, under the shrunk names this tree uses.
 package header
 
+import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import java.io.InputStream
-import pool.ArrayPool
-
-typealias HeaderParser = com.bumptech.glide.load.ImageHeaderParser
 
 fun interface OrientationReader {
-    fun getOrientation(parser: HeaderParser?): Int
+    fun getOrientation(parser: ImageHeaderParser?): Int
 }
 
 fun interface TypeReader {
-    fun getType(parser: HeaderParser?): ImageType
+    fun getType(parser: ImageHeaderParser?): ImageType
 }
 
 /** Reads the orientation from the marked [input] and rewinds it for the next parser. */
 class StreamOrientationReader(private val input: InputStream, private val pool: ArrayPool, private val kind: Int) : OrientationReader {
-    override fun getOrientation(parser: HeaderParser?): Int =
+    override fun getOrientation(parser: ImageHeaderParser?): Int =
         try { parser!!.getOrientation(input, pool) } finally { input.reset() }
 }
