@@ -1,6 +1,6 @@
 package messaging;
 
-import json.JsonException;
+import com.google.gson.JsonIOException;
 
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -34,16 +34,16 @@ public final class ReflectiveBinding implements Instantiator, InverseBindingList
 
     // For create, the target must be a parameterized type. Its first type argument must be a
     // Class, which becomes the EnumMap key type. Raw types and type-variable keys raise
-    // JsonException.
+    // JsonIOException.
     Type type = (Type) target;
 
     if (!(type instanceof ParameterizedType)) {
-      throw new JsonException("Invalid EnumMap type: " + ((Type) target).toString()
+      throw new JsonIOException("Invalid EnumMap type: " + ((Type) target).toString()
       );
     }
     Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
     if (!(elementType instanceof Class)) {
-      throw new JsonException("Invalid EnumMap type: " + ((Type) target).toString()
+      throw new JsonIOException("Invalid EnumMap type: " + ((Type) target).toString()
       );
     }
     return new EnumMap<>((Class) elementType);

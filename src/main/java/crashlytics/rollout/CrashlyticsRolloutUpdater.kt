@@ -1,6 +1,6 @@
 package crashlytics.rollout
 
-import common.CrashlyticsExecutor
+import java.util.concurrent.ExecutorService
 import metadata.CrashMetadata
 import report.AssignmentRecord
 import app.session.RolloutsUpdateTask
@@ -37,7 +37,7 @@ class CrashlyticsRolloutUpdater(@JvmField val userMetadata: CrashMetadata) {
                 )
             ) {
                 val rolloutsState = (userMetadata.rolloutsStore as AssignmentStore).snapshot()
-                (userMetadata.backgroundWorker as CrashlyticsExecutor).submit(
+                (userMetadata.backgroundWorker as ExecutorService).submit(
                     RolloutsUpdateTask(
                         userMetadata,
                         rolloutsState,

@@ -36,8 +36,10 @@ import com.google.firebase.auth.PlayGamesAuthProvider
 import com.google.firebase.auth.TwitterAuthCredential
 import com.google.firebase.auth.TwitterAuthProvider
 import com.google.firebase.auth.zzf
+import com.google.gson.JsonElement
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonWriter
 
-import adapters.Adapters
 import app.firebase2.FirebaseApp
 import callbacks.TaskContinuation
 import components.Component
@@ -46,11 +48,9 @@ import components.ResultCallback
 import sessions.Factory
 import sessions.Session
 import support.CrashlyticsExecutor
-import support.InputSource
-import values.Value
-import writers.ValueWriter
 
 import java.io.IOException
+import java.io.InputStream
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -362,7 +362,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun u(input: InputSource): ByteArray {
+        fun u(input: InputStream): ByteArray {
             val chunks = ArrayDeque<ByteArray>(20)
             // Integer.highestOneBit(0) is 0, so the first buffer is always 128 bytes. Sizes then
             // grow 128, 512, 2048, 8192, 16384: times four below 4096, times two after.
@@ -407,8 +407,8 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
 
         @JvmStatic
         @Throws(IOException::class)
-        fun v(request: Value, output: ValueWriter)  {
-            Adapters.VALUE.write(output, request)
+        fun v(request: JsonElement, output: JsonWriter)  {
+            TypeAdapters.JSON_ELEMENT.write(output, request)
         }
 
         @JvmStatic
