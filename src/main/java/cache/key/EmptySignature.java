@@ -2,9 +2,9 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import hashing.NavigationListener;
+import com.bumptech.glide.load.Key;
 
-public final class EmptySignature implements NavigationListener {
+public final class EmptySignature implements Key {
 
     public static final EmptySignature INSTANCE = new EmptySignature();
 
@@ -12,7 +12,7 @@ public final class EmptySignature implements NavigationListener {
      * Adds no bytes, so the digest stays exactly as it was.
      */
     @Override
-    public void update(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing
     }
 

@@ -2,14 +2,14 @@ package cache.key;
 
 import java.security.MessageDigest;
 
-import hashing.NavigationListener;
+import com.bumptech.glide.load.Key;
 
-public final class ObjectKey implements NavigationListener {
+public final class ObjectKey implements Key {
 
     public final Object object;
 
     /**
-     * Null is rejected here because update, equals and hashCode all dereference the object.
+     * Null is rejected here because updateDiskCacheKey, equals and hashCode all dereference the object.
      */
     public ObjectKey(Object object) {
         if (object == null) {
@@ -19,10 +19,10 @@ public final class ObjectKey implements NavigationListener {
     }
 
     @Override
-    public void update(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The digest follows toString while equality follows equals; the two must agree for equal
         // keys to digest alike.
-        messageDigest.update(object.toString().getBytes(NavigationListener.CHARSET));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

@@ -1,31 +1,30 @@
 package cache.key;
 
-import common.ProgressBindingBase;
-
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
+import java.util.Objects;
 
-import hashing.NavigationListener;
+import com.bumptech.glide.load.Key;
 
 /**
  * Scopes a wrapped key by version; two instances match only when both the version and the key are
  * equal.
  */
-public final class VersionedKey implements NavigationListener {
+public final class VersionedKey implements Key {
 
     public final int version;
-    public final NavigationListener key;
+    public final Key key;
 
-    public VersionedKey(int version, NavigationListener key) {
+    public VersionedKey(int version, Key key) {
         this.version = version;
         this.key = key;
     }
 
     @Override
-    public void update(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The key is digested first, then the version as four big-endian bytes; swapping the order
         // changes every digest.
-        key.update(messageDigest);
+        key.updateDiskCacheKey(messageDigest);
         messageDigest.update(
                 ByteBuffer.allocate(Integer.BYTES).putInt(version).array());
     }
@@ -41,6 +40,6 @@ public final class VersionedKey implements NavigationListener {
 
     @Override
     public int hashCode() {
-        return ProgressBindingBase.hash(version, key);
+        return Objects.hash(version, key);
     }
 }

@@ -8,56 +8,54 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import material.Attr;
+import com.google.android.material.R;
 
-import material.Styleable;
+import com.google.android.material.resources.MaterialAttributes;
 
-import attrs.AttrResolver;
-
-import overlay.ThemeOverlay;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 public final class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attributeSet) {
         // The context is wrapped before super, so the constructor reads its styles from the
         // wrapped theme.
-        super(ThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, android.R.attr.textViewStyle, 0), attributeSet, android.R.attr.textViewStyle);
 
 
         Context context2 = getContext();
         // Line height is read only when textAppearanceLineHeightEnabled resolves true; it counts
         // as true when unset.
-        if (AttrResolver.resolveBoolean(context2, Attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context2, R.attr.textAppearanceLineHeightEnabled, true)) {
 
             Resources.Theme theme = context2.getTheme();
 
             TypedArray typedArray =
-                    theme.obtainStyledAttributes(attributeSet, Styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
+                    theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
             int i =
                     readLineHeight(
                             context2,
                             typedArray,
-                            Styleable.MaterialTextView_android_lineHeight,
-                            Styleable.MaterialTextView_lineHeight);
+                            R.styleable.MaterialTextView_android_lineHeight,
+                            R.styleable.MaterialTextView_lineHeight);
             typedArray.recycle();
 
             if (i == -1) {
 
-                TypedArray typedArray2 = theme.obtainStyledAttributes(attributeSet, Styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
+                TypedArray typedArray2 = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
                 int textAppearanceId =
-                        typedArray2.getResourceId(Styleable.MaterialTextView_android_textAppearance, -1);
+                        typedArray2.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
                 typedArray2.recycle();
 
                 if (textAppearanceId != -1) {
 
                     TypedArray taAppearance =
-                            theme.obtainStyledAttributes(textAppearanceId, Styleable.MaterialTextAppearance);
+                            theme.obtainStyledAttributes(textAppearanceId, R.styleable.MaterialTextAppearance);
                     i =
                             readLineHeight(
                                     getContext(),
                                     taAppearance,
-                                    Styleable.MaterialTextAppearance_android_lineHeight,
-                                    Styleable.MaterialTextAppearance_lineHeight);
+                                    R.styleable.MaterialTextAppearance_android_lineHeight,
+                                    R.styleable.MaterialTextAppearance_lineHeight);
                     taAppearance.recycle();
 
                     // Negative means no usable value, so the current line height is left
@@ -107,16 +105,16 @@ public final class LineHeightTextView extends AppCompatTextView {
         // super runs first, so the line height set below is applied after the appearance's other
         // attributes.
         super.setTextAppearance(context, resId);
-        if (AttrResolver.resolveBoolean(context, Attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
 
             TypedArray taAppearance =
-                    context.getTheme().obtainStyledAttributes(resId, Styleable.MaterialTextAppearance);
+                    context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             int i =
                     readLineHeight(
                             getContext(),
                             taAppearance,
-                            Styleable.MaterialTextAppearance_android_lineHeight,
-                            Styleable.MaterialTextAppearance_lineHeight);
+                            R.styleable.MaterialTextAppearance_android_lineHeight,
+                            R.styleable.MaterialTextAppearance_lineHeight);
             taAppearance.recycle();
 
             if (i >= 0) {
