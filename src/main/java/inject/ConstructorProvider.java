@@ -4,8 +4,6 @@ import android.widget.CheckBox;
 
 import androidx.databinding.InverseBindingListener;
 
-import com.bumptech.glide.d;
-
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
@@ -17,15 +15,15 @@ import app.binding.SplashBinding;
 
 import app.observable.ObservableText;
 
-import construct.Instantiator;
+import com.google.gson.internal.ObjectConstructor;
 
-import reflection.ReflectionUtils;
+import com.google.gson.internal.reflect.ReflectionHelper;
 
 /**
  * Holds one target that each interface reads differently: as a plain value, as a no-arg
  * constructor, or as a splash binding.
  */
-public final class ConstructorProvider implements ScopedProvider, Holder, Instantiator, InverseBindingListener {
+public final class ConstructorProvider implements ScopedProvider, Holder, ObjectConstructor<Object>, InverseBindingListener {
     public final Object target;
 
     public ConstructorProvider(Object target) {
@@ -43,21 +41,20 @@ public final class ConstructorProvider implements ScopedProvider, Holder, Instan
     }
 
     @Override
-    public Object create() {
-        // create only works when the target is a Constructor; any other target throws
+    public Object construct() {
+        // construct only works when the target is a Constructor; any other target throws
         // ClassCastException.
         Constructor<?> constructor = (Constructor) target;
 
         try {
             return constructor.newInstance();
         } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtils.describe(constructor) + "' with no args", e);
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
         } catch (InvocationTargetException e) {
             // Passes on the exception thrown inside the constructor, so the reported cause is the
             // real one.
-            throw new RuntimeException("Failed to invoke constructor '" + ReflectionUtils.describe(constructor) + "' with no args", e.getCause());
+            throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
         } catch (IllegalAccessException e) {
-            d shared = ReflectionUtils.DEFAULT;
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.11.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
         }
     }

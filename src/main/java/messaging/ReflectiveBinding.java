@@ -13,13 +13,13 @@ import java.lang.reflect.Type;
 import java.util.EnumMap;
 import java.util.Objects;
 
-import construct.Instantiator;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Depending on how it was built, creates an EnumMap for a map type, passes edited text
  * to its binding, or describes a field.
  */
-public final class ReflectiveBinding implements Instantiator, InverseBindingListener {
+public final class ReflectiveBinding implements ObjectConstructor<Object>, InverseBindingListener {
 
   public final int kind;
   public Object target;
@@ -30,9 +30,9 @@ public final class ReflectiveBinding implements Instantiator, InverseBindingList
   }
 
   @Override
-  public Object create() {
+  public Object construct() {
 
-    // For create, the target must be a parameterized type. Its first type argument must be a
+    // For construct, the target must be a parameterized type. Its first type argument must be a
     // Class, which becomes the EnumMap key type. Raw types and type-variable keys raise
     // JsonIOException.
     Type type = (Type) target;

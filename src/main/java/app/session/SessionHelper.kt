@@ -19,8 +19,6 @@ import kotlinx.coroutines.tasks.await
 import ads.revenue.AdPlacement
 import app.adcache.AdCache
 import app.ads3.AdType
-import app.collections.ObjectFactory
-import app.collections.OrderedMap
 import app.config.ConfigSettings
 import app.config.LogStore
 import app.core.FeatureFlags
@@ -31,12 +29,14 @@ import app.installations.InstallationsApi
 import app.model.AppViewModelFactory
 import app.report.SessionData
 
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import org.json.JSONObject
 
 /**
- * Each instance holds one kind code, and create() uses it to choose which collection to build.
+ * Each instance holds one kind code, and construct() uses it to choose which collection to build.
  */
-class SessionHelper(@JvmField var mType: Int) : SettingsTransform, LogStore, ObjectFactory {
+class SessionHelper(@JvmField var mType: Int) : SettingsTransform, LogStore, ObjectConstructor<Any> {
 
     // Only the kinds 4..8 and 14..20 are kept; every other kind falls back to 3.
     constructor(mType: Int, variant: Int) : this(
@@ -155,9 +155,9 @@ class SessionHelper(@JvmField var mType: Int) : SettingsTransform, LogStore, Obj
         return InstallationIdResult(id, token)
     }
 
-    override fun create(): Any {
+    override fun construct(): Any {
         // Only 9..12 map to JDK collections. Every other kind, including 0 from the no-arg
-        // constructor, gets OrderedMap(true).
+        // constructor, gets LinkedTreeMap(true).
         return when (mType) {
             9 -> {
                 TreeSet<Any>()
@@ -172,7 +172,7 @@ class SessionHelper(@JvmField var mType: Int) : SettingsTransform, LogStore, Obj
                 TreeMap<Any, Any>()
             }
             else -> {
-                OrderedMap(true)
+                LinkedTreeMap<Any, Any>(true)
             }
         }
     }
