@@ -11,7 +11,7 @@ import app.ads.NativeAdLoadHandler
 import kit.clean.quick.toolful.R.layout as LayoutIds
 import kit.clean.quick.toolful.R.id as ViewIds
 import app.myfragment.AdSession
-import com.google.ads.mediation.e
+import com.google.ads.mediation.NativeAdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.VideoController
 import com.google.android.gms.ads.VideoOptions
@@ -46,7 +46,7 @@ object NativeAdLoader {
 
         val navOps = NativeAdOptions.Builder().setMediaAspectRatio(NativeAdOptions.NATIVE_MEDIA_ASPECT_RATIO_LANDSCAPE).build()
         builder.withNativeAdOptions(navOps)
-        builder.withAdListener(e(activity, from, 1))
+        builder.withAdListener(NativeAdListener(activity, from, 1))
         val adLoader: AdLoader = builder.build()
         adLoader.loadAd(AdManagerAdRequest.Builder().build())
     }

@@ -47,7 +47,7 @@ import components.Dependency
 import components.ResultCallback
 import sessions.Factory
 import sessions.Session
-import support.CrashlyticsExecutor
+import support.RecaptchaRetryContinuation
 
 import java.io.IOException
 import java.io.InputStream
@@ -82,7 +82,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
                         false,
                         recaptchaAction
                     ).continueWithTask(taskContinuation).continueWithTask(
-                        CrashlyticsExecutor(
+                        RecaptchaRetryContinuation(
                             4,
                             email,
                             continuation,
@@ -96,7 +96,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
 
         // Both branches hand on the same taskContinuation.
         return y(null).continueWithTask(
-            CrashlyticsExecutor(
+            RecaptchaRetryContinuation(
                 recaptchaAction,
                 auth,
                 email,

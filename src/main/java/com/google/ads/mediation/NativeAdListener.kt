@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError
 import utils.Analytics
 
 /** Ad listener of NativeAdLoader's native ad (kind 1): a failed load frees the loader for the next try. */
-class e(private val activity: Activity, private val from: String, private val kind: Int) : AdListener() {
+class NativeAdListener(private val activity: Activity, private val from: String, private val kind: Int) : AdListener() {
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         super.onAdFailedToLoad(loadAdError)

@@ -7,9 +7,9 @@ import kit.clean.quick.toolful.R
 import kit.clean.quick.toolful.ui.main.MainViewModel
 import app.norvolio.MainNavListener
 
-class j_2(a: BottomNavigationView) : MenuBuilder.Callback {
+class BottomNavMenuCallback(navigationView: BottomNavigationView) : MenuBuilder.Callback {
     @JvmField
-    val a: NavigationBarView = a
+    val navigationView: NavigationBarView = navigationView
 
     /**
      * Returns false on every path, so the selection is never reported as handled here. An unknown
@@ -19,7 +19,7 @@ class j_2(a: BottomNavigationView) : MenuBuilder.Callback {
         builder: MenuBuilder,
         item: MenuItem
     ): Boolean {
-        val listener = a.selectedListener
+        val listener = navigationView.selectedListener
         if (listener != null) {
             // Assumes the selected listener is a MainNavListener; any other listener type throws
             // ClassCastException.

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 
-class CrashlyticsExecutor<T> private constructor(
+class RecaptchaRetryContinuation<T> private constructor(
     private val verifier: FirebaseAuth.Verifier?,
     private val email: String?,
     private val action: RecaptchaAction,
