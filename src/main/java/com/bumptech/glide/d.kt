@@ -211,8 +211,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
             if (applicationContext == null) {
                 applicationContext = context
             }
-            // Mode 0 is Context.MODE_PRIVATE.
-            return applicationContext.getSharedPreferences("com.google.firebase.messaging", 0)
+            return applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
         }
 
         @JvmStatic
@@ -271,7 +270,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
 
                 if ((serviceInfo and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) continue
 
-                if ((serviceInfo and 0x200000) != 0) continue
+                if ((serviceInfo and ApplicationInfo.FLAG_STOPPED) != 0) continue
 
                 // q looks the package up again by name and repeats the FLAG_SYSTEM test.
                 if (q(context, s)) continue
@@ -389,9 +388,9 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
                 // Computed as Long so growth near the top cannot wrap. Anything above
                 // Int.MAX_VALUE is clamped.
                 val newBufferSize = initialBufferSize.toLong() * if (initialBufferSize < 4096) 4 else 2
-                if (newBufferSize > 2147483647) {
+                if (newBufferSize > Int.MAX_VALUE) {
                     initialBufferSize = Int.MAX_VALUE
-                } else if (newBufferSize < -2147483648) {
+                } else if (newBufferSize < Int.MIN_VALUE) {
                     initialBufferSize = Int.MIN_VALUE
                     continue
                 } else {
