@@ -64,12 +64,12 @@ public final class ConstructorProvider implements ScopedProvider, Holder, Object
         // Copies the checkbox state into the view model's isFirstStart (the agreement); with no
         // view model the change is dropped.
         boolean checked = ((CheckBox)((SplashBinding)this.target).footerView).isChecked();
-        ObservableText isLoading;
+        ObservableText isFirstStart;
         SplashViewModel viewModel = (SplashViewModel)((SplashBinding)this.target).tagData;
         if (viewModel != null) {
-            isLoading = viewModel.isFirstStart;
-            if (isLoading != null) {
-                isLoading.set(checked);
+            isFirstStart = viewModel.isFirstStart;
+            if (isFirstStart != null) {
+                isFirstStart.set(checked);
             }
         }
     }

@@ -29,7 +29,7 @@ class BigFileListCallback(
             }
 
             else -> {
-                val isEmpty = p as Boolean?
+                p as Boolean?
                 SessionHelper.openCompleteActivity(activity, activity.fromScreen, activity.adId)
                 activity.finish()
             }

@@ -18,10 +18,10 @@ class NoOpLambda(private val mode: Int) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
         when (mode) {
             0 -> {
-                val scope = p as CoroutineScope
+                p as CoroutineScope
             }
             else -> {
-                val text = p as String?
+                p as String?
             }
         }
     }

@@ -13,7 +13,7 @@ class RandomSizeLambda(
      * Adds 0 to 9 per call. At 95, adding 7 gives 102, which is not shown.
      */
     override fun invoke(p: Any?) {
-        val step = (p as Number).toInt()
+        (p as Number).toInt()
         counter.element += Random().nextInt(10)
         if (counter.element < 100) {
             activity.viewModel.confirmCount.set(counter.element)

@@ -38,12 +38,12 @@ public final class ReflectiveBinding implements ObjectConstructor<Object>, Inver
     Type type = (Type) target;
 
     if (!(type instanceof ParameterizedType)) {
-      throw new JsonIOException("Invalid EnumMap type: " + ((Type) target).toString()
+      throw new JsonIOException("Invalid EnumMap type: " + type.toString()
       );
     }
     Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
     if (!(elementType instanceof Class)) {
-      throw new JsonIOException("Invalid EnumMap type: " + ((Type) target).toString()
+      throw new JsonIOException("Invalid EnumMap type: " + type.toString()
       );
     }
     return new EnumMap<>((Class) elementType);
@@ -54,7 +54,7 @@ public final class ReflectiveBinding implements ObjectConstructor<Object>, Inver
     // For onChange, the target must be a RateDialogBinding; the edited text is copied back into
     // it.
     String textString = TextViewBindingAdapter.getTextString(((RateDialogBinding) target).inputText);
-    if ((RateDialogBinding) target != null) {
+    if (target != null) {
       ((RateDialogBinding) target).setInputText(textString);
     }
   }

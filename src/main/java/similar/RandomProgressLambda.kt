@@ -10,7 +10,7 @@ class RandomProgressLambda(
     val activity: SimilarAc
 ) : Function1<Any?, Unit> {
     override fun invoke(param: Any?) {
-        val jobId = param as Number
+        param as Number
         
         // Generate random progress
         val random = Random()

@@ -31,11 +31,10 @@ class SimilarUpdateLambda(
             }
             else -> {
                 param as Boolean
-                val context = activity
                 SessionHelper.openCompleteActivity(
-                    context,
-                    context.completeType,
-                    context.completeSize
+                    activity,
+                    activity.completeType,
+                    activity.completeSize
                 )
                 // Finishing after the launch keeps this screen off the back stack.
                 activity.finish()

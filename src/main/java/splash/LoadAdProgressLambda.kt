@@ -12,7 +12,7 @@ class LoadAdProgressLambda(
      * Each call raises progress by exactly one and sets no upper limit. The job id is only cast.
      */
     override fun invoke(param: Any?) {
-        val jobId = param as Number
+        param as Number
         
         // Generate progress
         counter.element++ // Increment by 1

@@ -10,7 +10,7 @@ class SplashSlideLambda(
     val index: Ref.IntRef
 ) : Function1<Any?, Unit> {
     override fun invoke(param: Any?) {
-        val jobId = param as Number
+        param as Number
         
         // Progress and the rotating text advance only until the activity is ready to navigate.
         if (!activity.isReadyToNavigate) {
