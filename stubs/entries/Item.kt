@@ -1,4 +1,4 @@
-// A named, ordered entry sorted by util.SortComparator kinds 0 and 1 (origin unknown; merged library code).
+// A named, ordered entry sorted by util.SortComparator kinds 0 and 1 (merged library code).
 package entries
 
 class Item(@JvmField val name: String, @JvmField val order: Long)

@@ -1,4 +1,4 @@
-// An empty event model (origin unknown; made only by app.provider.ModelProvider, which nothing calls).
+// An empty event model (made only by app.provider.ModelProvider, which nothing calls).
 package events
 
 class AppEvent

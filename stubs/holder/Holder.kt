@@ -1,4 +1,4 @@
-// A holder of one value (origin unknown; named only by merged library code in this tree).
+// A holder of one value (named only by merged library code in this tree).
 package holder
 
 interface Holder {

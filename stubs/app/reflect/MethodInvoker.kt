@@ -1,4 +1,4 @@
-// A method found by app.registry.MethodLookup, bound to its receiver (origin unknown; nothing calls it).
+// A method found by app.registry.MethodLookup, bound to its receiver (nothing calls it).
 package app.reflect
 
 import java.lang.reflect.Method
