@@ -12,18 +12,18 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 internal suspend fun deleteTrash(
-    it: Iterator<CleanFileTrashInfo>,
+    iterator: Iterator<CleanFileTrashInfo>,
     viewModel: CleanViewModel,
     context: Context
 ) {
-    while (it.hasNext()) {
+    while (iterator.hasNext()) {
         // next() and the deletion run while holding the iterator's lock.
-        synchronized(it) {
-            it.next().also { cleanItemViewModel ->
-                if (cleanItemViewModel.checked) {
-                    Log.i("", "info.path---" + cleanItemViewModel.path)
-                    cleanItemViewModel.path?.let { it1 ->
-                        File(it1).apply { if (exists()) delete() }
+        synchronized(iterator) {
+            iterator.next().also { info ->
+                if (info.checked) {
+                    Log.i("", "info.path---" + info.path)
+                    info.path?.let { path ->
+                        File(path).apply { if (exists()) delete() }
                     }
                 }
             }
