@@ -31,7 +31,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 
             TypedArray typedArray =
                     theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
-            int i =
+            int lineHeight =
                     readLineHeight(
                             context2,
                             typedArray,
@@ -39,7 +39,7 @@ public final class LineHeightTextView extends AppCompatTextView {
                             R.styleable.MaterialTextView_lineHeight);
             typedArray.recycle();
 
-            if (i == -1) {
+            if (lineHeight == -1) {
 
                 TypedArray typedArray2 = theme.obtainStyledAttributes(attributeSet, R.styleable.MaterialTextView, android.R.attr.textViewStyle, 0);
                 int textAppearanceId =
@@ -50,7 +50,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 
                     TypedArray taAppearance =
                             theme.obtainStyledAttributes(textAppearanceId, R.styleable.MaterialTextAppearance);
-                    i =
+                    lineHeight =
                             readLineHeight(
                                     getContext(),
                                     taAppearance,
@@ -60,8 +60,8 @@ public final class LineHeightTextView extends AppCompatTextView {
 
                     // Negative means no usable value, so the current line height is left
                     // unchanged.
-                    if (i >= 0) {
-                        setLineHeight(i);
+                    if (lineHeight >= 0) {
+                        setLineHeight(lineHeight);
                     }
                 }
             }
@@ -109,7 +109,7 @@ public final class LineHeightTextView extends AppCompatTextView {
 
             TypedArray taAppearance =
                     context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
-            int i =
+            int lineHeight =
                     readLineHeight(
                             getContext(),
                             taAppearance,
@@ -117,8 +117,8 @@ public final class LineHeightTextView extends AppCompatTextView {
                             R.styleable.MaterialTextAppearance_lineHeight);
             taAppearance.recycle();
 
-            if (i >= 0) {
-                setLineHeight(i);
+            if (lineHeight >= 0) {
+                setLineHeight(lineHeight);
             }
         }
     }
