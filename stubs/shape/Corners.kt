@@ -1,4 +1,4 @@
-// Stand-ins for Material's corner and edge treatments and shadow state under the shrunk names this
+// Stand-ins for Material's corner treatments and shadow state under the shrunk names this
 // tree uses (not the real library): each corner draws its outline into a ShapePath.
 package shape
 
@@ -20,9 +20,6 @@ class RoundCorner : f() {
         view.addArc(0f, 0f, 2 * duration1, 2 * duration1, 180f, 90f)
     }
 }
-
-/** An edge drawn as a straight line; kind names the variant. */
-class Edge(@JvmField val kind: Int)
 
 /** A shape drawable whose shadow depends on the summed elevation of its parents. */
 interface ElevatedShape {

@@ -23,6 +23,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.datepicker.o0_2
 import com.google.android.material.resources.MaterialAttributes
+import com.google.android.material.shape.EdgeTreatment
 import header.OrientationReader
 import header.StreamOrientationReader
 import header.TypeReader
@@ -36,7 +37,6 @@ import kit.clean.quick.toolful.ui.battery.BatteryAc
 import kotlin.math.max
 import reader.StreamTypeReader
 import shape.CutCorner
-import shape.Edge
 import shape.ElevatedShape
 import shape.RoundCorner
 import shape.ShapeState
@@ -101,7 +101,7 @@ abstract class c {
         }
 
         @JvmStatic
-        fun f(): Edge { return Edge(0) }
+        fun f(): EdgeTreatment { return EdgeTreatment() }
 
         @JvmStatic
         fun g(context: BatteryAc): Double {
