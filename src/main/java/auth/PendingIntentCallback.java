@@ -23,15 +23,13 @@ public final class PendingIntentCallback extends zzu {
      */
     @Override
     public final void zzb(Status status, PendingIntent pendingIntent) {
-        int kind = this.kind;
-        TaskCompletionSource taskCompletionSource = this.taskSource;
         // Both branches are identical, so kind never changes the result.
         switch (kind) {
             case 0:
-                TaskUtil.setResultOrApiException(status, new zzt(pendingIntent), taskCompletionSource);
+                TaskUtil.setResultOrApiException(status, new zzt(pendingIntent), taskSource);
                 return;
             default:
-                TaskUtil.setResultOrApiException(status, new zzt(pendingIntent), taskCompletionSource);
+                TaskUtil.setResultOrApiException(status, new zzt(pendingIntent), taskSource);
                 return;
         }
     }

@@ -28,8 +28,7 @@ public final class SortComparator implements Comparator {
 
     @Override
     public final int compare(final Object first, final Object second) {
-        int kind = this.sortKind;
-        switch (kind) {
+        switch (sortKind) {
             default:
 
                 // Every kind outside 0 to 7 lands here and sorts by size, largest first, because
