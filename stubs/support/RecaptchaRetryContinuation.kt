@@ -1,5 +1,5 @@
-// Stand-in for a Firebase Auth retry continuation under the shrunk name this tree uses (not the real
-// SDK): a failed request is tried once more with a fresh reCAPTCHA token when a verifier is set.
+// Stand-in for a Firebase Auth retry continuation (not the real SDK): a failed request is tried once
+// more with a fresh reCAPTCHA token when a verifier is set.
 package support
 
 import callbacks.TaskContinuation
