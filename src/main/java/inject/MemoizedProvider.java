@@ -1,6 +1,6 @@
 package inject;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Calls its factory at most once and returns the stored value afterwards.

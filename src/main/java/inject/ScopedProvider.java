@@ -1,6 +1,6 @@
 package inject;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Marker for providers that MemoizedProvider.of accepts for wrapping.
