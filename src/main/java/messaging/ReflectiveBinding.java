@@ -1,6 +1,6 @@
 package messaging;
 
-import json.JsonException;
+import com.google.gson.JsonIOException;
 
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -13,13 +13,13 @@ import java.lang.reflect.Type;
 import java.util.EnumMap;
 import java.util.Objects;
 
-import construct.Instantiator;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Depending on how it was built, creates an EnumMap for a map type, passes edited text
  * to its binding, or describes a field.
  */
-public final class ReflectiveBinding implements Instantiator, InverseBindingListener {
+public final class ReflectiveBinding implements ObjectConstructor<Object>, InverseBindingListener {
 
   public final int kind;
   public Object target;
@@ -30,20 +30,20 @@ public final class ReflectiveBinding implements Instantiator, InverseBindingList
   }
 
   @Override
-  public Object create() {
+  public Object construct() {
 
-    // For create, the target must be a parameterized type. Its first type argument must be a
+    // For construct, the target must be a parameterized type. Its first type argument must be a
     // Class, which becomes the EnumMap key type. Raw types and type-variable keys raise
-    // JsonException.
+    // JsonIOException.
     Type type = (Type) target;
 
     if (!(type instanceof ParameterizedType)) {
-      throw new JsonException("Invalid EnumMap type: " + ((Type) target).toString()
+      throw new JsonIOException("Invalid EnumMap type: " + type.toString()
       );
     }
     Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
     if (!(elementType instanceof Class)) {
-      throw new JsonException("Invalid EnumMap type: " + ((Type) target).toString()
+      throw new JsonIOException("Invalid EnumMap type: " + type.toString()
       );
     }
     return new EnumMap<>((Class) elementType);
@@ -54,7 +54,7 @@ public final class ReflectiveBinding implements Instantiator, InverseBindingList
     // For onChange, the target must be a RateDialogBinding; the edited text is copied back into
     // it.
     String textString = TextViewBindingAdapter.getTextString(((RateDialogBinding) target).inputText);
-    if ((RateDialogBinding) target != null) {
+    if (target != null) {
       ((RateDialogBinding) target).setInputText(textString);
     }
   }

@@ -31,11 +31,10 @@ class SimilarUpdateLambda(
             }
             else -> {
                 param as Boolean
-                val context = activity
                 SessionHelper.openCompleteActivity(
-                    context,
-                    context.completeType,
-                    context.completeAdType
+                    activity,
+                    activity.completeType,
+                    activity.completeAdType
                 )
                 // Finishing after the launch keeps this screen off the back stack.
                 activity.finish()

@@ -36,8 +36,10 @@ import com.google.firebase.auth.PlayGamesAuthProvider
 import com.google.firebase.auth.TwitterAuthCredential
 import com.google.firebase.auth.TwitterAuthProvider
 import com.google.firebase.auth.zzf
+import com.google.gson.JsonElement
+import com.google.gson.internal.bind.TypeAdapters
+import com.google.gson.stream.JsonWriter
 
-import adapters.Adapters
 import app.firebase2.FirebaseApp
 import callbacks.TaskContinuation
 import components.Component
@@ -45,12 +47,10 @@ import components.Dependency
 import components.ResultCallback
 import sessions.Factory
 import sessions.Session
-import support.CrashlyticsExecutor
-import support.InputSource
-import values.Value
-import writers.ValueWriter
+import support.RecaptchaRetryContinuation
 
 import java.io.IOException
+import java.io.InputStream
 import java.lang.reflect.Constructor
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -82,7 +82,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
                         false,
                         recaptchaAction
                     ).continueWithTask(taskContinuation).continueWithTask(
-                        CrashlyticsExecutor(
+                        RecaptchaRetryContinuation(
                             4,
                             email,
                             continuation,
@@ -96,7 +96,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
 
         // Both branches hand on the same taskContinuation.
         return y(null).continueWithTask(
-            CrashlyticsExecutor(
+            RecaptchaRetryContinuation(
                 recaptchaAction,
                 auth,
                 email,
@@ -211,8 +211,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
             if (applicationContext == null) {
                 applicationContext = context
             }
-            // Mode 0 is Context.MODE_PRIVATE.
-            return applicationContext.getSharedPreferences("com.google.firebase.messaging", 0)
+            return applicationContext.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
         }
 
         @JvmStatic
@@ -271,7 +270,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
 
                 if ((serviceInfo and ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) continue
 
-                if ((serviceInfo and 0x200000) != 0) continue
+                if ((serviceInfo and ApplicationInfo.FLAG_STOPPED) != 0) continue
 
                 // q looks the package up again by name and repeats the FLAG_SYSTEM test.
                 if (q(context, s)) continue
@@ -362,7 +361,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
          */
         @JvmStatic
         @Throws(IOException::class)
-        fun u(input: InputSource): ByteArray {
+        fun u(input: InputStream): ByteArray {
             val chunks = ArrayDeque<ByteArray>(20)
             // Integer.highestOneBit(0) is 0, so the first buffer is always 128 bytes. Sizes then
             // grow 128, 512, 2048, 8192, 16384: times four below 4096, times two after.
@@ -389,9 +388,9 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
                 // Computed as Long so growth near the top cannot wrap. Anything above
                 // Int.MAX_VALUE is clamped.
                 val newBufferSize = initialBufferSize.toLong() * if (initialBufferSize < 4096) 4 else 2
-                if (newBufferSize > 2147483647) {
+                if (newBufferSize > Int.MAX_VALUE) {
                     initialBufferSize = Int.MAX_VALUE
-                } else if (newBufferSize < -2147483648) {
+                } else if (newBufferSize < Int.MIN_VALUE) {
                     initialBufferSize = Int.MIN_VALUE
                     continue
                 } else {
@@ -407,8 +406,8 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
 
         @JvmStatic
         @Throws(IOException::class)
-        fun v(request: Value, output: ValueWriter)  {
-            Adapters.VALUE.write(output, request)
+        fun v(request: JsonElement, output: JsonWriter)  {
+            TypeAdapters.JSON_ELEMENT.write(output, request)
         }
 
         @JvmStatic

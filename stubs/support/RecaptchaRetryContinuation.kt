@@ -1,5 +1,5 @@
-// Stand-in for a Firebase Auth retry continuation under the shrunk name this tree uses (not the real
-// SDK): a failed request is tried once more with a fresh reCAPTCHA token when a verifier is set.
+// Stand-in for a Firebase Auth retry continuation (not the real SDK): a failed request is tried once
+// more with a fresh reCAPTCHA token when a verifier is set.
 package support
 
 import callbacks.TaskContinuation
@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 
-class CrashlyticsExecutor<T> private constructor(
+class RecaptchaRetryContinuation<T> private constructor(
     private val verifier: FirebaseAuth.Verifier?,
     private val email: String?,
     private val action: RecaptchaAction,
