@@ -7,6 +7,7 @@ import app.ads.NativeAdLoader
 import app.binding.MainCardBinding
 import app.filetype.AppContext
 import app.ids.LayoutRes
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.base.BaseBindFragment
 import kit.clean.quick.toolful.ui.main.MainViewModel
 import java.util.Date
@@ -24,7 +25,7 @@ class MyFragment : BaseBindFragment<MainViewModel, MainCardBinding>() {
     override fun onInitData() {}
 
     override fun onInitViews() {
-        setBindingParam(4, CardHandler(this))
+        setBindingParam(BR.onClick, CardHandler(this))
     }
 
     override fun onDataReady() {

@@ -40,7 +40,7 @@ import com.google.gson.JsonElement
 import com.google.gson.internal.bind.TypeAdapters
 import com.google.gson.stream.JsonWriter
 
-import app.firebase2.FirebaseApp
+import app.firebase.FirebaseApp
 import callbacks.TaskContinuation
 import components.Component
 import components.Dependency

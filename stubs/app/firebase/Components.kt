@@ -1,6 +1,6 @@
 // Stand-ins for the Firebase app and its component container under the shrunk names this tree uses
 // (not the real SDK): the same container as components.* / metadata.CrashMetadata.
-package app.firebase2
+package app.firebase
 
 import java.util.concurrent.ConcurrentHashMap
 

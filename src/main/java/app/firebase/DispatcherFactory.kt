@@ -1,4 +1,4 @@
-package app.firebase2
+package app.firebase
 
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineDispatcher
