@@ -33,7 +33,7 @@ import similar.SimilarPresenter;
 import utils.Analytics;
 
 /**
- * Dirty bits: 1 scanCount, 2 totalSize, 4 scanner layout, 8 showLoading, 16 selectCount, 32
+ * Dirty bits: 1 scanIcon, 2 totalSize, 4 scanner layout, 8 canDelete, 16 scanProgress, 32
  * scanText, 64 viewModel, 128 presenter, 256 adapter and 512 full rebind. Each view-model value
  * mask adds 64 and 512, for example 577 = 512 + 64 + 1.
  */
@@ -141,17 +141,17 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
         // sets bit 1 shifted left by that id. Only fieldId 0 marks anything dirty.
         switch (localFieldId) {
             case 0:
-                return this.onChangeViewModelScanCount((ObservableText) object, fieldId);
+                return this.onChangeViewModelScanIcon((ObservableText) object, fieldId);
             case 1:
                 return this.onChangeViewModelTotalSize((MutableLiveData<Long>) object, fieldId);
 
             case 2:
                 return this.onChangeScannerLayout((ScanBinding) object, fieldId);
             case 3:
-                return this.onChangeViewModelShowLoading((ObservableText) object, fieldId);
+                return this.onChangeViewModelCanDelete((ObservableText) object, fieldId);
 
             case 4:
-                return this.onChangeViewModelSelectCount((ObservableText) object, fieldId);
+                return this.onChangeViewModelScanProgress((ObservableText) object, fieldId);
             case 5:
                 return this.onChangeViewModelScanText((ObservableText) object, fieldId);
             default:
@@ -180,11 +180,11 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
         SimilarViewModel viewModel = this.mViewModel;
         SimilarFileAdapter adapter = this.mAdapter;
 
-        Integer scanCount = null;
+        Integer scanIcon = null;
         String totalFormat = null;
-        boolean safeUnboxShowLoading = false;
+        boolean safeUnboxCanDelete = false;
 
-        Integer safeUnboxSelectCount = null;
+        Integer safeUnboxScanProgress = null;
         int safelUnboxSimilarCount = 0;
 
         String itemCount = null;
@@ -194,12 +194,12 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
         // 635 is the union of the view-model-derived masks. It leaves out 4, 128 and 256.
         if ((dirtyFlags & 635L) != 0L) {
             if ((dirtyFlags & 577L) != 0L) {
-                ObservableField observableScanCount = viewModel != null ? viewModel.scanIcon : null;
+                ObservableField observableScanIcon = viewModel != null ? viewModel.scanIcon : null;
                 // Without a view model, null is registered for id 0, so the previous observable no
                 // longer triggers rebinds.
-                this.updateRegistration(0, observableScanCount);
-                if (observableScanCount != null) {
-                    scanCount = (Integer) observableScanCount.get();
+                this.updateRegistration(0, observableScanIcon);
+                if (observableScanIcon != null) {
+                    scanIcon = (Integer) observableScanIcon.get();
                 }
             }
 
@@ -218,27 +218,27 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
 
 
             if ((dirtyFlags & 584L) != 0L) {
-                ObservableField observableShowLoading = viewModel != null ? viewModel.canDelete : null;
-                this.updateRegistration(3, observableShowLoading);
+                ObservableField observableCanDelete = viewModel != null ? viewModel.canDelete : null;
+                this.updateRegistration(3, observableCanDelete);
                 // Null unboxes to false, which leaves the action button disabled.
-                safeUnboxShowLoading = ViewDataBinding.safeUnbox(observableShowLoading != null ? (Boolean) observableShowLoading.get() : null);
+                safeUnboxCanDelete = ViewDataBinding.safeUnbox(observableCanDelete != null ? (Boolean) observableCanDelete.get() : null);
             }
 
             if ((dirtyFlags & 592L) != 0L) {
-                ObservableField observableSelectCount = viewModel != null ? viewModel.scanProgress : null;
-                this.updateRegistration(4, observableSelectCount);
-                if (observableSelectCount != null) {
-                    safeUnboxSelectCount = (Integer) observableSelectCount.get();
+                ObservableField observableScanProgress = viewModel != null ? viewModel.scanProgress : null;
+                this.updateRegistration(4, observableScanProgress);
+                if (observableScanProgress != null) {
+                    safeUnboxScanProgress = (Integer) observableScanProgress.get();
                 }
                 // At 100 or more the scanner is hidden and the action button shown
-                boolean safeUnboxSelectCountVB = false;
-                // A null select count unboxes to 0, so the scanner stays visible.
-                if (ViewDataBinding.safeUnbox(safeUnboxSelectCount) >= 100) {
-                    safeUnboxSelectCountVB = true;
+                boolean safeUnboxScanProgressVB = false;
+                // A null scan progress unboxes to 0, so the scanner stays visible.
+                if (ViewDataBinding.safeUnbox(safeUnboxScanProgress) >= 100) {
+                    safeUnboxScanProgressVB = true;
                 }
 
                 if ((dirtyFlags & 592L) != 0L) {
-                    if (safeUnboxSelectCountVB) {
+                    if (safeUnboxScanProgressVB) {
                         dirtyFlags |= 43008L;
                     } else {
                         dirtyFlags |= 21504L;
@@ -247,9 +247,9 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
 
                 // Button and scanner visibility are always opposite. A count of 100 shows the
                 // button and hides the scanner, and 99 does the reverse.
-                safelUnboxSimilarCount = safeUnboxSelectCountVB ? View.VISIBLE : View.GONE;
-                switchScanText = safeUnboxSelectCountVB ? titleText.getResources().getString(StringRes.similar_document_manage_txt) : titleText.getResources().getString(StringRes.similar_document_scanner_txt);
-                repeatedDocumentTxt = safeUnboxSelectCountVB ? View.GONE : View.VISIBLE;
+                safelUnboxSimilarCount = safeUnboxScanProgressVB ? View.VISIBLE : View.GONE;
+                switchScanText = safeUnboxScanProgressVB ? titleText.getResources().getString(StringRes.similar_document_manage_txt) : titleText.getResources().getString(StringRes.similar_document_scanner_txt);
+                repeatedDocumentTxt = safeUnboxScanProgressVB ? View.GONE : View.VISIBLE;
             }
 
 
@@ -274,7 +274,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
         }
 
         if ((dirtyFlags & 584L) != 0L) {
-            this.actionButton.setEnabled(safeUnboxShowLoading);
+            this.actionButton.setEnabled(safeUnboxCanDelete);
         }
 
 
@@ -282,9 +282,9 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
 
             this.actionButton.setVisibility(safelUnboxSimilarCount);
             this.scannerLayout.getRoot().setVisibility(repeatedDocumentTxt);
-            // The select count is passed through unboxed-free, so a null count reaches the
+            // The scan progress is passed through unboxed-free, so a null count reaches the
             // scanner's color setter as null.
-            this.scannerLayout.setColor(safeUnboxSelectCount);
+            this.scannerLayout.setColor(safeUnboxScanProgress);
 
             TextViewBindingAdapter.setText(titleText, switchScanText);
 
@@ -293,7 +293,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
 
         if ((dirtyFlags & 577L) != 0L) {
 
-            this.scannerLayout.setIcon(scanCount);
+            this.scannerLayout.setIcon(scanIcon);
         }
 
         if ((dirtyFlags & 608L) != 0L) {
@@ -333,10 +333,10 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
                         activity.deleteDialog = new DocumentActionDialog(activity, new SimilarCleanClick(activity));
                     }
 
-                    Dialog deletedHelper = activity.deleteDialog;
+                    Dialog deleteDialog = activity.deleteDialog;
 
-                    if (deletedHelper != null) {
-                        deletedHelper.show();
+                    if (deleteDialog != null) {
+                        deleteDialog.show();
                     }
                 }
             }
@@ -349,7 +349,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
         }
     }
 
-    private boolean onChangeViewModelScanCount(ObservableText observableScanCount, int fieldId) {
+    private boolean onChangeViewModelScanIcon(ObservableText observableScanIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -382,7 +382,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
         }
     }
 
-    private boolean onChangeViewModelShowLoading(ObservableText observableShowLoading, int fieldId) {
+    private boolean onChangeViewModelCanDelete(ObservableText observableCanDelete, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -393,7 +393,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
         }
     }
 
-    private boolean onChangeViewModelSelectCount(ObservableText observableSelectCount, int fieldId) {
+    private boolean onChangeViewModelScanProgress(ObservableText observableScanProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
