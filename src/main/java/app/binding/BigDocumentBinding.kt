@@ -35,7 +35,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
         bindingComponent, view, objs[1] as ImageView, objs[7] as AppCompatButton, objs[8] as ProgressResultBinding, objs[4] as NiceSpinner, objs[5] as NiceSpinner,
         objs[3] as NiceSpinner, objs[2] as TextView), ClickHandler {
     /**
-     * Dirty bits: 1 totalCount, 2 progressLiveData, 4 toolbar, 8 isEmpty, 16 confirmCount, 32
+     * Dirty bits: 1 scanIcon, 2 totalSize, 4 toolbar, 8 canDelete, 16 scanProgress, 32
      * filterCallback, 64 viewModel, 128 sortCallback, 256 adapter, 512 full rebind.
      */
     var mDirtyFlags: Long = -1L
@@ -88,8 +88,8 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
                     }
                     // show() runs on every click, whether the dialog was just built or is being
                     // reused.
-                    val secondFileObserver: Dialog? = activity.deleteDialog
-                    secondFileObserver?.show()
+                    val deleteDialog: Dialog? = activity.deleteDialog
+                    deleteDialog?.show()
                 }
             }
         }
@@ -107,44 +107,44 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
         val viewModelValue: BigDocumentViewModel? = viewModel
         val adapterValue: BigFileAdapter? = adapter
         var vmConfirmTotalZero = false
-        var vmTotalCount: Int? = null
+        var vmScanIcon: Int? = null
         var confirmVisibility = 0
         var titleText: String? = null
         var toolbarVisibility = 0
         var sizeText: String? = null
-        var viewModelConfirmValue: Int? = null
+        var viewModelScanProgressValue: Int? = null
         // 0x25b is 512|64|16|8|2|1, so every viewModel-derived group is covered.
         if (dirtyFlags and 0x25bL != 0L) {
             if (dirtyFlags and 0x241L != 0L) {
-                val totalCount = viewModelValue?.scanIcon
-                updateRegistration(0, totalCount)
-                vmTotalCount = totalCount?.get()
+                val scanIcon = viewModelValue?.scanIcon
+                updateRegistration(0, scanIcon)
+                vmScanIcon = scanIcon?.get()
             }
             if (dirtyFlags and 0x242L != 0L) {
-                val progressLiveData = viewModelValue?.totalSize
+                val totalSize = viewModelValue?.totalSize
                 // LiveData has its own registration, and its updates arrive only once a lifecycle
                 // owner is set.
-                updateLiveDataRegistration(1, progressLiveData)
+                updateLiveDataRegistration(1, totalSize)
                 // A null LiveData or a null value formats as size 0.
                 sizeText = String.format(
                     confirmButton.resources.getString(R.string.clean_up_txt),
-                    Analytics.formatSize(ViewDataBinding.safeUnbox(progressLiveData?.value))
+                    Analytics.formatSize(ViewDataBinding.safeUnbox(totalSize?.value))
                 )
             }
             if (dirtyFlags and 0x248L != 0L) {
-                val isEmpty = viewModelValue?.canDelete
-                updateRegistration(3, isEmpty)
-                // A null isEmpty counts as false, which disables confirmButton.
-                vmConfirmTotalZero = ViewDataBinding.safeUnbox(isEmpty?.get())
+                val canDelete = viewModelValue?.canDelete
+                updateRegistration(3, canDelete)
+                // A null canDelete counts as false, which disables confirmButton.
+                vmConfirmTotalZero = ViewDataBinding.safeUnbox(canDelete?.get())
             }
             if (dirtyFlags and 0x250L != 0L) {
-                val confirmCount = viewModelValue?.scanProgress
-                updateRegistration(4, confirmCount)
-                viewModelConfirmValue = confirmCount?.get()
+                val scanProgress = viewModelValue?.scanProgress
+                updateRegistration(4, scanProgress)
+                viewModelScanProgressValue = scanProgress?.get()
                 // At 100 the scan is done: show the confirm button and hide the scanner
-                val finished = ViewDataBinding.safeUnbox(viewModelConfirmValue) >= 100
+                val finished = ViewDataBinding.safeUnbox(viewModelScanProgressValue) >= 100
                 dirtyFlags = dirtyFlags or (if (finished) 43008L else 21504L)
-                // Example: confirmCount 99 or null keeps confirmButton gone, the scanner toolbar
+                // Example: scanProgress 99 or null keeps confirmButton gone, the scanner toolbar
                 // visible and the scanner title. A count of 100 or more shows the button, hides
                 // the toolbar and switches to the manage title.
                 confirmVisibility = if (finished) 0 else 8
@@ -169,11 +169,11 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
             this.confirmButton.setVisibility(confirmVisibility)
             this.toolbar.getRoot().setVisibility(toolbarVisibility)
             // The raw value, which may be null, is passed to the included binding.
-            this.toolbar.setColor(viewModelConfirmValue)
+            this.toolbar.setColor(viewModelScanProgressValue)
             TextViewBindingAdapter.setText(this.emptyText, titleText)
         }
         if (dirtyFlags and 0x241L != 0L) {
-            this.toolbar.setIcon(vmTotalCount)
+            this.toolbar.setIcon(vmScanIcon)
         }
         // 0x300 means a full rebind or a new adapter. 0x220 means a full rebind or a new
         // filterCallback, which all three spinners share.
@@ -208,21 +208,21 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
     }
 
     /**
-     * Slots match the registration calls: 0 totalCount, 1 progressLiveData, 2 toolbar, 3 isEmpty,
-     * 4 confirmCount.
+     * Slots match the registration calls: 0 scanIcon, 1 totalSize, 2 toolbar, 3 canDelete,
+     * 4 scanProgress.
      */
     override fun onFieldChange(localVarIndex: Int, varObject: Any?, sourceId: Int): Boolean {
         when (localVarIndex) {
-            0 -> return onChangeViewModelTotalCount(varObject as ObservableValue<*>?, sourceId)
-            1 -> return onChangeViewModelProgressLiveData(varObject as MutableLiveData<*>?, sourceId)
+            0 -> return onChangeViewModelScanIcon(varObject as ObservableValue<*>?, sourceId)
+            1 -> return onChangeViewModelTotalSize(varObject as MutableLiveData<*>?, sourceId)
             2 -> return onChangeToolbar(varObject as ProgressResultBinding?, sourceId)
-            3 -> return onChangeViewModelIsEmpty(varObject as ObservableValue<*>?, sourceId)
-            4 -> return onChangeViewModelConfirmCount(varObject as ObservableValue<*>?, sourceId)
+            3 -> return onChangeViewModelCanDelete(varObject as ObservableValue<*>?, sourceId)
+            4 -> return onChangeViewModelScanProgress(varObject as ObservableValue<*>?, sourceId)
             else -> return false
         }
     }
 
-    private fun onChangeViewModelTotalCount(progress: ObservableValue<*>?, sourceId: Int): Boolean {
+    private fun onChangeViewModelScanIcon(progress: ObservableValue<*>?, sourceId: Int): Boolean {
         // Only sourceId 0 marks the field dirty.
         if (sourceId == 0) {
             synchronized(this) {
@@ -233,7 +233,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
         return false
     }
 
-    private fun onChangeViewModelProgressLiveData(progress: MutableLiveData<*>?, sourceId: Int): Boolean {
+    private fun onChangeViewModelTotalSize(progress: MutableLiveData<*>?, sourceId: Int): Boolean {
         if (sourceId == 0) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 2L
@@ -253,7 +253,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
         return false
     }
 
-    private fun onChangeViewModelIsEmpty(progress: ObservableValue<*>?, sourceId: Int): Boolean {
+    private fun onChangeViewModelCanDelete(progress: ObservableValue<*>?, sourceId: Int): Boolean {
         if (sourceId == 0) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 8L
@@ -263,7 +263,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
         return false
     }
 
-    private fun onChangeViewModelConfirmCount(progress: ObservableValue<*>?, sourceId: Int): Boolean {
+    private fun onChangeViewModelScanProgress(progress: ObservableValue<*>?, sourceId: Int): Boolean {
         if (sourceId == 0) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 0x10L
