@@ -46,7 +46,7 @@ class CleanActivityBinding private constructor(
   os[2] as TextView
 ), ClickHandler {
   /**
-   * Bit map: 0x1 sizeLiveData, 0x2 loading include, 0x4 isCleaning, 0x8 junkSize, 0x10 viewModel,
+   * Bit map: 0x1 sizeLiveData, 0x2 loading include, 0x4 isCleaning, 0x8 scanProgress, 0x10 viewModel,
    * 0x20 clickHandler, 0x40 adapter, 0x100 full pass. 0x200 and 0x400 only ever appear in the
    * local copy. Always read and written under synchronized(this).
    */
@@ -99,8 +99,8 @@ class CleanActivityBinding private constructor(
     var stringValueOfCleanupTxt: String? = null
     var viewModelSizeLiveDataLongValue = 0L
     var viewModelIsCleaningBoolean = false
-    var toolbarViewModelJunkSizeIntGet: Int? = null
-    var toolbarViewModelJunkOver100ViewGONEViewVISIBLE = 0
+    var toolbarViewModelScanProgressIntGet: Int? = null
+    var toolbarViewModelScanProgressOver100ViewGONEViewVISIBLE = 0
     // 0x11d is 0x100|0x10|0x8|0x4|0x1. Each observable mask also holds 0x100 and 0x10, so a full
     // pass or a new viewModel re-registers the listeners.
     if ((dirtyFlags and 0x11dL) != 0L) {
@@ -129,24 +129,24 @@ class CleanActivityBinding private constructor(
       }
       if ((dirtyFlags and 0x118L) != 0L) {
 
-        val toolbarViewModelJunkSize = viewModel?.scanProgress
-        updateRegistration(3, toolbarViewModelJunkSize)
+        val toolbarViewModelScanProgress = viewModel?.scanProgress
+        updateRegistration(3, toolbarViewModelScanProgress)
 
-        if (toolbarViewModelJunkSize != null) {
-          toolbarViewModelJunkSizeIntGet = toolbarViewModelJunkSize.get()
+        if (toolbarViewModelScanProgress != null) {
+          toolbarViewModelScanProgressIntGet = toolbarViewModelScanProgress.get()
         }
-        // Only exactly 100 hides the layout. A null size unboxes to 0 and keeps it visible.
-        val toolbarViewModelJunkOver100Boolean = safeUnbox(toolbarViewModelJunkSizeIntGet) == 100
+        // Only exactly 100 hides the layout. A null progress unboxes to 0 and keeps it visible.
+        val toolbarViewModelScanProgressOver100Boolean = safeUnbox(toolbarViewModelScanProgressIntGet) == 100
         if ((dirtyFlags and 0x118L) != 0L) {
-          if (toolbarViewModelJunkOver100Boolean) {
+          if (toolbarViewModelScanProgressOver100Boolean) {
             dirtyFlags = dirtyFlags or 0x400L
           } else {
             dirtyFlags = dirtyFlags or 0x200L
           }
         }
         // the loading layout is hidden once the progress reaches 100
-        toolbarViewModelJunkOver100ViewGONEViewVISIBLE =
-          if (toolbarViewModelJunkOver100Boolean) View.GONE else View.VISIBLE
+        toolbarViewModelScanProgressOver100ViewGONEViewVISIBLE =
+          if (toolbarViewModelScanProgressOver100Boolean) View.GONE else View.VISIBLE
       }
     }
     // The callbacks never change, so they are attached only on a full pass.
@@ -171,8 +171,8 @@ class CleanActivityBinding private constructor(
       toolbar.setFanModel(clickHandler)
     }
     if ((dirtyFlags and 0x118L) != 0L) {
-      this.toolbar.root.setVisibility(toolbarViewModelJunkOver100ViewGONEViewVISIBLE)
-      toolbar.setPercent(toolbarViewModelJunkSizeIntGet)
+      this.toolbar.root.setVisibility(toolbarViewModelScanProgressOver100ViewGONEViewVISIBLE)
+      toolbar.setPercent(toolbarViewModelScanProgressIntGet)
     }
     if ((dirtyFlags and 0x140L) != 0L) {
       this.recyclerView.setAdapter(adapter)
@@ -240,7 +240,7 @@ class CleanActivityBinding private constructor(
         return false
       }
       3 -> {
-        val viewModelJunkSize = any as ObservableText<*>?
+        val viewModelScanProgress = any as ObservableText<*>?
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
