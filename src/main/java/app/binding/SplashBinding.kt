@@ -27,7 +27,7 @@ import splash.SplashPresenter
 import splash.SplashRunnable
 
 /**
- * Binds the splash screen. dirtyFlags bits: 0x1 isLoading, 0x2 isFirstStart, 0x4 extraData, 0x8
+ * Binds the splash screen. dirtyFlags bits: 0x1 isLoading, 0x2 privacyChecked, 0x4 extraData, 0x8
  * tagData, 0x10 everything.
  */
 class SplashBinding : ContainerBinding, CallbackListener {
@@ -137,12 +137,12 @@ class SplashBinding : ContainerBinding, CallbackListener {
     }
 
     /**
-     * localFieldId is the updateRegistration slot: 0 isLoading, 1 isFirstStart.
+     * localFieldId is the updateRegistration slot: 0 isLoading, 1 privacyChecked.
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeViewModelIsLoading(`object` as ObservableValue<*>?, fieldId)
-            1 -> return onChangeViewModelIsFirstStart(`object` as ObservableValue<*>?, fieldId)
+            1 -> return onChangeViewModelPrivacyChecked(`object` as ObservableValue<*>?, fieldId)
         }
         return false
     }
@@ -157,7 +157,7 @@ class SplashBinding : ContainerBinding, CallbackListener {
         return false
     }
 
-    private fun onChangeViewModelIsFirstStart(viewModelIsFirstStart: ObservableValue<*>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelPrivacyChecked(viewModelPrivacyChecked: ObservableValue<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags = this.dirtyFlags or 0x2L
@@ -171,14 +171,14 @@ class SplashBinding : ContainerBinding, CallbackListener {
         var dirtyFlagsCopy: Long
         var viewModelIsLoadingGone = 0
         var viewModelIsLoadingGet = false
-        var viewModelIsFirstStartGet = false
+        var viewModelPrivacyCheckedGet = false
         // Copying and clearing under the lock keeps changes that arrive mid-pass for another pass.
         synchronized(this) {
             dirtyFlagsCopy = this.dirtyFlags
             this.dirtyFlags = 0L
         }
         var viewModelIsLoading: ObservableField<Boolean>? = null
-        var viewModelIsFirstStart: ObservableField<Boolean>? = null
+        var viewModelPrivacyChecked: ObservableField<Boolean>? = null
         val viewModel = this.tagData as SplashViewModel?
         if ((dirtyFlagsCopy and 27) != 0L) {
             if ((dirtyFlagsCopy and 25) != 0L) {
@@ -195,9 +195,9 @@ class SplashBinding : ContainerBinding, CallbackListener {
                 viewModelIsLoadingGone = if (viewModelIsLoadingGet) View.GONE else View.VISIBLE
             }
             if ((dirtyFlagsCopy and 26) != 0L) {
-                viewModelIsFirstStart = viewModel?.privacyChecked
-                updateRegistration(1, viewModelIsFirstStart)
-                viewModelIsFirstStartGet = ViewDataBinding.safeUnbox(viewModelIsFirstStart?.get())
+                viewModelPrivacyChecked = viewModel?.privacyChecked
+                updateRegistration(1, viewModelPrivacyChecked)
+                viewModelPrivacyCheckedGet = ViewDataBinding.safeUnbox(viewModelPrivacyChecked?.get())
             }
         }
         // While loading, both the container and the start text are hidden, so start cannot be
@@ -207,8 +207,8 @@ class SplashBinding : ContainerBinding, CallbackListener {
             this.startText.visibility = viewModelIsLoadingGone
         }
         if ((dirtyFlagsCopy and 26) != 0L) {
-            // A null isFirstStart unboxes to false and shows the box unchecked.
-            CompoundButtonBindingAdapter.setChecked(this.footerView as CheckBox, viewModelIsFirstStartGet)
+            // A null privacyChecked unboxes to false and shows the box unchecked.
+            CompoundButtonBindingAdapter.setChecked(this.footerView as CheckBox, viewModelPrivacyCheckedGet)
         }
         // 0x10 comes only from invalidateAll. The null argument means no plain change listener is
         // attached, only checkedListener.
