@@ -177,22 +177,22 @@ class BatteryDetailBinding private constructor(
             this.dirtyFlags = 0
         }
         val viewModel: BatteryViewModel? = this.viewModel
-        var extraStateValue = 0.0
-        var maxTempText: String? = null
+        var currentMaValue = 0.0
+        var currentTempText: String? = null
         var detail: String? = null
         var firstTabSelected = false
-        var powerCurrentText: String? = null
+        var averageTempText: String? = null
         var subtitle: String? = null
         var temperatureValue = 0f
-        var maxTempValue = 0f
-        var extraStateText: String? = null
+        var currentTempValue = 0f
+        var currentMaText: String? = null
         var level = 0
         var voltageText: String? = null
         var capacityText: String? = null
         var secondTabSelected = false
         var warnTempValue = 0f
         var healthy = false
-        var viewModelHealthTextGet: String? = null
+        var viewModelTimeLeftTextGet: String? = null
         var progressVisibility = 0
         var estimatedText: String? = null
         var capacityValueText: String? = null
@@ -202,12 +202,12 @@ class BatteryDetailBinding private constructor(
         // invalidate. 0x5fff covers all twelve fields.
         if ((dirtyFlags and 0x5fffL) != 0L) {
             if ((dirtyFlags and 0x5001L) != 0L) {
-                val viewModelHealthText = viewModel?.timeLeftText
+                val viewModelTimeLeftText = viewModel?.timeLeftText
                 // The slot passed to updateRegistration must match the localFieldId case in
                 // onFieldChange and the bit set by that handler. Here slot 0 sets bit 0x1.
-                updateRegistration(0, viewModelHealthText)
-                if (viewModelHealthText != null) {
-                    viewModelHealthTextGet = viewModelHealthText.get() as String?
+                updateRegistration(0, viewModelTimeLeftText)
+                if (viewModelTimeLeftText != null) {
+                    viewModelTimeLeftTextGet = viewModelTimeLeftText.get() as String?
                 }
             }
             if ((dirtyFlags and 0x5002L) != 0L) {
@@ -256,11 +256,11 @@ class BatteryDetailBinding private constructor(
                 }
             }
             if ((dirtyFlags and 0x5008L) != 0L) {
-                val viewModelScale = viewModel?.selectedTab
-                updateRegistration(3, viewModelScale)
+                val viewModelSelectedTab = viewModel?.selectedTab
+                updateRegistration(3, viewModelSelectedTab)
                 // safeUnbox turns null into 0, so with no viewModel or no value the first tab
                 // shows as selected.
-                val selectedTab = ViewDataBinding.safeUnbox(viewModelScale?.get() as Int?)
+                val selectedTab = ViewDataBinding.safeUnbox(viewModelSelectedTab?.get() as Int?)
                 secondTabSelected = selectedTab == 1
                 firstTabSelected = selectedTab == 0
             }
@@ -278,15 +278,15 @@ class BatteryDetailBinding private constructor(
                 ViewDataBinding.safeUnbox(viewModelVoltage?.get() as Float?)
             }
             if ((dirtyFlags and 0x5040L) != 0L) {
-                val viewModelExtraState = viewModel?.currentMa
-                updateRegistration(6, viewModelExtraState)
-                var viewModelExtraStateGet: Double? = null
-                if (viewModelExtraState != null) {
-                    viewModelExtraStateGet = viewModelExtraState.get() as Double?
+                val viewModelCurrentMa = viewModel?.currentMa
+                updateRegistration(6, viewModelCurrentMa)
+                var viewModelCurrentMaGet: Double? = null
+                if (viewModelCurrentMa != null) {
+                    viewModelCurrentMaGet = viewModelCurrentMa.get() as Double?
                 }
-                extraStateText = currentValueText.getResources().getString(StringRes.current_number_txt, viewModelExtraStateGet)
+                currentMaText = currentValueText.getResources().getString(StringRes.current_number_txt, viewModelCurrentMaGet)
                 // A null value unboxes to 0.0, so the chart gets a point at 0.
-                extraStateValue = ViewDataBinding.safeUnbox(viewModelExtraStateGet)
+                currentMaValue = ViewDataBinding.safeUnbox(viewModelCurrentMaGet)
             }
             if ((dirtyFlags and 0x5080L) != 0L) {
                 val viewModelWarnTemp = viewModel?.warnTemp
@@ -294,10 +294,10 @@ class BatteryDetailBinding private constructor(
                 warnTempValue = ViewDataBinding.safeUnbox(viewModelWarnTemp?.get() as Float?)
             }
             if ((dirtyFlags and 0x5100L) != 0L) {
-                val viewModelPowerCurrent = viewModel?.averageTemp
-                updateRegistration(8, viewModelPowerCurrent)
-                val powerCurrent = viewModelPowerCurrent?.get() as Float?
-                powerCurrentText = titleText.getResources().getString(StringRes.current_temperature_txt, powerCurrent)
+                val viewModelAverageTemp = viewModel?.averageTemp
+                updateRegistration(8, viewModelAverageTemp)
+                val averageTemp = viewModelAverageTemp?.get() as Float?
+                averageTempText = titleText.getResources().getString(StringRes.current_temperature_txt, averageTemp)
             }
             if ((dirtyFlags and 0x5200L) != 0L) {
                 val viewModelIsHealthy = viewModel?.isHealthy
@@ -305,14 +305,14 @@ class BatteryDetailBinding private constructor(
                 healthy = ViewDataBinding.safeUnbox(viewModelIsHealthy?.get() as Boolean?)
             }
             if ((dirtyFlags and 0x5400L) != 0L) {
-                val viewModelMaxTemp = viewModel?.currentTemp
-                updateRegistration(10, viewModelMaxTemp)
-                var maxTemp: Float? = null
-                if (viewModelMaxTemp != null) {
-                    maxTemp = viewModelMaxTemp.get() as Float?
+                val viewModelCurrentTemp = viewModel?.currentTemp
+                updateRegistration(10, viewModelCurrentTemp)
+                var currentTemp: Float? = null
+                if (viewModelCurrentTemp != null) {
+                    currentTemp = viewModelCurrentTemp.get() as Float?
                 }
-                maxTempText = temperatureText.getResources().getString(StringRes.current_temperature_txt, maxTemp)
-                maxTempValue = ViewDataBinding.safeUnbox(maxTemp)
+                currentTempText = temperatureText.getResources().getString(StringRes.current_temperature_txt, currentTemp)
+                currentTempValue = ViewDataBinding.safeUnbox(currentTemp)
             }
             if ((dirtyFlags and 0x5800L) != 0L) {
                 val viewModelTemperature = viewModel?.temperature
@@ -321,7 +321,7 @@ class BatteryDetailBinding private constructor(
             }
         }
         if ((dirtyFlags and 0x5100L) != 0L) {
-            TextViewBindingAdapter.setText(titleText, powerCurrentText)
+            TextViewBindingAdapter.setText(titleText, averageTempText)
         }
         // The listener objects never change, so they are only attached on a full invalidate.
         if ((dirtyFlags and 0x4000L) != 0L) {
@@ -414,7 +414,7 @@ class BatteryDetailBinding private constructor(
             data.a(
                 Entry(
                     index,
-                    extraStateValue.toFloat()
+                    currentMaValue.toFloat()
                 )
             )
             data.b()
@@ -434,7 +434,7 @@ class BatteryDetailBinding private constructor(
                 xAxis.d(data.e().toFloat())
             }
             chart.invalidate()
-            TextViewBindingAdapter.setText(currentValueText, extraStateText)
+            TextViewBindingAdapter.setText(currentValueText, currentMaText)
         }
         // The temperature value is only logged and is not bound to any view.
         if ((dirtyFlags and 0x5800L) != 0L) {
@@ -515,7 +515,7 @@ class BatteryDetailBinding private constructor(
             chart.setDescription(description)
             chart.invalidate()
         }
-        // This runs after the warnTemp block, so on a full invalidate the maxTemp point is added
+        // This runs after the warnTemp block, so on a full invalidate the currentTemp point is added
         // to the freshly built data. If the chart has no data yet, only the text is updated.
         if ((dirtyFlags and 0x5400L) != 0L) {
             val chart = tempChart
@@ -531,13 +531,13 @@ class BatteryDetailBinding private constructor(
                 // The next statement needs a set at index 0. The warnTemp block builds one
                 // whenever it runs.
                 val index = entityDataSet!!.o.size.toFloat()
-                lineData.a(Entry(index, maxTempValue))
+                lineData.a(Entry(index, currentTempValue))
                 lineData.b()
                 chart.d()
                 chart.setVisibleXRangeMaximum(60f)
                 val xAxis = chart.xAxis
                 xAxis.C = 2
-                // Because the warnTemp point sits at x = 0, the first maxTemp point lands at x =
+                // Because the warnTemp point sits at x = 0, the first currentTemp point lands at x =
                 // 1.
                 xAxis.o = 1.0f
                 xAxis.p = true
@@ -550,7 +550,7 @@ class BatteryDetailBinding private constructor(
 
                 chart.invalidate()
             }
-            TextViewBindingAdapter.setText(temperatureText, maxTempText)
+            TextViewBindingAdapter.setText(temperatureText, currentTempText)
         }
         if ((dirtyFlags and 0x5010L) != 0L) {
             TextViewBindingAdapter.setText(summaryText, capacityValueText)
@@ -560,7 +560,7 @@ class BatteryDetailBinding private constructor(
             progressBar.setVisibility(progressVisibility)
         }
         if ((dirtyFlags and 0x5001L) != 0L) {
-            TextViewBindingAdapter.setText(titleText3, viewModelHealthTextGet)
+            TextViewBindingAdapter.setText(titleText3, viewModelTimeLeftTextGet)
         }
         if ((dirtyFlags and 0x5200L) != 0L) {
             toggleButton.setSelected(healthy)
@@ -612,7 +612,7 @@ class BatteryDetailBinding private constructor(
     ): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelHealthText(
+                return onChangeViewModelTimeLeftText(
                     `object` as ObservableText<*>?,
                     fieldId
                 )
@@ -630,7 +630,7 @@ class BatteryDetailBinding private constructor(
                 )
             }
             3 -> {
-                return onChangeViewModelScale(
+                return onChangeViewModelSelectedTab(
                     `object` as ObservableText<*>?,
                     fieldId
                 )
@@ -648,7 +648,7 @@ class BatteryDetailBinding private constructor(
                 )
             }
             6 -> {
-                return onChangeViewModelExtraState(
+                return onChangeViewModelCurrentMa(
                     `object` as ObservableField<*>?,
                     fieldId
                 )
@@ -660,7 +660,7 @@ class BatteryDetailBinding private constructor(
                 )
             }
             8 -> {
-                return onChangeViewModelPowerCurrent(
+                return onChangeViewModelAverageTemp(
                     `object` as ObservableText<*>?,
                     fieldId
                 )
@@ -672,7 +672,7 @@ class BatteryDetailBinding private constructor(
                 )
             }
             10 -> {
-                return onChangeViewModelMaxTemp(
+                return onChangeViewModelCurrentTemp(
                     `object` as ObservableText<*>?,
                     fieldId
                 )
@@ -687,7 +687,7 @@ class BatteryDetailBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelHealthText(
+    private fun onChangeViewModelTimeLeftText(
         viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
@@ -734,7 +734,7 @@ class BatteryDetailBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelScale(
+    private fun onChangeViewModelSelectedTab(
         viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
@@ -779,7 +779,7 @@ class BatteryDetailBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelExtraState(
+    private fun onChangeViewModelCurrentMa(
         viewModelField: ObservableField<*>?,
         fieldId: Int
     ): Boolean {
@@ -809,7 +809,7 @@ class BatteryDetailBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelPowerCurrent(
+    private fun onChangeViewModelAverageTemp(
         viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
@@ -839,7 +839,7 @@ class BatteryDetailBinding private constructor(
         return false
     }
 
-    private fun onChangeViewModelMaxTemp(
+    private fun onChangeViewModelCurrentTemp(
         viewModelField: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
