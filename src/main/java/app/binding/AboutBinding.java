@@ -20,7 +20,7 @@ import kit.clean.quick.toolful.ui.adapter.CleanFileAdapter;
 import kit.clean.quick.toolful.ui.my.AboutViewModel;
 
 /**
- * Flag bits: 0x1 prefs content, 0x2 handler, 0x4 view model, 0x10 full invalidate.
+ * Flag bits: 0x1 versionName content, 0x2 handler, 0x4 view model, 0x10 full invalidate.
  */
 public final class AboutBinding extends BaseBinding implements ClickHandler {
    public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -116,7 +116,7 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
       long pendingFlags = 0;
       AboutViewModel viewModel;
       boolean dataBindingBool0;
-      ObservableField prefs = null;
+      ObservableField versionName = null;
       String version;
       version = null;
       dataBindingBool0 = false;
@@ -128,22 +128,22 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
       }
       viewModel = (AboutViewModel) this.viewModel;
 
-      // 0x15 covers the prefs, view model and invalidate bits. A handler change (0x2) alone
+      // 0x15 covers the versionName, view model and invalidate bits. A handler change (0x2) alone
       // updates no view, since clicks read the handler when they fire.
       dataBindingBool0 = (pendingFlags & 0x15) != 0;
 
       if (dataBindingBool0) {
          if (viewModel != null) {
-             prefs = viewModel.versionName;
+             versionName = viewModel.versionName;
          }
-         // This re-registers local field 0 on every recompute, so later prefs changes arrive
-         // through onFieldChange. A null prefs removes the observer.
-         this.updateRegistration(0, prefs);
+         // This re-registers local field 0 on every recompute, so later versionName changes arrive
+         // through onFieldChange. A null versionName removes the observer.
+         this.updateRegistration(0, versionName);
 
-         if (prefs != null) {
-            value = (String) prefs.get();
+         if (versionName != null) {
+            value = (String) versionName.get();
          }
-         // value is null when there is no view model or prefs, and the format string still
+         // value is null when there is no view model or versionName, and the format string still
          // receives it.
          version = this.nameText.getResources().getString(StringRes.version_txt, value);
       }
@@ -181,13 +181,13 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
                                    final Object object, final int fieldId) {
       switch (localFieldId) {
       case 0:
-         return onChangeAdapterPrefs((ObservableField) object, fieldId);
+         return onChangeViewModelVersionName((ObservableField) object, fieldId);
       }
       return false;
    }
 
 //     Field id 0 means the whole observable changed
-   private boolean onChangeAdapterPrefs(final ObservableField adapterPrefs, final int fieldId) {
+   private boolean onChangeViewModelVersionName(final ObservableField viewModelVersionName, final int fieldId) {
       // Any other field id is ignored and returns false, so no rebind is scheduled.
       if (fieldId == 0) {
          synchronized (this) {
