@@ -3,7 +3,7 @@
 # generate-sources; maven-dependency-plugin has already copied the AAR files to
 # target/aar/main and target/aar/test).
 #
-#   android-res.sh BASEDIR BUILDDIR PACKAGE EXTRA_R_PACKAGES FRAMEWORK_RES
+#   android-res.sh BASEDIR BUILDDIR PACKAGE FRAMEWORK_RES
 #
 # 1. unzips every AAR to target/aar/x/NAME and explodes its classes.jar (and libs/*.jar) into
 #    target/classes (test AARs: target/test-classes), where kotlinc, javac and surefire see it;
@@ -14,7 +14,7 @@
 #      @id/ references in library layouts resolve (aapt v1: "No resource found")
 #    and the app's own @+id/ names likewise (target/aar/res/_app_ids)
 # 3. runs aapt v1 once over the app's res/ and all library res/ folders:
-#    R.java for the app package, for EXTRA_R_PACKAGES and for every AAR's own package
+#    R.java for the app package and for every AAR's own package
 #    (androidx.appcompat.R, com.google.android.material.R, ...), all with the merged ids,
 #    into target/generated-sources/r; the resource APK into target/aapt/resources.ap_.
 set -euo pipefail
@@ -22,8 +22,7 @@ set -euo pipefail
 BASEDIR=$1
 OUT=$2
 PKG=$3
-APP_EXTRA=${4:-}
-FRAMEWORK=${5:-/usr/share/android-framework-res/framework-res.apk}
+FRAMEWORK=${4:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}
 
 command -v "$AAPT" >/dev/null || { echo "android-res.sh: '$AAPT' not found (apt-get install aapt android-framework-res)" >&2; exit 1; }
@@ -101,7 +100,6 @@ USED=$OUT/aapt/r-packages-used.txt
     sed -E -e 's/^import[[:space:]]+//' -e 's/\.R\.?$//'
 } | sort -u > "$USED"
 EXTRA=()
-[ -n "$APP_EXTRA" ] && IFS=: read -r -a EXTRA <<<"$APP_EXTRA"
 for p in $(printf '%s\n' "${AAR_PKGS[@]}" | sort -u); do
   grep -q -x -F "$p" "$USED" && EXTRA+=("$p")
 done

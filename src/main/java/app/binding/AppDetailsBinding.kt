@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kit.clean.quick.toolful.R
 import app.dialog.DateDialog
 import app.callback.ClickHandler
 import app.callback.ClickListener

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kit.clean.quick.toolful.R
 import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.dialog.DocumentActionDialog

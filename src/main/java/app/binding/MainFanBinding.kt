@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kit.clean.quick.toolful.R
 import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.home.ItemHandler

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.R
+import kit.clean.quick.toolful.R
 import app.dialog.ItemData
 import app.dialog.NoticeDialog
 import app.callback.ClickListener as BindingClickListener

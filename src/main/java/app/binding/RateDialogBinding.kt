@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import kit.clean.quick.toolful.R
 import app.dialog.FeedbackSender
 import kit.clean.quick.toolful.data.bean.DocumentInfo
 import kit.clean.quick.toolful.ui.adapter.RateAdapter

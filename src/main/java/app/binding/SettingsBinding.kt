@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.R
+import kit.clean.quick.toolful.R
 import app.dialog.RateDialog
 import app.callback.ClickHandler as CallbackListener
 import app.callback.ClickListener

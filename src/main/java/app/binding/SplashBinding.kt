@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
-import app.R
+import kit.clean.quick.toolful.R
 import app.filetype.ActivityLauncher
 import app.filetype.AppContext
 import app.filetype.PrefsStore

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.R
+import kit.clean.quick.toolful.R
 import app.dialog.DialogViewModel
 import kit.clean.quick.toolful.data.bean.DocumentInfo
 import app.callback.ClickListener as BindingClickListener

@@ -1,5 +1,7 @@
 package app.ids;
 
+import kit.clean.quick.toolful.R;
+
 /**
  * These int identifiers are static but not final, so they cannot be switch case labels. Any code
  * may reassign one, changing what every later reader gets.

@@ -1,5 +1,7 @@
 package app.ids;
 
+import kit.clean.quick.toolful.R;
+
 /**
  * Each NiceSpinner_* int is an index into the NiceSpinner array below. NiceSpinner_arrowDrawable
  * has no initializer, so it is 0, the first element. Reordering the array without updating the

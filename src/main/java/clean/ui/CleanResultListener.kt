@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import kit.clean.quick.toolful.data.bean.CleanFileTrashInfo
 import kit.clean.quick.toolful.ui.clean.CleanAc
-import resources.R
+import kit.clean.quick.toolful.R
 
 class CleanResultListener(private val activity: CleanAc) :
     ActivityResultCallback<ActivityResult>, OnItemChildClickListener {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import app.session.SessionHelper
 import kit.clean.quick.toolful.data.bean.CleanFileTrashInfo
 import kit.clean.quick.toolful.ui.clean.CleanAc
-import resources.R
+import kit.clean.quick.toolful.R
 
 // action 0 shows the scanned file list, any other value opens the completion screen
 class CleanUiAction(private val activity: CleanAc, private val action: Int) : (Any?) -> Unit {

@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils
 import androidx.databinding.ViewDataBinding
 import animation.ScaleAnimationListener
 import app.binding.ImageBaseBinding
-import app.ids.R.anim as AnimationIds
+import kit.clean.quick.toolful.R.anim as AnimationIds
 import app.ids.LayoutRes
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder

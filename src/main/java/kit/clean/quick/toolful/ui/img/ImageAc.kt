@@ -1,8 +1,8 @@
 package kit.clean.quick.toolful.ui.img
 
 import app.dialog.ImageDialog
-import app.ids.BR
-import app.ids.R
+import kit.clean.quick.toolful.BR
+import kit.clean.quick.toolful.R
 import app.image.ImageDeleteHandler
 import kit.clean.quick.toolful.base.BaseActivity
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo

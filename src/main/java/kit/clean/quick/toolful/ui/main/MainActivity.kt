@@ -19,8 +19,8 @@ import androidx.fragment.app.Fragment
 import androidx.cardview.widget.CardView
 import app.ads.NativeAdLoader
 import java.util.Date
-import app.ids.BR
-import app.ids.R
+import kit.clean.quick.toolful.BR
+import kit.clean.quick.toolful.R
 import app.filetype.AppContext
 import app.filetype.info
 import app.filetype.openActivity
