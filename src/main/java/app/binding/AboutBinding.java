@@ -16,6 +16,7 @@ import app.callback.ClickListener;
 import app.ids.IdRes;
 import app.ids.StringRes;
 import app.myfragment.AboutHost;
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.ui.adapter.CleanFileAdapter;
 import kit.clean.quick.toolful.ui.my.AboutViewModel;
 
@@ -66,7 +67,7 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
       // nothing. Other ids return false.
       boolean variableSet = true;
 
-      if (4 == variableId) {
+      if (BR.onClick == variableId) {
          this.handler = (AboutHost) variable;
          synchronized (this) {
             this.pendingFlags |= 0x2;
@@ -74,7 +75,7 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
          this.notifyPropertyChanged(4);
          super.requestRebind();
       }
-      else if (19 == variableId) {
+      else if (BR.viewModel == variableId) {
          this.viewModel = (AboutViewModel) variable;
          synchronized (this) {
             this.pendingFlags |= 0x4;
@@ -82,7 +83,7 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
          this.notifyPropertyChanged(19);
          super.requestRebind();
       }
-      else if (1 == variableId) {
+      else if (BR.adapter == variableId) {
          this.adapter = (CleanFileAdapter) variable;
       } else {
          variableSet = false;
@@ -189,7 +190,7 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
 //     Field id 0 means the whole observable changed
    private boolean onChangeViewModelVersionName(final ObservableField viewModelVersionName, final int fieldId) {
       // Any other field id is ignored and returns false, so no rebind is scheduled.
-      if (fieldId == 0) {
+      if (fieldId == BR._all) {
          synchronized (this) {
              this.pendingFlags |= 0x1;
          }

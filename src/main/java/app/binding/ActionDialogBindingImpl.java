@@ -14,6 +14,7 @@ import app.dialog.ActionItem;
 import app.dialog.DocumentActionDialog;
 import app.ids.IdRes;
 import app.registry.Callback;
+import kit.clean.quick.toolful.BR;
 
 /**
  * Binds an ActionItem to the dialog's two texts; click source 1 is the title and 2 is the content
@@ -114,7 +115,7 @@ public final class ActionDialogBindingImpl extends ActionDialogBinding implement
     public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
         // Only variable id 3 is taken; any other id reports false.
-        if (3 != variableId) {
+        if (BR.itemState != variableId) {
             handled = false;
         } else {
             this.setItem((ActionItem) variable);

@@ -15,6 +15,7 @@ import dialog.DialogItem;
 import app.dialog.NoticeDialog;
 import app.ids.IdRes;
 import app.registry.Callback;
+import kit.clean.quick.toolful.BR;
 
 /**
  * Binds a notice card dialog. Dirty bits: 1 item, 2 full invalidate. Bit 1 is never checked
@@ -163,7 +164,7 @@ public final class CardDialogBinding extends TextDialogBinding implements ClickH
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
         boolean variableSet = true;
-        if(2 == variableId) {
+        if(BR.dialogModel == variableId) {
             this.setDialogItem((DialogItem)variableData);
         } else {
             variableSet = false;

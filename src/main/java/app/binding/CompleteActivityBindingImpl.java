@@ -17,6 +17,7 @@ import app.callback.ClickHandler;
 import app.callback.ClickListener;
 import app.complete.ActionHandler;
 import app.ids.IdRes;
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.ui.adapter.FunctionAdapter;
 import kit.clean.quick.toolful.ui.main.MainViewModel;
 
@@ -128,7 +129,7 @@ public final class CompleteActivityBindingImpl extends CompleteActivityBinding i
         boolean handled = true;
         // Variable ids: 4 is actionHandler, 19 is the view model and 1 is the adapter. The
         // handler's bit 1 is never read, because clicks read the field directly.
-        if (4 == variableId) {
+        if (BR.onClick == variableId) {
             this.actionHandler = (ActionHandler) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -136,10 +137,10 @@ public final class CompleteActivityBindingImpl extends CompleteActivityBinding i
 
             this.notifyPropertyChanged(4);
             super.requestRebind();
-        } else if (19 == variableId) {
+        } else if (BR.viewModel == variableId) {
             // The view model is not used by any binding expression.
             MainViewModel viewModel = (MainViewModel) variable;
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             this.adapter = (FunctionAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 4L;

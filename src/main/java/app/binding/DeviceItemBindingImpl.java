@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.trustlook.wifisdk.deviceinfo.DeviceInfo;
+import kit.clean.quick.toolful.BR;
 
 public final class DeviceItemBindingImpl extends DeviceItemBinding {
 
@@ -66,7 +67,7 @@ public final class DeviceItemBindingImpl extends DeviceItemBinding {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.data == variableId) {
             setDeviceInfo((DeviceInfo) variable);
         } else {
             variableSet = false;

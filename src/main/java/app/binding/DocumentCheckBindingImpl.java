@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kit.clean.quick.toolful.BR;
+
 public final class DocumentCheckBindingImpl extends DocumentCheckBinding {
 
     /**
@@ -77,7 +79,7 @@ public final class DocumentCheckBindingImpl extends DocumentCheckBinding {
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.data == variableId) {
             bindDocumentInfo((kit.clean.quick.toolful.data.bean.DocumentInfo) variable);
         } else {
             variableSet = false;

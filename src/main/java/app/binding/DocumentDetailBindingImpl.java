@@ -14,6 +14,7 @@ import app.callback.ClickHandler;
 import app.callback.ClickListener;
 import app.dialog.DialogState;
 import app.ids.IdRes;
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.data.bean.DocumentInfo;
 import utils.Analytics;
 
@@ -160,11 +161,11 @@ public final class DocumentDetailBindingImpl extends DocumentDetailBinding imple
         boolean handled;
         // Variable ids: 7 is documentInfo and 2 is dialogState; they match the ids passed to
         // notifyPropertyChanged.
-        if (7 == variableId) {
+        if (BR.data == variableId) {
             this.setDocumentInfo((DocumentInfo) variable);
             handled = true;
         } else {
-            if (2 != variableId) {
+            if (BR.dialogModel != variableId) {
                 return false;
             }
 

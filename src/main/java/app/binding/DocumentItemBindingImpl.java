@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.data.bean.DocumentInfo;
 
 /**
@@ -36,7 +37,7 @@ public final class DocumentItemBindingImpl extends SingleViewBinding {
       boolean variableSet = false;
 
       // Id 7 carries a DocumentInfo. Any other id returns false.
-      if (7 == variableId) {
+      if (BR.data == variableId) {
          this.viewModel = (DocumentInfo) variable;
          synchronized (this) {
             this.pendingFlags |= 0x1;

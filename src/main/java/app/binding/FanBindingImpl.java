@@ -15,6 +15,7 @@ import app.callback.ClickHandler;
 import app.callback.ClickListener;
 import app.ids.IdRes;
 import app.registry.CardModel;
+import kit.clean.quick.toolful.BR;
 
 /**
  * Dirty bits: 1 fan model, 2 percent and 4 full rebind. Mask 6 covers percent together with the
@@ -82,9 +83,9 @@ public final class FanBindingImpl extends FanBindingBase implements ClickHandler
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.onClick == variableId) {
             this.setFanModel((CardModel) variable);
-        } else if (15 == variableId) {
+        } else if (BR.progress == variableId) {
             this.setPercent((Integer) variable);
         } else {
             variableSet = false;

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.data.bean.FunctionInfo;
 
 /**
@@ -61,7 +62,7 @@ public final class FunctionBindingImpl extends FunctionItemBinding {
         boolean variableSet = true;
         // Only id 7 is handled. Any other id returns false so the caller knows the value was not
         // taken.
-        if (7 == variableId) {
+        if (BR.data == variableId) {
             setFunctionInfo((FunctionInfo) variable);
         } else {
             variableSet = false;

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.data.bean.FunctionInfo;
 
 public final class FunctionIconBindingImpl extends FunctionIconBinding {
@@ -56,7 +57,7 @@ public final class FunctionIconBindingImpl extends FunctionIconBinding {
         boolean variableSet = true;
         // Only id 7 is handled. Any other id returns false so the caller knows the value was not
         // taken.
-        if (7 == variableId) {
+        if (BR.data == variableId) {
             setFunctionInfo((FunctionInfo) variable);
         } else {
             variableSet = false;

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kit.clean.quick.toolful.BR;
 import ui.IconBinder;
 
 public final class IconBindingImpl extends IconBinding {
@@ -32,11 +33,11 @@ public final class IconBindingImpl extends IconBinding {
       // Id 15 returns true even though nothing is stored or rebound.
       boolean callback = true;
 
-      if (15 == variableId) {
+      if (BR.progress == variableId) {
 //            Accepted but not bound to any view
          final Integer size = (Integer) variable;
       }
-      else if (16 == variableId) {
+      else if (BR.icon == variableId) {
          this.iconRes = (Integer) variable;
          synchronized (this) {
             this.pendingFlags |= 0x2;

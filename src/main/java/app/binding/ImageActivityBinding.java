@@ -17,6 +17,7 @@ import app.callback.ClickListener;
 import app.dialog.DocumentActionDialog;
 import app.image.ImageDeleteHandler;
 import app.image.ImageDeleteCallback;
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.base.SimpleActivity;
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo;
 import kit.clean.quick.toolful.ui.img.ImageAc;
@@ -190,7 +191,7 @@ public final class ImageActivityBinding extends ContainerBinding implements Clic
         // false.
         if(localFieldId != 0) {
             return false;
-        } else if(fieldId != 0) {
+        } else if(fieldId != BR._all) {
             return false;
         } else {
             synchronized(this) {
@@ -204,21 +205,21 @@ public final class ImageActivityBinding extends ContainerBinding implements Clic
     public final boolean setVariable(int variableId, Object variableData) {
         // Unknown variable ids return false and leave the flags untouched.
         boolean variableSet = true;
-        if(7 == variableId) {
+        if(BR.data == variableId) {
             this.extraData = (SimilarInfo)variableData;
             synchronized(this) {
                 this.mDirtyFlags |= 0x2L;
             }
             this.notifyPropertyChanged(7);
             super.requestRebind();
-        } else if(4 == variableId) {
+        } else if(BR.onClick == variableId) {
             this.tagData = (ImageDeleteHandler)variableData;
             synchronized(this) {
                 this.mDirtyFlags |= 0x4L;
             }
             this.notifyPropertyChanged(4);
             super.requestRebind();
-        } else if(19 == variableId) {
+        } else if(BR.viewModel == variableId) {
             this.footerView = (ImageModel)variableData;
             synchronized(this) {
                 this.mDirtyFlags |= 0x8L;

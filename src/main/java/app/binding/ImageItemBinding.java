@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.ImageView;
 
+import kit.clean.quick.toolful.BR;
 import model.RateItem;
 import ui.IconBinder;
 
@@ -75,9 +76,9 @@ public final class ImageItemBinding extends ImageBaseBinding {
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
         boolean variableSet = true;
-        if(7 == variableId) {
+        if(BR.data == variableId) {
             this.setImageModel((RateItem)variableData);
-        } else if(9 != variableId) {
+        } else if(BR.tag != variableId) {
             variableSet = false;
         }
         return variableSet;

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.ui.splash.LoadViewModel;
 
 /**
@@ -109,7 +110,7 @@ public final class LoadingBinding extends SingleViewBinding {
         // Slot 1 maps to bit 2 and slot 0 to bit 1. Only field id 0 marks anything dirty.
         switch (arg1) {
             case 1: {
-                if (arg3 != 0) {
+                if (arg3 != BR._all) {
                     return bol;
                 } else {
                     synchronized (this) {
@@ -119,7 +120,7 @@ public final class LoadingBinding extends SingleViewBinding {
                 }
             }
             case 0: {
-                if (arg3 != 0) {
+                if (arg3 != BR._all) {
                     return false;
                 } else {
                     synchronized (this) {
@@ -138,7 +139,7 @@ public final class LoadingBinding extends SingleViewBinding {
     public final boolean setVariable(int variableId, Object variableData) {
         // Only variable 19 is accepted. Any other id returns false without marking flags.
         boolean stateChanged = false;
-        if(19 == variableId) {
+        if(BR.viewModel == variableId) {
             this.viewModel = (LoadViewModel)variableData;
             synchronized(this) {
                 this.mDirtyFlags |= 0x4L;

@@ -15,6 +15,7 @@ import app.callback.ClickHandler;
 import app.callback.ClickListener;
 import app.ids.IdRes;
 import app.registry.CardModel;
+import kit.clean.quick.toolful.BR;
 
 /**
  * Binds a CardModel and a progress value to one row. Taps on clickView are forwarded to the model.
@@ -128,7 +129,7 @@ public final class PercentItemBinding extends ProgressBaseBinding implements Cli
         boolean handled;
         // Variable id 4 is cardModel and id 15 is progress. Any other id returns false. No view
         // reads bit 1, since onClick reads cardModel at tap time.
-        if (4 == id) {
+        if (BR.onClick == id) {
             this.cardModel = (CardModel) value;
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -136,7 +137,7 @@ public final class PercentItemBinding extends ProgressBaseBinding implements Cli
             notifyPropertyChanged(4);
             super.requestRebind();
             handled = true;
-        } else if (15 == id) {
+        } else if (BR.progress == id) {
             this.progress = (Integer) value;
             synchronized (this) {
                 dirtyFlags |= 2L;

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kit.clean.quick.toolful.BR;
 import ui.IconBinder;
 
 public final class ProgressRowBindingImpl extends ProgressRowBinding {
@@ -109,7 +110,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding {
     ) {
         boolean handled;
         // Variable id 14 is title, id 15 is count and id 16 is label. Any other id returns false.
-        if (14 == id) {
+        if (BR.label == id) {
             this.title = (String) value;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -117,7 +118,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding {
             notifyPropertyChanged(14);
             super.requestRebind();
             handled = true;
-        } else if (15 == id) {
+        } else if (BR.progress == id) {
             this.count = (Integer) value;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -125,7 +126,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding {
             notifyPropertyChanged(15);
             super.requestRebind();
             handled = true;
-        } else if (16 == id) {
+        } else if (BR.icon == id) {
             this.label = (String) value;
             synchronized (this) {
                 dirtyFlags |= 0x4L;

@@ -16,6 +16,7 @@ import app.dialog.FunctionHintDialog;
 import app.dialog.ResultState;
 import app.ids.IdRes;
 import app.registry.Callback;
+import kit.clean.quick.toolful.BR;
 import utils.Analytics;
 
 /**
@@ -166,9 +167,9 @@ public final class RetentionDialogBinding extends ResultItemBinding implements C
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
         boolean variableSet = true;
-        if(5 == variableId) {
+        if(BR.title == variableId) {
             this.setTitle((String)variableData);
-        } else if(3 == variableId) {
+        } else if(BR.itemState == variableId) {
             this.setResultState((ResultState)variableData);
         } else {
             variableSet = false;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ids.IdRes;
+import kit.clean.quick.toolful.BR;
 import ui.IconBinder;
 
 /**
@@ -74,13 +75,13 @@ public final class SearchScanBinding extends ScanBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (14 == variableId) {
+        if (BR.label == variableId) {
             this.setLabel((String) variable);
-        } else if (8 == variableId) {
+        } else if (BR.showIcon == variableId) {
             Boolean variable1 = (Boolean) variable;
-        } else if (15 == variableId) {
+        } else if (BR.progress == variableId) {
             this.setColor((Integer) variable);
-        } else if (16 == variableId) {
+        } else if (BR.icon == variableId) {
             this.setIcon((Integer) variable);
         } else {
             variableSet = false;

@@ -14,6 +14,7 @@ import app.callback.ClickHandler;
 import app.callback.ClickListener;
 import app.registry.CardModel;
 import app.ids.IdRes;
+import kit.clean.quick.toolful.BR;
 
 /**
  * Binds a CardModel to the card's action text; it is the only clickable view, with source id 1.
@@ -106,7 +107,7 @@ public final class SecurityCardBindingImpl extends SecurityCardBinding implement
 
     public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
-        if (4 == variableId) {
+        if (BR.onClick == variableId) {
             this.setCardModel((CardModel) variable);
             handled = true;
         } else {

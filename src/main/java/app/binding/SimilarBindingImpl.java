@@ -25,6 +25,7 @@ import app.ids.IdRes;
 import app.ids.LayoutRes;
 import app.ids.StringRes;
 import app.observable.ObservableText;
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.ui.adapter.similar.SimilarFileAdapter;
 import kit.clean.quick.toolful.ui.similar.SimilarAc;
 import kit.clean.quick.toolful.ui.similar.SimilarViewModel;
@@ -104,14 +105,14 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.viewModel == variableId) {
             mViewModel = (SimilarViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
             this.notifyPropertyChanged(19);
             super.requestRebind();
-        } else if (4 == variableId) {
+        } else if (BR.onClick == variableId) {
             mPresenter = (SimilarPresenter) variable;
             synchronized (this) {
                 // The presenter bit drives no view update, because the presenter is read only when
@@ -121,7 +122,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
 
             this.notifyPropertyChanged(4);
             super.requestRebind();
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             mAdapter = (SimilarFileAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
@@ -350,7 +351,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
     }
 
     private boolean onChangeViewModelScanIcon(ObservableText observableScanIcon, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -361,7 +362,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
     }
 
     private boolean onChangeViewModelTotalSize(MutableLiveData<Long> totalSize, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -372,7 +373,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
     }
 
     private boolean onChangeScannerLayout(ScanBinding scannerLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -383,7 +384,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
     }
 
     private boolean onChangeViewModelCanDelete(ObservableText observableCanDelete, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -394,7 +395,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
     }
 
     private boolean onChangeViewModelScanProgress(ObservableText observableScanProgress, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -405,7 +406,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
     }
 
     private boolean onChangeViewModelScanText(ObservableText observableScanText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32L;
             }

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ids.IdRes;
 import utils.Analytics;
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo;
 import ui.IconBinder;
 
@@ -148,7 +149,7 @@ public final class SimilarInfoBinding extends SimilarGroupItemBinding {
       boolean variableSet = false;
 
       // Only variable id 7 is taken; false tells the caller any other id went unhandled.
-      if (7 == variableId) {
+      if (BR.data == variableId) {
          bindSimilarInfo((SimilarInfo) variable);
          variableSet = true;
       }

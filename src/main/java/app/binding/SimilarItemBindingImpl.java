@@ -14,6 +14,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import app.ids.IdRes;
 import utils.Analytics;
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.data.bean.similar.SimilarInfo;
 import ui.IconBinder;
 
@@ -59,7 +60,7 @@ public final class SimilarItemBindingImpl extends SimilarItemBinding {
       boolean variableSet = false;
 
       // Only id 7 is accepted; other ids return false as unhandled.
-      if (7 == variableId) {
+      if (BR.data == variableId) {
          bindSimilarInfo((SimilarInfo) variable);
          variableSet = true;
       }

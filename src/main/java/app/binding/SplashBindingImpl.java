@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.observable.ObservableText;
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.ui.splash.SplashViewModel;
 
 /**
@@ -68,7 +69,7 @@ public final class SplashBindingImpl extends SingleViewBinding {
 
         // Only id 19 is accepted. The view model is stored in the base field and read back as
         // SplashViewModel.
-        if (19 == variableId) {
+        if (BR.viewModel == variableId) {
             this.viewModel = (SplashViewModel) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -145,7 +146,7 @@ public final class SplashBindingImpl extends SingleViewBinding {
     private boolean onChangeViewModelScanCount(ObservableText observableScanCount, int fieldId) {
         boolean variableSet = true;
         // Only fieldId 0 marks the count dirty. Any other field id returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -157,7 +158,7 @@ public final class SplashBindingImpl extends SingleViewBinding {
     }
 
     private boolean onChangeViewModelScanDetails(ObservableText observableScanDetails, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }

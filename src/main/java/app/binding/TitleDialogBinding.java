@@ -15,6 +15,7 @@ import dialog.ActionItem;
 import app.dialog.NoticeDialog;
 import app.ids.IdRes;
 import app.registry.Callback;
+import kit.clean.quick.toolful.BR;
 
 /**
  * Dirty bits: 1 text, 2 actionItem, 4 full invalidate. Bit 2 is never checked because clicks read
@@ -163,9 +164,9 @@ public final class TitleDialogBinding extends TextActionBinding implements Click
     @Override
     public final boolean setVariable(int variableId, Object variableData) {
         boolean variableSet = true;
-        if(5 == variableId) {
+        if(BR.title == variableId) {
             this.setText((String)variableData);
-        } else if(2 == variableId) {
+        } else if(BR.dialogModel == variableId) {
             this.setActionItem((ActionItem)variableData);
         } else {
             variableSet = false;

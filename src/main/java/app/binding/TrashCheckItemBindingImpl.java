@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.data.bean.CleanFileTrashInfo;
 
 public final class TrashCheckItemBindingImpl extends TrashCheckItemBinding {
@@ -77,7 +78,7 @@ public final class TrashCheckItemBindingImpl extends TrashCheckItemBinding {
         boolean variableSet = true;
         // Only id 7 is handled. A value for id 7 that is not a CleanFileTrashInfo throws
         // ClassCastException.
-        if (7 == variableId) {
+        if (BR.data == variableId) {
             setTrashInfo((kit.clean.quick.toolful.data.bean.CleanFileTrashInfo) variable);
         } else {
             variableSet = false;

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.data.bean.virus.VirusInfo;
 
 public final class VirusItemBindingImpl extends VirusItemBinding {
@@ -32,7 +33,7 @@ public final class VirusItemBindingImpl extends VirusItemBinding {
       boolean variableSet = false;
 
       // Only id 7 is handled; others return false.
-      if (7 == variableId) {
+      if (BR.data == variableId) {
          bindVirusInfo((VirusInfo) variable);
          variableSet = true;
       }

@@ -18,6 +18,7 @@ import app.ids.IdRes;
 import app.ids.LayoutRes;
 import app.observable.ObservableText;
 import app.virus.KillVirusClickHandler;
+import kit.clean.quick.toolful.BR;
 import kit.clean.quick.toolful.ui.adapter.virus.VirusAdapter;
 import kit.clean.quick.toolful.ui.virus.VirusModel;
 
@@ -259,7 +260,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
         boolean handled;
         // Variable id 19 is viewModel, id 4 is handler and id 1 is adapter. Any other id returns
         // false.
-        if (19 == id) {
+        if (BR.viewModel == id) {
             this.viewModel = (VirusModel) value;
             synchronized (this) {
                 dirtyFlags |= 0x40;
@@ -267,7 +268,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
             notifyPropertyChanged(19);
             super.requestRebind();
             handled = true;
-        } else if (4 == id) {
+        } else if (BR.onClick == id) {
             this.handler = (KillVirusClickHandler) value;
             synchronized (this) {
                 dirtyFlags |= 0x80;
@@ -275,7 +276,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
             notifyPropertyChanged(4);
             super.requestRebind();
             handled = true;
-        } else if (1 == id) {
+        } else if (BR.adapter == id) {
             this.adapter = (VirusAdapter) value;
             synchronized (this) {
                 dirtyFlags |= 0x100;

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ids.StringRes;
 import com.trustlook.sdk.data.AppInfo;
+import kit.clean.quick.toolful.BR;
 
 public final class VirusWarnItemBindingImpl extends VirusWarnItemBinding {
 
@@ -57,7 +58,7 @@ public final class VirusWarnItemBindingImpl extends VirusWarnItemBinding {
         boolean variableSet = true;
         // Only id 7 is handled. A value for id 7 that is not a VirusInfo throws
         // ClassCastException.
-        if (7 == variableId) {
+        if (BR.data == variableId) {
             setVirusInfo((kit.clean.quick.toolful.data.bean.virus.VirusInfo) variable);
         } else {
             variableSet = false;
