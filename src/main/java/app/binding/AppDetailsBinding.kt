@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.R
 import app.dialog.DateDialog
 import app.callback.ClickHandler
@@ -74,7 +75,7 @@ class AppDetailsBinding : AppDetailBinding, ClickHandler {
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            1 -> {
+            BR.adapter -> {
                 this.adapter = variable as AppDetailAdapter?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x20L
@@ -82,7 +83,7 @@ class AppDetailsBinding : AppDetailBinding, ClickHandler {
                 notifyPropertyChanged(1)
                 requestRebind()
             }
-            4 -> {
+            BR.onClick -> {
                 this.presenter = variable as AppDetailsPresenter?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x10L
@@ -90,7 +91,7 @@ class AppDetailsBinding : AppDetailBinding, ClickHandler {
                 notifyPropertyChanged(4)
                 requestRebind()
             }
-            19 -> {
+            BR.viewModel -> {
                 this.viewModel = variable as AppDetailsViewModel?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 8L
@@ -210,7 +211,7 @@ class AppDetailsBinding : AppDetailBinding, ClickHandler {
 
     private fun onChangeViewModelIsScanning(viewModelIsScanning: ObservableField<Boolean>?, fieldId: Int): Boolean {
         // fieldId 0 means the whole value changed. Returning true asks for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags or 0x1L
             }
@@ -220,7 +221,7 @@ class AppDetailsBinding : AppDetailBinding, ClickHandler {
     }
 
     private fun onChangeViewModelStatusText(viewModelStatusText: ObservableValue<*>?, fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags or 0x2L
             }
@@ -230,7 +231,7 @@ class AppDetailsBinding : AppDetailBinding, ClickHandler {
     }
 
     private fun onChangeViewModelPageState(viewModelPageState: ObservableField<Int>?, fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags or 0x4L
             }

@@ -19,6 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.Glide
 
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.data.bean.AppUsageInfo
 
 /**
@@ -76,7 +77,7 @@ class AppUsageItemBindingImpl private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
             // 7 is the only variable this layout accepts.
-            7 -> setAppUsageInfo(variable as AppUsageInfo?)
+            BR.data -> setAppUsageInfo(variable as AppUsageInfo?)
             else -> return false
         }
         return true

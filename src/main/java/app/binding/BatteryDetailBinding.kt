@@ -25,6 +25,7 @@ import app.observable.ObservableText
 import app.ui.callbacks.DetailActions
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.ui.battery.AppDetailsAc
 import kit.clean.quick.toolful.ui.battery.BatteryViewModel
 
@@ -694,7 +695,7 @@ class BatteryDetailBinding private constructor(
         // fieldId 0 is the data binding id for a change to the whole observable. Changes to other
         // property ids are ignored.
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x1L
                 }
@@ -709,7 +710,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x2L
                 }
@@ -724,7 +725,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x4L
                 }
@@ -739,7 +740,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x8L
                 }
@@ -754,7 +755,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x10L
                 }
@@ -769,7 +770,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x20L
                 }
@@ -784,7 +785,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x40L
                 }
@@ -799,7 +800,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x80L
                 }
@@ -814,7 +815,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x100L
                 }
@@ -829,7 +830,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x200L
                 }
@@ -844,7 +845,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x400L
                 }
@@ -859,7 +860,7 @@ class BatteryDetailBinding private constructor(
         fieldId: Int
     ): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x800L
                 }
@@ -875,14 +876,14 @@ class BatteryDetailBinding private constructor(
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (19 == variableId) {
+        if (BR.viewModel == variableId) {
             this.viewModel = variable as BatteryViewModel?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x1000L
             }
             notifyPropertyChanged(19)
             super.requestRebind()
-        } else if (4 == variableId) {
+        } else if (BR.onClick == variableId) {
             // No block in executeBindings tests 0x2000, because onClick reads state directly.
             // Setting state still requests a rebind.
             this.state = variable as DetailActions?

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.R
 import app.callback.ClickHandler
 import app.callback.ClickListener
@@ -224,7 +225,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
 
     private fun onChangeViewModelScanIcon(progress: ObservableValue<*>?, sourceId: Int): Boolean {
         // Only sourceId 0 marks the field dirty.
-        if (sourceId == 0) {
+        if (sourceId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 1L
             }
@@ -234,7 +235,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
     }
 
     private fun onChangeViewModelTotalSize(progress: MutableLiveData<*>?, sourceId: Int): Boolean {
-        if (sourceId == 0) {
+        if (sourceId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 2L
             }
@@ -244,7 +245,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
     }
 
     private fun onChangeToolbar(progress: ProgressResultBinding?, sourceId: Int): Boolean {
-        if (sourceId == 0) {
+        if (sourceId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 4L
             }
@@ -254,7 +255,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
     }
 
     private fun onChangeViewModelCanDelete(progress: ObservableValue<*>?, sourceId: Int): Boolean {
-        if (sourceId == 0) {
+        if (sourceId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 8L
             }
@@ -264,7 +265,7 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
     }
 
     private fun onChangeViewModelScanProgress(progress: ObservableValue<*>?, sourceId: Int): Boolean {
-        if (sourceId == 0) {
+        if (sourceId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 0x10L
             }
@@ -286,28 +287,28 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
      */
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         var handled = true
-        if (17 == variableId) {
+        if (BR.filterCallback == variableId) {
             filterCallback = value as SpinnerItemListener?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or NavBit
             }
             notifyPropertyChanged(17)
             super.requestRebind()
-        } else if (19 == variableId) {
+        } else if (BR.viewModel == variableId) {
             viewModel = value as BigDocumentViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or ConfirmBit
             }
             notifyPropertyChanged(19)
             super.requestRebind()
-        } else if (4 == variableId) {
+        } else if (BR.onClick == variableId) {
             sortCallback = value as BigDocumentActions?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or TypeBit
             }
             notifyPropertyChanged(4)
             super.requestRebind()
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             adapter = value as BigFileAdapter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or BottomLayoutBit

@@ -23,6 +23,7 @@ import app.ids.StringRes
 import app.observable.ObservableText
 import clean.ui.CleanClickHandler
 import clean.ui.deleteTrash
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.ui.adapter.CleanFileAdapter
 import kit.clean.quick.toolful.ui.clean.CleanViewModel
 import kotlinx.coroutines.Dispatchers
@@ -211,7 +212,7 @@ class CleanActivityBinding private constructor(
     when (localFieldId) {
       0 -> {
         val viewModelSizeLiveData = any as MutableLiveData<*>?
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
           synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
           }
@@ -221,7 +222,7 @@ class CleanActivityBinding private constructor(
       }
       1 -> {
         val loadBinding = any as FanBindingBase?
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
           synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
           }
@@ -231,7 +232,7 @@ class CleanActivityBinding private constructor(
       }
       2 -> {
         val viewModelIsCleaning = any as ObservableText<*>?
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
           synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
           }
@@ -241,7 +242,7 @@ class CleanActivityBinding private constructor(
       }
       3 -> {
         val viewModelScanProgress = any as ObservableText<*>?
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
           synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
           }
@@ -263,28 +264,28 @@ class CleanActivityBinding private constructor(
     variable: Any?
   ): Boolean {
     var variableSet = true
-    if (19 == variableId) {
+    if (BR.viewModel == variableId) {
       this.viewModel = variable as CleanViewModel?
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x10L
       }
       notifyPropertyChanged(19)
       super.requestRebind()
-    } else if (4 == variableId) {
+    } else if (BR.onClick == variableId) {
       this.clickHandler = variable as CleanClickHandler?
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x20L
       }
       notifyPropertyChanged(4)
       super.requestRebind()
-    } else if (1 == variableId) {
+    } else if (BR.adapter == variableId) {
       this.adapter = variable as CleanFileAdapter?
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x40L
       }
       notifyPropertyChanged(1)
       super.requestRebind()
-    } else if (3 == variableId) {
+    } else if (BR.itemState == variableId) {
       // Stored without a dirty bit or rebind, so setting it changes no view.
       this.clickListener = variable as View.OnClickListener?
     } else {

@@ -14,6 +14,7 @@ import app.ids.IdRes
 import app.registry.VirusListHandler
 import app.virus.KillVirusClickHandler
 import app.virus.ScannedApkDeleter
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.ui.adapter.virus.VirusAdapter
 import kit.clean.quick.toolful.ui.virus.VirusModel
 import kotlinx.coroutines.Dispatchers
@@ -107,10 +108,10 @@ class KillVirusActivityBinding private constructor(
     variable: Any?
   ): Boolean {
     var variableSet = true
-    if (1 == variableId) {
+    if (BR.adapter == variableId) {
       // Routed through the setters so dirty bits and notifications match direct calls.
       setAdapter(variable as VirusAdapter?)
-    } else if (4 == variableId) {
+    } else if (BR.onClick == variableId) {
       setVirusState(variable as VirusListHandler?)
     } else {
       variableSet = false

@@ -16,6 +16,7 @@ import app.main.MainClickHandler
 import app.main.MainNavListener
 import app.observable.ObservableText
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.ui.main.MainViewModel
 import kit.clean.quick.toolful.ui.my.AboutAc
 
@@ -189,7 +190,7 @@ class MainActivityBindingImpl private constructor(
     when (localFieldId) {
       0 -> {
         val mainViewModelDrawerOpen = any as ObservableText<*>?
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
           synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
           }
@@ -199,7 +200,7 @@ class MainActivityBindingImpl private constructor(
       }
       1 -> {
         val mainViewModelShowScore = any as ObservableText<*>?
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
           synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
           }
@@ -209,7 +210,7 @@ class MainActivityBindingImpl private constructor(
       }
       2 -> {
         val mainViewModelSelectedTab = any as ObservableText<*>?
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
           synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
           }
@@ -225,14 +226,14 @@ class MainActivityBindingImpl private constructor(
     variableId: Int,
     variable: Any?
   ): Boolean {
-    if (19 == variableId) {
+    if (BR.viewModel == variableId) {
       this.mainViewModel = variable as MainViewModel?
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x8L
       }
       notifyPropertyChanged(19)
       super.requestRebind()
-    } else if (12 == variableId) {
+    } else if (BR.navigationListener == variableId) {
       this.drawerHandler = variable as MainNavListener?
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x10L
@@ -240,7 +241,7 @@ class MainActivityBindingImpl private constructor(
       notifyPropertyChanged(12)
       super.requestRebind()
     } else {
-      if (4 != variableId) {
+      if (BR.onClick != variableId) {
         return false
       }
       // No executeBindings mask reads 0x20, so this only triggers a rebind. onClick reads the

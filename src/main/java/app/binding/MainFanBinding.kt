@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.R
 import app.callback.ClickHandler
 import app.callback.ClickListener
@@ -201,7 +202,7 @@ class MainFanBinding private constructor(view: View, bindingComponent: DataBindi
 
     private fun onChangeViewModelProgress(progress: ObservableValue<*>?, sourceId: Int): Boolean {
         // Only sourceId 0 marks the field dirty; any other id returns false and is ignored.
-        if (sourceId == 0) {
+        if (sourceId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 1L
             }
@@ -211,7 +212,7 @@ class MainFanBinding private constructor(view: View, bindingComponent: DataBindi
     }
 
     private fun onChangeViewModelSubtitle(progress: ObservableValue<*>?, sourceId: Int): Boolean {
-        if (sourceId == 0) {
+        if (sourceId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 2L
             }
@@ -221,7 +222,7 @@ class MainFanBinding private constructor(view: View, bindingComponent: DataBindi
     }
 
     private fun onChangeViewModelIsHome(progress: ObservableValue<*>?, sourceId: Int): Boolean {
-        if (sourceId == 0) {
+        if (sourceId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 4L
             }
@@ -236,28 +237,28 @@ class MainFanBinding private constructor(view: View, bindingComponent: DataBindi
      */
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         var handled = true
-        if (19 == variableId) {
+        if (BR.viewModel == variableId) {
             viewModel = value as MainViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or FanBit
             }
             notifyPropertyChanged(19)
             super.requestRebind()
-        } else if (4 == variableId) {
+        } else if (BR.onClick == variableId) {
             itemHandler = value as ItemHandler?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or CpuBit
             }
             notifyPropertyChanged(4)
             super.requestRebind()
-        } else if (11 == variableId) {
+        } else if (BR.layoutManager == variableId) {
             layoutManager = value as GridLayoutManager?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or MemoryBit
             }
             notifyPropertyChanged(11)
             super.requestRebind()
-        } else if (1 == variableId) {
+        } else if (BR.adapter == variableId) {
             adapter = value as FunctionAdapter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or BatteryBit

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.R
 import app.dialog.ItemData
 import app.dialog.NoticeDialog
@@ -63,7 +64,7 @@ class PolicyDialogBinding : CheckItemBinding, BindingListener {
 	
 	override fun setVariable(i: Int, obj: Any?): Boolean {
 		var variableSet = true
-		if (3 == i) {
+		if (BR.itemState == i) {
 			bindItem(obj as ItemData?)
 		} else {
 			variableSet = false

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.R
 import app.dialog.FeedbackSender
 import kit.clean.quick.toolful.data.bean.DocumentInfo
@@ -89,16 +90,16 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 	
 	override fun setVariable(i: Int, obj: Any?): Boolean {
 		var variableSet = true
-		if (5 == i) {
+		if (BR.title == i) {
 			setInputText(obj as String?)
-		} else if (7 == i) {
+		} else if (BR.data == i) {
 			// Id 7 is accepted and type-checked but not stored, so it never triggers a rebind.
 			obj as DocumentInfo?
-		} else if (2 == i) {
+		} else if (BR.dialogModel == i) {
 			setViewModel(obj as FeedbackSender?)
-		} else if (1 == i) {
+		} else if (BR.adapter == i) {
 			setAdapter(obj as RateAdapter?)
-		} else if (10 == i) {
+		} else if (BR.selected == i) {
 			setSelected(obj as Boolean?)
 		} else {
 			variableSet = false

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.R
 import app.dialog.RateDialog
 import app.callback.ClickHandler as CallbackListener
@@ -63,7 +64,7 @@ class SettingsBinding : MainCardBinding, CallbackListener {
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            4 -> {
+            BR.onClick -> {
                 this.actionHandler = variable as CardHandler?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x8L
@@ -71,7 +72,7 @@ class SettingsBinding : MainCardBinding, CallbackListener {
                 notifyPropertyChanged(4)
                 requestRebind()
             }
-            19 -> {
+            BR.viewModel -> {
                 this.viewModel = variable as MainViewModel?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x10L
@@ -152,7 +153,7 @@ class SettingsBinding : MainCardBinding, CallbackListener {
 
     private fun onChangeViewModelUnitText(viewModelUnitText: ObservableValue<*>?, fieldId: Int): Boolean {
         // fieldId 0 means the whole value changed. Returning true requests a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags or 0x1L
             }
@@ -162,7 +163,7 @@ class SettingsBinding : MainCardBinding, CallbackListener {
     }
 
     private fun onChangeViewModelSizeText(viewModelSizeText: ObservableValue<*>?, fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags or 0x2L
             }
@@ -172,7 +173,7 @@ class SettingsBinding : MainCardBinding, CallbackListener {
     }
 
     private fun onChangeViewModelShowScore(viewModelShowScore: ObservableValue<*>?, fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags = this.dirtyFlags or 0x4L
             }

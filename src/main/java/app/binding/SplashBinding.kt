@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.R
 import app.filetype.ActivityLauncher
 import app.filetype.AppContext
@@ -67,7 +68,7 @@ class SplashBinding : ContainerBinding, CallbackListener {
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            4 -> {
+            BR.onClick -> {
                 this.extraData = variable as SplashPresenter?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x4L
@@ -75,7 +76,7 @@ class SplashBinding : ContainerBinding, CallbackListener {
                 notifyPropertyChanged(4)
                 requestRebind()
             }
-            19 -> {
+            BR.viewModel -> {
                 this.tagData = variable as SplashViewModel?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x8L
@@ -148,7 +149,7 @@ class SplashBinding : ContainerBinding, CallbackListener {
     }
 
     private fun onChangeViewModelIsLoading(viewModelIsLoading: ObservableValue<*>?, fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
                 synchronized(this) {
                     this.dirtyFlags = this.dirtyFlags or 0x1L
                 }
@@ -158,7 +159,7 @@ class SplashBinding : ContainerBinding, CallbackListener {
     }
 
     private fun onChangeViewModelPrivacyChecked(viewModelPrivacyChecked: ObservableValue<*>?, fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
                 synchronized(this) {
                     this.dirtyFlags = this.dirtyFlags or 0x2L
                 }

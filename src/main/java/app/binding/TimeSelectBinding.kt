@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.R
 import app.dialog.DialogViewModel
 import kit.clean.quick.toolful.data.bean.DocumentInfo
@@ -59,13 +60,13 @@ class TimeSelectBinding : TextBindingBase, BindingListener {
 	
 	override fun setVariable(i: Int, obj: Any?): Boolean {
 		var variableSet = true
-		if (7 == i) {
+		if (BR.data == i) {
 			obj as DocumentInfo?
-		} else if (21 == i) {
+		} else if (BR.yesterday == i) {
 			setSubtitleText(obj as String?)
-		} else if (18 == i) {
+		} else if (BR.today == i) {
 			setTitleText(obj as String?)
-		} else if (2 == i) {
+		} else if (BR.dialogModel == i) {
 			setDialogModel(obj as DialogViewModel?)
 		} else {
 			variableSet = false

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.ui.web.WebViewAcClient
 import kit.clean.quick.toolful.ui.web.WebViewAc
 
@@ -42,7 +43,7 @@ class WebViewBinding : WebBinding {
 		when (i) {
 			0 -> {
 				obj as ObservableField<*>?
-				when (i2 == 0) {
+				when (i2 == BR._all) {
 					true -> {
 						synchronized(this) {
 							mDirtyFlags = mDirtyFlags or 0x1L
@@ -54,7 +55,7 @@ class WebViewBinding : WebBinding {
 			}
 			1 -> {
 				obj as ObservableField<*>?
-				when (i2 == 0) {
+				when (i2 == BR._all) {
 					true -> {
 						synchronized(this) {
 							mDirtyFlags = mDirtyFlags or 0x2L
@@ -70,14 +71,14 @@ class WebViewBinding : WebBinding {
 	
 	override fun setVariable(i: Int, obj: Any?): Boolean {
 		var variableSet = true
-		when (20 == i) {
+		when (BR.webClient == i) {
 			true -> {
 				handler = obj as WebViewAcClient?
 				synchronized(this) { mDirtyFlags = mDirtyFlags or 0x4L }
 				notifyPropertyChanged(20)
 				super.requestRebind()
 			}
-			else -> when (19 != i) {
+			else -> when (BR.viewModel != i) {
 				true -> variableSet = false
 				else -> {
 					webViewModel = obj as WebViewAc.WebViewModel?

@@ -23,6 +23,7 @@ import app.observable.ObservableText
 
 import app.wifi.WifiCallbacks
 
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.ui.adapter.wifi.WifiDeviceAdapter
 import kit.clean.quick.toolful.ui.adapter.wifi.WifiNetworkAdapter
 import kit.clean.quick.toolful.ui.wifi.WifiViewModel
@@ -138,7 +139,7 @@ class WifiActivityBinding private constructor(
         viewModel: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
@@ -151,7 +152,7 @@ class WifiActivityBinding private constructor(
         viewModel: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
@@ -164,7 +165,7 @@ class WifiActivityBinding private constructor(
         recivier: ScanBinding?,
         fieldId: Int
     ): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
@@ -177,7 +178,7 @@ class WifiActivityBinding private constructor(
         list: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
@@ -190,7 +191,7 @@ class WifiActivityBinding private constructor(
         number: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
             }
@@ -203,7 +204,7 @@ class WifiActivityBinding private constructor(
         layout: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L
             }
@@ -216,7 +217,7 @@ class WifiActivityBinding private constructor(
         adapter: ObservableText<*>?,
         fieldId: Int
     ): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40L
             }
@@ -261,21 +262,21 @@ class WifiActivityBinding private constructor(
      * the variable was not set here.
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        if (19 == variableId) {
+        if (BR.viewModel == variableId) {
             viewModel = variable as WifiViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x80L
             }
             notifyPropertyChanged(19)
             super.requestRebind()
-        } else if (4 == variableId) {
+        } else if (BR.onClick == variableId) {
             callbacks = variable as WifiCallbacks?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x100L
             }
             notifyPropertyChanged(4)
             super.requestRebind()
-        } else if (6 == variableId) {
+        } else if (BR.deviceAdapter == variableId) {
             deviceAdapter = variable as WifiDeviceAdapter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x200L
@@ -283,7 +284,7 @@ class WifiActivityBinding private constructor(
             notifyPropertyChanged(6)
             super.requestRebind()
         } else {
-            if (13 != variableId) {
+            if (BR.networkAdapter != variableId) {
                 return false
             }
             networkAdapter = variable as WifiNetworkAdapter?

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.trustlook.wifisdk.wifiscan.WifiItem
+import kit.clean.quick.toolful.BR
 import kit.clean.quick.toolful.data.bean.WifiNetworkInfo
 
 /**
@@ -118,7 +119,7 @@ class WifiItemBindingImpl private constructor(view: View, bindingComponent: Data
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         var handled = true
-        if (7 == variableId) {
+        if (BR.data == variableId) {
             setWifiInfo(value as WifiNetworkInfo?)
         } else {
             handled = false
