@@ -72,7 +72,7 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
          synchronized (this) {
             this.pendingFlags |= 0x2;
          }
-         this.notifyPropertyChanged(4);
+         this.notifyPropertyChanged(BR.onClick);
          super.requestRebind();
       }
       else if (BR.viewModel == variableId) {
@@ -80,7 +80,7 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
          synchronized (this) {
             this.pendingFlags |= 0x4;
          }
-         this.notifyPropertyChanged(19);
+         this.notifyPropertyChanged(BR.viewModel);
          super.requestRebind();
       }
       else if (BR.adapter == variableId) {

@@ -66,7 +66,7 @@ public final class ActionDialogBindingImpl extends ActionDialogBinding implement
         }
 
         // 3 is the item variable id, the same id setVariable accepts.
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.itemState);
         super.requestRebind();
     }
 

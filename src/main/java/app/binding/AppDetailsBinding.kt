@@ -80,7 +80,7 @@ class AppDetailsBinding : AppDetailBinding, ClickHandler {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x20L
                 }
-                notifyPropertyChanged(1)
+                notifyPropertyChanged(BR.adapter)
                 requestRebind()
             }
             BR.onClick -> {
@@ -88,7 +88,7 @@ class AppDetailsBinding : AppDetailBinding, ClickHandler {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x10L
                 }
-                notifyPropertyChanged(4)
+                notifyPropertyChanged(BR.onClick)
                 requestRebind()
             }
             BR.viewModel -> {
@@ -96,7 +96,7 @@ class AppDetailsBinding : AppDetailBinding, ClickHandler {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 8L
                 }
-                notifyPropertyChanged(19)
+                notifyPropertyChanged(BR.viewModel)
                 requestRebind()
             }
             else -> return false

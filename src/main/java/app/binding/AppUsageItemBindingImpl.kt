@@ -88,7 +88,7 @@ class AppUsageItemBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(7)
+        notifyPropertyChanged(BR.data)
         super.requestRebind()
     }
 

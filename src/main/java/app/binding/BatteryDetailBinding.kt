@@ -881,7 +881,7 @@ class BatteryDetailBinding private constructor(
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x1000L
             }
-            notifyPropertyChanged(19)
+            notifyPropertyChanged(BR.viewModel)
             super.requestRebind()
         } else if (BR.onClick == variableId) {
             // No block in executeBindings tests 0x2000, because onClick reads state directly.
@@ -890,7 +890,7 @@ class BatteryDetailBinding private constructor(
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x2000L
             }
-            notifyPropertyChanged(4)
+            notifyPropertyChanged(BR.onClick)
             super.requestRebind()
         } else {
             variableSet = false

@@ -292,28 +292,28 @@ class BigDocumentBinding private constructor(view: View, bindingComponent: DataB
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or NavBit
             }
-            notifyPropertyChanged(17)
+            notifyPropertyChanged(BR.filterCallback)
             super.requestRebind()
         } else if (BR.viewModel == variableId) {
             viewModel = value as BigDocumentViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or ConfirmBit
             }
-            notifyPropertyChanged(19)
+            notifyPropertyChanged(BR.viewModel)
             super.requestRebind()
         } else if (BR.onClick == variableId) {
             sortCallback = value as BigDocumentActions?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or TypeBit
             }
-            notifyPropertyChanged(4)
+            notifyPropertyChanged(BR.onClick)
             super.requestRebind()
         } else if (BR.adapter == variableId) {
             adapter = value as BigFileAdapter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or BottomLayoutBit
             }
-            notifyPropertyChanged(1)
+            notifyPropertyChanged(BR.adapter)
             super.requestRebind()
         } else {
             handled = false

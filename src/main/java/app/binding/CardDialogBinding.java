@@ -117,7 +117,7 @@ public final class CardDialogBinding extends TextDialogBinding implements ClickH
             this.mDirtyFlags |= 0x1L;
         }
 
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.dialogModel);
         super.requestRebind();
     }
 

@@ -269,21 +269,21 @@ class CleanActivityBinding private constructor(
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x10L
       }
-      notifyPropertyChanged(19)
+      notifyPropertyChanged(BR.viewModel)
       super.requestRebind()
     } else if (BR.onClick == variableId) {
       this.clickHandler = variable as CleanClickHandler?
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x20L
       }
-      notifyPropertyChanged(4)
+      notifyPropertyChanged(BR.onClick)
       super.requestRebind()
     } else if (BR.adapter == variableId) {
       this.adapter = variable as CleanFileAdapter?
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x40L
       }
-      notifyPropertyChanged(1)
+      notifyPropertyChanged(BR.adapter)
       super.requestRebind()
     } else if (BR.itemState == variableId) {
       // Stored without a dirty bit or rebind, so setting it changes no view.

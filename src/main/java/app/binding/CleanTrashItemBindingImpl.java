@@ -70,7 +70,7 @@ public final class CleanTrashItemBindingImpl extends CleanTrashItemBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

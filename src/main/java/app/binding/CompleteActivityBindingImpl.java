@@ -135,7 +135,7 @@ public final class CompleteActivityBindingImpl extends CompleteActivityBinding i
                 this.mDirtyFlags |= 1L;
             }
 
-            this.notifyPropertyChanged(4);
+            this.notifyPropertyChanged(BR.onClick);
             super.requestRebind();
         } else if (BR.viewModel == variableId) {
             // The view model is not used by any binding expression.
@@ -146,7 +146,7 @@ public final class CompleteActivityBindingImpl extends CompleteActivityBinding i
                 this.mDirtyFlags |= 4L;
             }
 
-            this.notifyPropertyChanged(1);
+            this.notifyPropertyChanged(BR.adapter);
             super.requestRebind();
         } else {
             handled = false;

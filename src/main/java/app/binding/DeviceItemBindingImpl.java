@@ -81,7 +81,7 @@ public final class DeviceItemBindingImpl extends DeviceItemBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

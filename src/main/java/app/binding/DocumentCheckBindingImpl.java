@@ -95,7 +95,7 @@ public final class DocumentCheckBindingImpl extends DocumentCheckBinding {
             // are told.
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

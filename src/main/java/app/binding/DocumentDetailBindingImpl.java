@@ -88,7 +88,7 @@ public final class DocumentDetailBindingImpl extends DocumentDetailBinding imple
             this.dirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.dialogModel);
         super.requestRebind();
     }
 
@@ -182,7 +182,7 @@ public final class DocumentDetailBindingImpl extends DocumentDetailBinding imple
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -42,7 +42,7 @@ public final class DocumentItemBindingImpl extends SingleViewBinding {
          synchronized (this) {
             this.pendingFlags |= 0x1;
          }
-         this.notifyPropertyChanged(7);
+         this.notifyPropertyChanged(BR.data);
          super.requestRebind();
          variableSet = true;
       }

@@ -105,7 +105,7 @@ public final class FanBindingImpl extends FanBindingBase implements ClickHandler
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 
@@ -170,7 +170,7 @@ public final class FanBindingImpl extends FanBindingBase implements ClickHandler
             this.mDirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(15);
+        this.notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
 

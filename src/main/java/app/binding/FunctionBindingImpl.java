@@ -76,7 +76,7 @@ public final class FunctionBindingImpl extends FunctionItemBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -71,7 +71,7 @@ public final class FunctionIconBindingImpl extends FunctionIconBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

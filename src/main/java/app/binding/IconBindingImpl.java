@@ -42,7 +42,7 @@ public final class IconBindingImpl extends IconBinding {
          synchronized (this) {
             this.pendingFlags |= 0x2;
          }
-         this.notifyPropertyChanged(16);
+         this.notifyPropertyChanged(BR.icon);
          super.requestRebind();
       } else {
          callback = false;

@@ -210,21 +210,21 @@ public final class ImageActivityBinding extends ContainerBinding implements Clic
             synchronized(this) {
                 this.mDirtyFlags |= 0x2L;
             }
-            this.notifyPropertyChanged(7);
+            this.notifyPropertyChanged(BR.data);
             super.requestRebind();
         } else if(BR.onClick == variableId) {
             this.tagData = (ImageDeleteHandler)variableData;
             synchronized(this) {
                 this.mDirtyFlags |= 0x4L;
             }
-            this.notifyPropertyChanged(4);
+            this.notifyPropertyChanged(BR.onClick);
             super.requestRebind();
         } else if(BR.viewModel == variableId) {
             this.footerView = (ImageModel)variableData;
             synchronized(this) {
                 this.mDirtyFlags |= 0x8L;
             }
-            this.notifyPropertyChanged(19);
+            this.notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
         } else {
             variableSet = false;

@@ -29,7 +29,7 @@ public final class ImageItemBinding extends ImageBaseBinding {
             this.mDirtyFlags |= 0x1L;
         }
 
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

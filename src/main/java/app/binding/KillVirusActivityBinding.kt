@@ -124,7 +124,7 @@ class KillVirusActivityBinding private constructor(
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x1L
     }
-    notifyPropertyChanged(1)
+    notifyPropertyChanged(BR.adapter)
     super.requestRebind()
   }
 
@@ -133,7 +133,7 @@ class KillVirusActivityBinding private constructor(
     synchronized(this) {
       mDirtyFlags = mDirtyFlags or 0x2L
     }
-    notifyPropertyChanged(4)
+    notifyPropertyChanged(BR.onClick)
     super.requestRebind()
   }
 

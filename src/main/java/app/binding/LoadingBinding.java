@@ -145,7 +145,7 @@ public final class LoadingBinding extends SingleViewBinding {
                 this.mDirtyFlags |= 0x4L;
             }
 
-            this.notifyPropertyChanged(19);
+            this.notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
             stateChanged = true;
         }

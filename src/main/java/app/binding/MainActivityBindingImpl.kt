@@ -231,14 +231,14 @@ class MainActivityBindingImpl private constructor(
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x8L
       }
-      notifyPropertyChanged(19)
+      notifyPropertyChanged(BR.viewModel)
       super.requestRebind()
     } else if (BR.navigationListener == variableId) {
       this.drawerHandler = variable as MainNavListener?
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x10L
       }
-      notifyPropertyChanged(12)
+      notifyPropertyChanged(BR.navigationListener)
       super.requestRebind()
     } else {
       if (BR.onClick != variableId) {
@@ -250,7 +250,7 @@ class MainActivityBindingImpl private constructor(
       synchronized(this) {
         mDirtyFlags = mDirtyFlags or 0x20L
       }
-      notifyPropertyChanged(4)
+      notifyPropertyChanged(BR.onClick)
       super.requestRebind()
     }
     return true

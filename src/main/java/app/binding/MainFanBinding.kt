@@ -242,28 +242,28 @@ class MainFanBinding private constructor(view: View, bindingComponent: DataBindi
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or FanBit
             }
-            notifyPropertyChanged(19)
+            notifyPropertyChanged(BR.viewModel)
             super.requestRebind()
         } else if (BR.onClick == variableId) {
             itemHandler = value as ItemHandler?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or CpuBit
             }
-            notifyPropertyChanged(4)
+            notifyPropertyChanged(BR.onClick)
             super.requestRebind()
         } else if (BR.layoutManager == variableId) {
             layoutManager = value as GridLayoutManager?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or MemoryBit
             }
-            notifyPropertyChanged(11)
+            notifyPropertyChanged(BR.layoutManager)
             super.requestRebind()
         } else if (BR.adapter == variableId) {
             adapter = value as FunctionAdapter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or BatteryBit
             }
-            notifyPropertyChanged(1)
+            notifyPropertyChanged(BR.adapter)
             super.requestRebind()
         } else {
             handled = false

@@ -134,7 +134,7 @@ public final class PercentItemBinding extends ProgressBaseBinding implements Cli
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.onClick);
             super.requestRebind();
             handled = true;
         } else if (BR.progress == id) {
@@ -142,7 +142,7 @@ public final class PercentItemBinding extends ProgressBaseBinding implements Cli
             synchronized (this) {
                 dirtyFlags |= 2L;
             }
-            notifyPropertyChanged(15);
+            notifyPropertyChanged(BR.progress);
             super.requestRebind();
             handled = true;
         } else {

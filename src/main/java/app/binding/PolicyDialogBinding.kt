@@ -75,7 +75,7 @@ class PolicyDialogBinding : CheckItemBinding, BindingListener {
 	override fun bindItem(itemData: ItemData?) {
 		item = itemData
 		synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
-		notifyPropertyChanged(3)
+		notifyPropertyChanged(BR.itemState)
 		super.requestRebind()
 	}
 	

@@ -115,7 +115,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
-            notifyPropertyChanged(14);
+            notifyPropertyChanged(BR.label);
             super.requestRebind();
             handled = true;
         } else if (BR.progress == id) {
@@ -123,7 +123,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
-            notifyPropertyChanged(15);
+            notifyPropertyChanged(BR.progress);
             super.requestRebind();
             handled = true;
         } else if (BR.icon == id) {
@@ -131,7 +131,7 @@ public final class ProgressRowBindingImpl extends ProgressRowBinding {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
-            notifyPropertyChanged(16);
+            notifyPropertyChanged(BR.icon);
             super.requestRebind();
             handled = true;
         } else {

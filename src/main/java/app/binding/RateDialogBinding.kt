@@ -110,28 +110,28 @@ class RateDialogBinding : RateBindingBase, BindingListener {
 	override fun setAdapter(rateAdapter: RateAdapter?) {
 		mAdapter = rateAdapter
 		synchronized(this) { mDirtyFlags = mDirtyFlags or 8L }
-		notifyPropertyChanged(1)
+		notifyPropertyChanged(BR.adapter)
 		super.requestRebind()
 	}
 	
 	fun setInputText(string: String?) {
 		text = string
 		synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
-		notifyPropertyChanged(5)
+		notifyPropertyChanged(BR.title)
 		super.requestRebind()
 	}
 	
 	override fun setViewModel(docNameViewModel: FeedbackSender?) {
 		rateViewModel = docNameViewModel
 		synchronized(this) { mDirtyFlags = mDirtyFlags or 4L }
-		notifyPropertyChanged(2)
+		notifyPropertyChanged(BR.dialogModel)
 		super.requestRebind()
 	}
 	
 	override fun setSelected(boolean2: Boolean?) {
 		selected = boolean2
 		synchronized(this) { mDirtyFlags = mDirtyFlags or 16L }
-		notifyPropertyChanged(10)
+		notifyPropertyChanged(BR.selected)
 		super.requestRebind()
 	}
 	

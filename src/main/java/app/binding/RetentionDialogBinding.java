@@ -108,7 +108,7 @@ public final class RetentionDialogBinding extends ResultItemBinding implements C
             this.mDirtyFlags |= 0x2L;
         }
 
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.itemState);
         super.requestRebind();
     }
 
@@ -154,7 +154,7 @@ public final class RetentionDialogBinding extends ResultItemBinding implements C
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(5);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

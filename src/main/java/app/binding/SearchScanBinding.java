@@ -99,7 +99,7 @@ public final class SearchScanBinding extends ScanBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(14);
+        this.notifyPropertyChanged(BR.label);
         super.requestRebind();
     }
 
@@ -111,7 +111,7 @@ public final class SearchScanBinding extends ScanBinding {
             this.mDirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(15);
+        this.notifyPropertyChanged(BR.progress);
         super.requestRebind();
     }
 
@@ -122,7 +122,7 @@ public final class SearchScanBinding extends ScanBinding {
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(16);
+        this.notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
 

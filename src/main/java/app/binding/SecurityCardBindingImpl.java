@@ -64,7 +64,7 @@ public final class SecurityCardBindingImpl extends SecurityCardBinding implement
         }
 
         // 4 is the cardModel variable id, the same id setVariable accepts.
-        this.notifyPropertyChanged(4);
+        this.notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

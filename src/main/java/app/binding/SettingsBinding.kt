@@ -69,7 +69,7 @@ class SettingsBinding : MainCardBinding, CallbackListener {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x8L
                 }
-                notifyPropertyChanged(4)
+                notifyPropertyChanged(BR.onClick)
                 requestRebind()
             }
             BR.viewModel -> {
@@ -77,7 +77,7 @@ class SettingsBinding : MainCardBinding, CallbackListener {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x10L
                 }
-                notifyPropertyChanged(19)
+                notifyPropertyChanged(BR.viewModel)
                 requestRebind()
             }
             else -> return false

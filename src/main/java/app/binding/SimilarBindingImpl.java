@@ -110,7 +110,7 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
             synchronized (this) {
                 this.mDirtyFlags |= 64L;
             }
-            this.notifyPropertyChanged(19);
+            this.notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
         } else if (BR.onClick == variableId) {
             mPresenter = (SimilarPresenter) variable;
@@ -120,14 +120,14 @@ public final class SimilarBindingImpl extends SimilarBindingBase implements Clic
                 this.mDirtyFlags |= 128L;
             }
 
-            this.notifyPropertyChanged(4);
+            this.notifyPropertyChanged(BR.onClick);
             super.requestRebind();
         } else if (BR.adapter == variableId) {
             mAdapter = (SimilarFileAdapter) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 256L;
             }
-            this.notifyPropertyChanged(1);
+            this.notifyPropertyChanged(BR.adapter);
             super.requestRebind();
         } else {
             variableSet = false;

@@ -65,7 +65,7 @@ public final class SimilarInfoBinding extends SimilarGroupItemBinding {
       synchronized (this) {
          this.pendingFlags |= 0x1;
       }
-      this.notifyPropertyChanged(7);
+      this.notifyPropertyChanged(BR.data);
       super.requestRebind();
    }
 

@@ -73,7 +73,7 @@ public final class SimilarItemBindingImpl extends SimilarItemBinding {
       synchronized (this) {
          this.pendingFlags |= 0x1;
       }
-      this.notifyPropertyChanged(7);
+      this.notifyPropertyChanged(BR.data);
       super.requestRebind();
    }
 

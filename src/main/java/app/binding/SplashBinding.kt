@@ -73,7 +73,7 @@ class SplashBinding : ContainerBinding, CallbackListener {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x4L
                 }
-                notifyPropertyChanged(4)
+                notifyPropertyChanged(BR.onClick)
                 requestRebind()
             }
             BR.viewModel -> {
@@ -81,7 +81,7 @@ class SplashBinding : ContainerBinding, CallbackListener {
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x8L
                 }
-                notifyPropertyChanged(19)
+                notifyPropertyChanged(BR.viewModel)
                 requestRebind()
             }
             else -> return false

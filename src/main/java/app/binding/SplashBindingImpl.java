@@ -74,7 +74,7 @@ public final class SplashBindingImpl extends SingleViewBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
             }
-            this.notifyPropertyChanged(19);
+            this.notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
         } else {
             variableSet = false;

@@ -77,21 +77,21 @@ class TimeSelectBinding : TextBindingBase, BindingListener {
 	override fun setTitleText(string: String?) {
 		titleValue = string
 		synchronized(this) { mDirtyFlags = mDirtyFlags or 4L }
-		notifyPropertyChanged(18)
+		notifyPropertyChanged(BR.today)
 		super.requestRebind()
 	}
 	
 	override fun setSubtitleText(string: String?) {
 		subtitleValue = string
 		synchronized(this) { mDirtyFlags = mDirtyFlags or 2L }
-		notifyPropertyChanged(21)
+		notifyPropertyChanged(BR.yesterday)
 		super.requestRebind()
 	}
 	
 	override fun setDialogModel(dialogViewModel: DialogViewModel?) {
 		this.dialogViewModel = dialogViewModel
 		synchronized(this) { mDirtyFlags = mDirtyFlags or 8L }
-		notifyPropertyChanged(2)
+		notifyPropertyChanged(BR.dialogModel)
 		super.requestRebind()
 	}
 	

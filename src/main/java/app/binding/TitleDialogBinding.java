@@ -104,7 +104,7 @@ public final class TitleDialogBinding extends TextActionBinding implements Click
             this.mDirtyFlags |= 0x2L;
         }
 
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.dialogModel);
         super.requestRebind();
     }
 
@@ -152,7 +152,7 @@ public final class TitleDialogBinding extends TextActionBinding implements Click
             this.mDirtyFlags |= 0x1L;
         }
 
-        this.notifyPropertyChanged(5);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -92,7 +92,7 @@ public final class TrashCheckItemBindingImpl extends TrashCheckItemBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -46,7 +46,7 @@ public final class VirusItemBindingImpl extends VirusItemBinding {
       synchronized (this) {
          this.pendingFlags |= 0x1;
       }
-      this.notifyPropertyChanged(7);
+      this.notifyPropertyChanged(BR.data);
       super.requestRebind();
    }
 

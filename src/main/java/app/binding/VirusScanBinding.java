@@ -265,7 +265,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
             synchronized (this) {
                 dirtyFlags |= 0x40;
             }
-            notifyPropertyChanged(19);
+            notifyPropertyChanged(BR.viewModel);
             super.requestRebind();
             handled = true;
         } else if (BR.onClick == id) {
@@ -273,7 +273,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
             synchronized (this) {
                 dirtyFlags |= 0x80;
             }
-            notifyPropertyChanged(4);
+            notifyPropertyChanged(BR.onClick);
             super.requestRebind();
             handled = true;
         } else if (BR.adapter == id) {
@@ -281,7 +281,7 @@ public final class VirusScanBinding extends BaseBinding implements ClickHandler 
             synchronized (this) {
                 dirtyFlags |= 0x100;
             }
-            notifyPropertyChanged(1);
+            notifyPropertyChanged(BR.adapter);
             super.requestRebind();
             handled = true;
         } else {

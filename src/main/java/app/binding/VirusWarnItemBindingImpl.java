@@ -72,7 +72,7 @@ public final class VirusWarnItemBindingImpl extends VirusWarnItemBinding {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

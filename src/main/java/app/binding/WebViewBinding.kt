@@ -75,7 +75,7 @@ class WebViewBinding : WebBinding {
 			true -> {
 				handler = obj as WebViewAcClient?
 				synchronized(this) { mDirtyFlags = mDirtyFlags or 0x4L }
-				notifyPropertyChanged(20)
+				notifyPropertyChanged(BR.webClient)
 				super.requestRebind()
 			}
 			else -> when (BR.viewModel != i) {
@@ -83,7 +83,7 @@ class WebViewBinding : WebBinding {
 				else -> {
 					webViewModel = obj as WebViewAc.WebViewModel?
 					synchronized(this) { mDirtyFlags = mDirtyFlags or 0x8L }
-					notifyPropertyChanged(19)
+					notifyPropertyChanged(BR.viewModel)
 					super.requestRebind()
 				}
 			}

@@ -267,21 +267,21 @@ class WifiActivityBinding private constructor(
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x80L
             }
-            notifyPropertyChanged(19)
+            notifyPropertyChanged(BR.viewModel)
             super.requestRebind()
         } else if (BR.onClick == variableId) {
             callbacks = variable as WifiCallbacks?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x100L
             }
-            notifyPropertyChanged(4)
+            notifyPropertyChanged(BR.onClick)
             super.requestRebind()
         } else if (BR.deviceAdapter == variableId) {
             deviceAdapter = variable as WifiDeviceAdapter?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x200L
             }
-            notifyPropertyChanged(6)
+            notifyPropertyChanged(BR.deviceAdapter)
             super.requestRebind()
         } else {
             if (BR.networkAdapter != variableId) {
@@ -291,7 +291,7 @@ class WifiActivityBinding private constructor(
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x400L
             }
-            notifyPropertyChanged(13)
+            notifyPropertyChanged(BR.networkAdapter)
             super.requestRebind()
         }
         return true

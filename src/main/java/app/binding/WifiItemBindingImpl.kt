@@ -44,7 +44,7 @@ class WifiItemBindingImpl private constructor(view: View, bindingComponent: Data
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1L
         }
-        notifyPropertyChanged(7)
+        notifyPropertyChanged(BR.data)
         super.requestRebind()
     }
 
