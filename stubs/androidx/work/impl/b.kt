@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 
 class b(private val context: Context, private val enabled: Boolean, private val source: TaskCompletionSource<Void>) : Runnable {
     override fun run() {
-        d.j(context).edit().putBoolean("proxy_notification_initialized", true).apply()
+        d.firebaseMessagingPrefs(context).edit().putBoolean("proxy_notification_initialized", true).apply()
         source.trySetResult(null)
     }
 }

@@ -99,7 +99,7 @@ public final class AboutBinding extends BaseBinding implements ClickHandler {
             final AboutHost aboutHost2 = (AboutHost) this.handler;
 //         Opens the privacy policy page
             if ((aboutHost2) != null) {
-               com.bumptech.glide.d.t(aboutHost2.activity, "https://policy.example/home");
+               com.bumptech.glide.d.openUrl(aboutHost2.activity, "https://policy.example/home");
             }
             break;
          case 1:

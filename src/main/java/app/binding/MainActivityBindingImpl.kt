@@ -279,7 +279,7 @@ class MainActivityBindingImpl private constructor(
     } else {
       val navigationHandler = this.navigationHandler
       if (navigationHandler != null) {
-        com.bumptech.glide.d.t(
+        com.bumptech.glide.d.openUrl(
           navigationHandler.activity,
           "https://privacy.example/policy"
         )

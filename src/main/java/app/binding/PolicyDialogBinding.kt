@@ -114,13 +114,13 @@ class PolicyDialogBinding : CheckItemBinding, BindingListener {
 			1 -> {
 				itemData = item
 				if (itemData != null) {
-					com.bumptech.glide.d.t(itemData.dialog.context, "https://www.trustlook.com/privacy-policy")
+					com.bumptech.glide.d.openUrl(itemData.dialog.context, "https://www.trustlook.com/privacy-policy")
 				}
 			}
 			2 -> {
 				itemData = item
 				if (itemData != null) {
-					com.bumptech.glide.d.t(itemData.dialog.context, "https://app-privacy.example/home")
+					com.bumptech.glide.d.openUrl(itemData.dialog.context, "https://app-privacy.example/home")
 				}
 			}
 			3 -> {

@@ -110,7 +110,7 @@ class SettingsBinding : MainCardBinding, CallbackListener {
                 this.actionHandler?.let {mActionHandler ->
                     val context = mActionHandler.fragment.context
                     // Runs only while the fragment has a context.
-                    if (context != null) com.bumptech.glide.d.t(context, "https://legal-site-one.example/")
+                    if (context != null) com.bumptech.glide.d.openUrl(context, "https://legal-site-one.example/")
                 }
             }
             2 -> {

@@ -129,7 +129,7 @@ class SplashBinding : ContainerBinding, CallbackListener {
             }
             2 -> {
                 (this.extraData as SplashPresenter?)?.let {mExtraData ->
-                    com.bumptech.glide.d.t(mExtraData.activity,
+                    com.bumptech.glide.d.openUrl(mExtraData.activity,
                     "https://legal-site-two.example/")
                 }
             }

@@ -67,7 +67,7 @@ class SessionHelper(@JvmField var mType: Int) : SettingsTransform, LogStore, Obj
 
         @JvmStatic
         fun getSessionGenerator(): SessionGenerator {
-            return com.bumptech.glide.d.h().b(SessionGenerator::class.java)
+            return com.bumptech.glide.d.firebaseApp().b(SessionGenerator::class.java)
         }
 
         @JvmStatic

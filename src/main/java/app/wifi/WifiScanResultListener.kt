@@ -67,7 +67,7 @@ class WifiScanResultListener(
     override fun onScanError(errorCode: Int) {
         scanActivity.updateScanTime()
         scanActivity.allowBack = false
-        com.bumptech.glide.d.s(scanActivity, "Network Error")
+        com.bumptech.glide.d.showToast(scanActivity, "Network Error")
         val networkAdapter = scanActivity.networkAdapter
         for (item in networkAdapter.data) {
             item.wifiItem.isSafe = errorCode

@@ -13,7 +13,7 @@ class CleanResultListener(private val activity: CleanAc) :
     ActivityResultCallback<ActivityResult>, OnItemChildClickListener {
     override fun onActivityResult(result: ActivityResult) {
         // Scans with false only when l is true and r is false, and with true in every other case.
-        if (com.bumptech.glide.d.l(activity.applicationContext) && !com.bumptech.glide.d.r(activity.applicationContext)) {
+        if (com.bumptech.glide.d.hasUsageAccessScreen(activity.applicationContext) && !com.bumptech.glide.d.hasUsageStatsPermission(activity.applicationContext)) {
             activity.initCleanFile(false)
         } else {
             activity.initCleanFile(true)

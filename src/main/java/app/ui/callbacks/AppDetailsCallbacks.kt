@@ -21,8 +21,8 @@ class AppDetailsCallbacks(
     override fun onActivityResult(result: ActivityResult) {
         // Cleared first so the flag resets even when a return below fires.
         activity.pendingPermission = false
-        if (com.bumptech.glide.d.l(activity.applicationContext) &&
-            !com.bumptech.glide.d.r(activity.applicationContext)
+        if (com.bumptech.glide.d.hasUsageAccessScreen(activity.applicationContext) &&
+            !com.bumptech.glide.d.hasUsageStatsPermission(activity.applicationContext)
         ) return
         // Back from the usage-access page: nothing is listed yet.
         if (activity.adapter.data.isEmpty()) return activity.loadAppDetails()
@@ -32,7 +32,7 @@ class AppDetailsCallbacks(
         val adapter = activity.adapter
         if (adapter.data != null) {
             val item = adapter.data[activity.clickedPosition] as AppUsageInfo
-            item.running = com.bumptech.glide.d.n(activity, item.packageName)
+            item.running = com.bumptech.glide.d.isAppRunning(activity, item.packageName)
             adapter.notifyItemChanged(activity.clickedPosition)
         }
     }

@@ -35,8 +35,8 @@ class AppUsageEventsLoader(
             // Only resume events are counted; each one adds one launch for its package.
             if (event.eventType == UsageEvents.Event.ACTIVITY_RESUMED) {
                 val packageName = event.packageName
-                // Skips packages for which d.q is true, and this app's own package.
-                if (!d.q(context, event.packageName) && "kit.clean.quick.toolful" != event.packageName) {
+                // Skips packages for which d.isSystemApp is true, and this app's own package.
+                if (!d.isSystemApp(context, event.packageName) && "kit.clean.quick.toolful" != event.packageName) {
                     // A package that can't be resolved, such as an uninstalled one, keeps its
                     // package name as the label.
                     val appName = try {
@@ -74,7 +74,7 @@ class AppUsageEventsLoader(
                     } else {
                         // running is read only when a package is first seen, and copies keep that
                         // value.
-                        val running = d.n(context, packageName)
+                        val running = d.isAppRunning(context, packageName)
                         val usageInfo = AppUsageInfo(appName = appName, packageName = packageName, launchCount = 1, running = running, totalTimeInForeground = 0L
                         )
                         usageInfoList.add(usageInfo)

@@ -29,7 +29,7 @@ class AppUsageStatsLoader(
         usageStatsList?.let { stats ->
             for (usageStats in stats) {
                 val packageName = usageStats.packageName
-                if (d.q(context, usageStats.packageName) || "kit.clean.quick.toolful" == packageName) continue
+                if (d.isSystemApp(context, usageStats.packageName) || "kit.clean.quick.toolful" == packageName) continue
 
                 val appName = try {
                     packageManager.getApplicationInfo(packageName, 0).loadLabel(packageManager).toString()

@@ -193,7 +193,7 @@ abstract class c {
         @JvmStatic
         fun q(context: Context) {
             val delegationStatePref =
-                d.j(context).getBoolean(
+                d.firebaseMessagingPrefs(context).getBoolean(
                     "proxy_notification_initialized",
                     false
                 )

@@ -199,13 +199,13 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
 
 
         @JvmStatic
-        fun h() : FirebaseApp {
+        fun firebaseApp() : FirebaseApp {
             return FirebaseApp.getInstance()
         }
 
 
         @JvmStatic
-        fun j(context: Context): SharedPreferences {
+        fun firebaseMessagingPrefs(context: Context): SharedPreferences {
             // applicationContext can be null, in which case the given context is used.
             var applicationContext = context.applicationContext
             if (applicationContext == null) {
@@ -215,7 +215,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
         }
 
         @JvmStatic
-        fun l(context: Context): Boolean {
+        fun hasUsageAccessScreen(context: Context): Boolean {
             val pm = context.packageManager
             // Usage access screen
             val uri = Uri.parse("package:kit.clean.quick.toolful")
@@ -234,7 +234,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
         }
 
         @JvmStatic
-        fun m(context:KillVirusAc,packageName: String): Boolean {
+        fun isAppInstalled(context:KillVirusAc,packageName: String): Boolean {
             val pm = context.packageManager
             return try {
                 // NameNotFoundException means the package is absent or not visible to this app,
@@ -247,7 +247,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
         }
 
         @JvmStatic
-        fun n(context: Context, packageName: String): Boolean {
+        fun isAppRunning(context: Context, packageName: String): Boolean {
             val manager = context.packageManager
 
             val runningApps = manager.getInstalledPackages(0)
@@ -272,8 +272,8 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
 
                 if ((serviceInfo and ApplicationInfo.FLAG_STOPPED) != 0) continue
 
-                // q looks the package up again by name and repeats the FLAG_SYSTEM test.
-                if (q(context, s)) continue
+                // isSystemApp looks the package up again by name and repeats the FLAG_SYSTEM test.
+                if (isSystemApp(context, s)) continue
 
                 if ("kit.clean.quick.toolful" == s) continue
                 e.p("runningProcesses----z---$s----$packageName")
@@ -300,7 +300,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
          * @return Returns `true` if the package is a system app. Otherwise, returns `false`.
          */
         @JvmStatic
-        fun q(context: Context, packageName: String?): Boolean {
+        fun isSystemApp(context: Context, packageName: String?): Boolean {
             // Null or empty names return false without a lookup.
             if (TextUtils.isEmpty(packageName)) return false
 
@@ -322,9 +322,9 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
         }
 
         @JvmStatic
-        fun r(context: Context): Boolean {
+        fun hasUsageStatsPermission(context: Context): Boolean {
             // When the usage access screen cannot be resolved, this returns true without querying.
-            if (!l(context)) return true
+            if (!hasUsageAccessScreen(context)) return true
             val usm = context.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
             val end = System.currentTimeMillis()
             val start = 0L
@@ -338,12 +338,12 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
         }
 
         @JvmStatic
-        fun s(context: Context, msg: String) {
+        fun showToast(context: Context, msg: String) {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
         }
 
         @JvmStatic
-        fun t(context: Context, policy: String) {
+        fun openUrl(context: Context, policy: String) {
             val intent = Intent(
                 context,
                 WebViewAc::class.java

@@ -90,7 +90,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
         )
         // Permissions are requested only when the first check holds and the second does not.
         // Otherwise the scan starts at once with needScanFunctions set to true.
-        if (com.bumptech.glide.d.l(applicationContext) && !com.bumptech.glide.d.r(
+        if (com.bumptech.glide.d.hasUsageAccessScreen(applicationContext) && !com.bumptech.glide.d.hasUsageStatsPermission(
                 applicationContext
             )) {
             showPermissionsDialog()

@@ -242,7 +242,7 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
             }
             reportDialog.show()
         } else {
-            com.bumptech.glide.d.s(this, "Press back again to exit")
+            com.bumptech.glide.d.showToast(this, "Press back again to exit")
         }
         lastBackPressTime = System.currentTimeMillis()
     }
