@@ -29,7 +29,7 @@ class BatteryStatusReceiver(
                 AppLog.i(batteryActivity, "batteryStatusReceiver-----" + batteryActivity.isCharging)
                 batteryActivity.isCharging = isCharging
                 batteryActivity.getViewModel<BatteryViewModel>().isPlugged.set(isCharging)
-                var currentNow = c.g(batteryActivity)
+                var currentNow = c.batteryCurrentNow(batteryActivity)
                 currentNow /= 1000.0
                 // Math.abs makes the rate positive whatever sign the reading has.
                 if (isCharging) {

@@ -150,7 +150,7 @@ class SharedValueHandler(
         this.tickCount++
         // A fixed "." separator, so the formatted values parse back under any locale.
         val decimalFormat = DecimalFormat("#.0", DecimalFormatSymbols(Locale.ROOT))
-        val currentPerHour = com.bumptech.glide.c.g(this).toDouble()
+        val currentPerHour = com.bumptech.glide.c.batteryCurrentNow(this).toDouble()
         // Divided by 1000: a reading of 350000 becomes 350.0.
         val current = currentPerHour / 1000.0
         this.currentSum += current

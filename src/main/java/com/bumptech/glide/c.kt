@@ -104,7 +104,7 @@ abstract class c {
         fun f(): EdgeTreatment { return EdgeTreatment() }
 
         @JvmStatic
-        fun g(context: BatteryAc): Double {
+        fun batteryCurrentNow(context: BatteryAc): Double {
             return  try {
                 val mBatteryManager =
                         context.getSystemService (Context.BATTERY_SERVICE) as BatteryManager
