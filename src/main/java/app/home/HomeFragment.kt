@@ -45,7 +45,7 @@ class HomeFragment : BaseBindFragment<MainViewModel, FunctionBinding>(){
     override fun onDataReady() {
 
         // Fan animator; started in onResume and paused in onStop
-        fanAnimator = e.r(binding.iconView)
+        fanAnimator = e.rotationAnimator(binding.iconView)
         // 获取扩展存储（EXTERNAL_SDCARD）目录
         val externalStorageDir = Environment.getExternalStorageDirectory()
         // Stays 0 when the path is not a directory, so the size figures below then depend only on

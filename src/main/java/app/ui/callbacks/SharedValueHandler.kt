@@ -196,7 +196,7 @@ class SharedValueHandler(
             e.printStackTrace()
             0.0
         }
-        com.bumptech.glide.e.p("getBatteryTemperature--$t")
+        com.bumptech.glide.e.debugLog("getBatteryTemperature--$t")
         // temperatureSum accumulates readings; the shown value is their average over tickCount
         // ticks.
         temperatureSum += t

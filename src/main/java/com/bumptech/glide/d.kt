@@ -276,7 +276,7 @@ import kit.clean.quick.toolful.ui.web.WebViewAc
                 if (isSystemApp(context, s)) continue
 
                 if ("kit.clean.quick.toolful" == s) continue
-                e.p("runningProcesses----z---$s----$packageName")
+                e.debugLog("runningProcesses----z---$s----$packageName")
 
                 // Matching happens only after every skip rule, so a system package or this app
                 // never matches.

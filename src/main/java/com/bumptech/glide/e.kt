@@ -19,7 +19,7 @@ object e {
      * onStart(scope) first, onTick(i) on each tick, onFinish() at the end; a failure goes to onError.
      * The ticker stops with the owner.
      */
-    fun k(
+    fun startTicker(
         owner: LifecycleOwner,
         intervalMs: Long,
         ticks: Int,
@@ -43,13 +43,13 @@ object e {
     }
 
     /** An endless full turn every second for the fan image; the caller starts it. */
-    fun r(view: View): ObjectAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f).apply {
+    fun rotationAnimator(view: View): ObjectAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f).apply {
         duration = 1000L
         repeatCount = ValueAnimator.INFINITE
         interpolator = LinearInterpolator()
     }
 
-    fun p(msg: String) {
+    fun debugLog(msg: String) {
         Log.d("e", msg)
     }
 }

@@ -80,7 +80,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
         fanBinding = binding.toolbar
         // fanBinding was assigned on the line above, so the !! cannot fail here.
         val fanImg = fanBinding!!.fanImage
-        fanAnimator = com.bumptech.glide.e.r(fanImg)
+        fanAnimator = com.bumptech.glide.e.rotationAnimator(fanImg)
         fanAnimator?.start()
         // This must be registered before showPermissionsDialog can lead to onPermissionsDenied,
         // which reads this lateinit launcher.
@@ -119,7 +119,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
     fun initCleanFile(needScanFunctions: Boolean) {
         // The Ref wrapper lets ProgressTicker update a counter shared beyond this call.
         val progress = Ref.IntRef()
-        com.bumptech.glide.e.k(
+        com.bumptech.glide.e.startTicker(
             this,
             150L,
             30,

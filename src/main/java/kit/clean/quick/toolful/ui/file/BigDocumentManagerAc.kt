@@ -63,7 +63,7 @@ class BigDocumentManagerAc : BaseBindAdActivity<BigDocumentViewModel, BigFileBin
         viewModel.animateIcon(includedLayout.badgeView)
 
         val progress = Ref.IntRef()
-        com.bumptech.glide.e.k(
+        com.bumptech.glide.e.startTicker(
             this,
             150L,
             30,

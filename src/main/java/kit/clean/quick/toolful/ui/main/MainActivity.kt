@@ -299,7 +299,7 @@ class MainActivity : BaseBindActivity<MainViewModel, MainActivityBinding>() {
                     val packageName = intent.getStringExtra("packageName")
                     info("onNewIntent--- packageName $packageName")
                     if (packageName != null) {
-                        com.bumptech.glide.e.p("startPackageName----$packageName")
+                        com.bumptech.glide.e.debugLog("startPackageName----$packageName")
                         val launchIntentForPackage =
                             packageManager.getLaunchIntentForPackage(packageName)
                         // Null when the package has no launcher entry or is absent; then nothing

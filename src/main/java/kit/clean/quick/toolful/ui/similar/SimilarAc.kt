@@ -67,7 +67,7 @@ class SimilarAc : BaseBindAdActivity<SimilarViewModel, SimilarBindingBase>() {
         allowBack = true
         viewModel.scanIcon.set(DrawableRes.similar_file_scan_icon)
         viewModel.animateIcon(binding.scannerLayout.badgeView)
-        com.bumptech.glide.e.k(
+        com.bumptech.glide.e.startTicker(
             this, 150L, 30, CallbackLambda.INSTANCE, SharedAction(this, 3),
             RandomProgressLambda(Ref.IntRef(), this), CallbackLambda.INSTANCE_string
         )

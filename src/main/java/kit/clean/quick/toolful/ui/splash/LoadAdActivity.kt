@@ -39,7 +39,7 @@ class LoadAdActivity : BaseActivity<LoadViewModel>() {
             }
         }
         openAdManager.loadAd(this, AdPlacement.OPEN_APP)
-        com.bumptech.glide.e.k(
+        com.bumptech.glide.e.startTicker(
             this,
             50L,
             100,

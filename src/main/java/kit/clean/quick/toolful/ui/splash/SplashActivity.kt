@@ -49,7 +49,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
             }
         }
         openAdManager.loadAd(this, AdPlacement.OPEN_APP)
-        com.bumptech.glide.e.k(
+        com.bumptech.glide.e.startTicker(
             this,
             50L,
             100,

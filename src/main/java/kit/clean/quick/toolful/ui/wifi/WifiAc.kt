@@ -55,7 +55,7 @@ class WifiAc : BaseBindAdActivity<WifiViewModel, WifiBinding>() {
         // This gives the randomizer a mutable int that starts at 0.
         val progressRef = Ref.IntRef()
 
-        e.k(
+        e.startTicker(
             this,
             100L,
             20,
