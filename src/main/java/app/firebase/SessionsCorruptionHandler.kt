@@ -15,7 +15,7 @@ object SessionsCorruptionHandler : (CorruptionException) -> Preferences {
      * warning.
      */
     override fun invoke(ex: CorruptionException): Preferences {
-        val processName = com.bumptech.glide.f.h()
+        val processName = com.bumptech.glide.f.currentProcessName()
         Log.w(
             "FirebaseSessionsRepo",
             "CorruptionException in sessions DataStore in $processName.",

@@ -73,7 +73,7 @@ abstract class f {
             return bundleList
         }
         @JvmStatic
-        fun b(context: AppCompatActivity, requestNotifyPermission: ActivityResultLauncher<String>) {
+        fun requestNotificationPermission(context: AppCompatActivity, requestNotifyPermission: ActivityResultLauncher<String>) {
             // From API 33 notifications need the POST_NOTIFICATIONS runtime permission. Older
             // versions have no such permission, so the app's notification settings screen is
             // opened.
@@ -177,7 +177,7 @@ abstract class f {
          * Returns the name of the current process, or an empty string if it can't be determined.
          */
         @JvmStatic
-        public fun h(): String {
+        public fun currentProcessName(): String {
             // Sources in order of preference: Process.myProcessName from API 33,
             // Application.getProcessName from API 28, then ProcessUtils. The result is an empty
             // string when all of them give null.
@@ -291,7 +291,7 @@ abstract class f {
             logger.log(level, msg, thrown)
         }
         @JvmStatic
-        fun k(
+        fun requestUsageStatsPermission(
             context: BaseAppAdCompatActivity,
             launcher: ActivityResultLauncher<Intent>
         ) {

@@ -37,7 +37,7 @@ abstract class BaseAppAdCompatActivity : AdActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate because a result launcher must be registered before the activity
-        // starts. The notification dialog later hands it to f.b.
+        // starts. The notification dialog later hands it to f.requestNotificationPermission.
         notifyPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), MultiCallback(7)::onActivityResult)
     }
 
@@ -95,7 +95,7 @@ abstract class BaseAppAdCompatActivity : AdActivity() {
             // The dialog is built once and reused, so later resumes only show it again.
             if (notifyDialog == null) {
                 // start logs a cancel. reset logs a confirm and launches the permission
-                // request through f.b. stop does nothing.
+                // request through f.requestNotificationPermission. stop does nothing.
                 notifyDialog = NoticeDialog(0, this, object : Callback {
                     override fun start() {
                         Analytics.logEvent("noti_popup_cancel")
@@ -107,7 +107,7 @@ abstract class BaseAppAdCompatActivity : AdActivity() {
 
                     override fun reset() {
                         Analytics.logEvent("noti_popup_confirm")
-                        f.b(this@BaseAppAdCompatActivity, notifyPermissionLauncher)
+                        f.requestNotificationPermission(this@BaseAppAdCompatActivity, notifyPermissionLauncher)
                     }
                 })
             }

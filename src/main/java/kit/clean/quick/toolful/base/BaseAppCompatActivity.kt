@@ -71,7 +71,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity() {
             // Built once per activity instance and shown again on later resumes.
             if (notifyDialog == null) {
                 // start logs a cancel. reset logs a confirm and requests the permission
-                // through f.b.
+                // through f.requestNotificationPermission.
                 notifyDialog = NoticeDialog(0, this, object : Callback {
                     override fun start() {
                         Analytics.logEvent("noti_popup_cancel")
@@ -83,7 +83,7 @@ abstract class BaseAppCompatActivity : AppCompatActivity() {
 
                     override fun reset() {
                         Analytics.logEvent("noti_popup_confirm")
-                        f.b(this@BaseAppCompatActivity, notifyPermissionLauncher)
+                        f.requestNotificationPermission(this@BaseAppCompatActivity, notifyPermissionLauncher)
                     }
                 })
             }

@@ -51,7 +51,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
         // The flag is raised before requestPermissionLauncher is handed on, and nothing in this
         // class clears it again.
         MyApp.notificationBlocked = true
-        com.bumptech.glide.f.k(this, requestPermissionLauncher)
+        com.bumptech.glide.f.requestUsageStatsPermission(this, requestPermissionLauncher)
     }
 
     override fun initEvent() {
