@@ -51,7 +51,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
         // The flag is raised before requestPermissionLauncher is handed on, and nothing in this
         // class clears it again.
         MyApp.notificationBlocked = true
-        com.bumptech.glide.f.k(this, requestPermissionLauncher)
+        com.bumptech.glide.f.requestUsageStatsPermission(this, requestPermissionLauncher)
     }
 
     override fun initEvent() {
@@ -80,7 +80,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
         fanBinding = binding.toolbar
         // fanBinding was assigned on the line above, so the !! cannot fail here.
         val fanImg = fanBinding!!.fanImage
-        fanAnimator = com.bumptech.glide.e.r(fanImg)
+        fanAnimator = com.bumptech.glide.e.rotationAnimator(fanImg)
         fanAnimator?.start()
         // This must be registered before showPermissionsDialog can lead to onPermissionsDenied,
         // which reads this lateinit launcher.
@@ -90,7 +90,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
         )
         // Permissions are requested only when the first check holds and the second does not.
         // Otherwise the scan starts at once with needScanFunctions set to true.
-        if (com.bumptech.glide.d.l(applicationContext) && !com.bumptech.glide.d.r(
+        if (com.bumptech.glide.d.hasUsageAccessScreen(applicationContext) && !com.bumptech.glide.d.hasUsageStatsPermission(
                 applicationContext
             )) {
             showPermissionsDialog()
@@ -119,7 +119,7 @@ class CleanAc : BaseBindAdActivity<CleanViewModel, CleanFragmentBinding>() {
     fun initCleanFile(needScanFunctions: Boolean) {
         // The Ref wrapper lets ProgressTicker update a counter shared beyond this call.
         val progress = Ref.IntRef()
-        com.bumptech.glide.e.k(
+        com.bumptech.glide.e.startTicker(
             this,
             150L,
             30,
